@@ -1,0 +1,10 @@
+package cloud.priravo.sdk.services;
+
+import cloud.priravo.sdk.ProxiCore;
+
+public final class SetAttributesServiceInjector {
+    public static void injectSdk(final SetAttributesService target, final ProxiCore sdk) {
+        // Direct assignment works only inside this package, since sdk is package-private.
+        target.sdk = sdk;
+    }
+}

@@ -1,0 +1,24 @@
+package pl.brilevio.adserver.adinsertview.picasso
+
+import com.squareup.picasso.Callback
+import java.lang.ref.WeakReference
+
+/**
+ * Picasso callback that holds the wrapped callback only weakly.
+ */
+class PicassoCallbackWrapper(picassoCallbackRef: Callback) : Callback {
+
+  /**
+   * Held weakly so a pending image load does not keep the wrapped callback alive; calls arriving
+   * after it is collected are dropped.
+   */
+  private val callbackRef = WeakReference(picassoCallbackRef)
+
+  override fun a() {
+    callbackRef.get()?.a()
+  }
+
+  override fun b() {
+    callbackRef.get()?.b()
+  }
+}

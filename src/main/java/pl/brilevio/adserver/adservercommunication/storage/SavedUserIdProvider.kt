@@ -1,0 +1,26 @@
+package pl.brilevio.adserver.adservercommunication.storage
+
+import pl.brilevio.adserver.adservercommunication.storage.preferences.PreferenceStore
+import pl.brilevio.adserver.adservercommunication.communication.headers.user.UserIdStorage
+
+/**
+ * Keeps the user id under one preferences key. Renaming the key strands ids that were already
+ * saved.
+ */
+internal class SavedUserIdProvider(private val modifier: PreferenceStore) : UserIdStorage {
+
+    companion object {
+        private const val SAVED_USER_ID_KEY = "savedUserId"
+    }
+
+    override fun getUserId(): String? {
+        // The default is null, so an id that was never saved reads back as null.
+        val userId = modifier.readValue(SAVED_USER_ID_KEY, null)
+
+        return userId
+    }
+
+    override fun setUserId(value: String?) {
+        modifier.writeValue(SAVED_USER_ID_KEY, value)
+    }
+}

@@ -1,0 +1,31 @@
+package pl.brilevio.kuponi.branch;
+
+import io.branch.referral.c;
+
+import pl.brilevio.kuponi.data.analytics.CleverTapProfile;
+
+public class BranchAttributionSync {
+    private final c branch;
+    private final CleverTapProfile profile;
+
+    public BranchAttributionSync(c branch, CleverTapProfile profile) {
+        this.branch = branch;
+        this.profile = profile;
+    }
+
+    /**
+     * Only the attribution value is sent for now; calling this more than once sends it again each
+     * time.
+     */
+    public void sync() {
+        sendAttributionId();
+    }
+
+    private void sendAttributionId() {
+        // A profile made with the no-argument constructor has no CleverTap instance, and then
+        // nothing is sent.
+        if (profile.getCleverTap() != null) {
+            branch.a("$clevertap_attribution_id", profile.getCleverTap().o());
+        }
+    }
+}

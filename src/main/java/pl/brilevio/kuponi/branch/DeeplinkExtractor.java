@@ -1,0 +1,20 @@
+package pl.brilevio.kuponi.branch;
+
+import org.apache.commons.lang3.b_2;
+import org.json.JSONObject;
+
+public class DeeplinkExtractor {
+    // The Android-specific link takes precedence over the generic one.
+    public String extractDeeplink(JSONObject response) {
+        final String deeplink = response.optString("$kuponi_deeplink");
+        final String androidDeeplink = response.optString("$kuponi_deeplink_android");
+
+        if (b_2.b(androidDeeplink)) {
+            return androidDeeplink;
+        }
+        if (b_2.b(deeplink)) {
+            return deeplink;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,150 @@
+package pl.brilevio.kuponi.component;
+
+import pl.brilevio.adserver.adservercommunication.communication.AdRepository;
+import pl.brilevio.adserver.adservercommunication.communication.headers.provider.HeaderInfoProvider;
+import pl.brilevio.deeplink.Navigator;
+import pl.brilevio.deeplink.intent.CouponDependency;
+import pl.brilevio.kuponi.support.AdRequestFactory;
+import pl.brilevio.kuponi.branch.BranchAttributionSync;
+import pl.brilevio.kuponi.common.BillingFragmentHelper;
+import pl.brilevio.kuponi.common.ConnectivityChecker;
+import pl.brilevio.kuponi.data.BrandNotificationManager;
+import pl.brilevio.kuponi.data.BrandVisitCounter;
+import pl.brilevio.kuponi.data.DeeplinkParser;
+import pl.brilevio.kuponi.data.communication.ApiConfig;
+import pl.brilevio.kuponi.data.communication.CommunicationDataSource;
+import pl.brilevio.kuponi.data.communication.KuponiService;
+import pl.brilevio.kuponi.data.analytics.sink.CompositeSink;
+import pl.brilevio.kuponi.prompt.chain.DialogChain;
+import pl.brilevio.kuponi.notifications.Task;
+import pl.brilevio.kuponi.prefs.app.BrandLastSeenPrefs;
+import pl.brilevio.kuponi.prefs.app.InterstitialPrefs;
+import pl.brilevio.kuponi.prefs.app.LeafletPrefs;
+import pl.brilevio.kuponi.prefs.app.NotificationPrefs;
+import pl.brilevio.kuponi.prefs.app.SessionPrefs;
+import pl.brilevio.kuponi.settings.SettingsJobIntentService;
+import pl.brilevio.kuponi.ui.deeplink.RedirectDeepLinkActivity;
+import pl.brilevio.kuponi.ui.gdpr.ConsentCheck;
+import pl.brilevio.kuponi.ui.gdpr.ConsentGateActivity;
+import pl.brilevio.kuponi.ui.gdpr.GdprActivity;
+import pl.brilevio.kuponi.ui.gdpr.GdprPolicy;
+import pl.brilevio.kuponi.ui.leaflet.LeafletActivity;
+import pl.brilevio.kuponi.ui.leaflet.pager.fragments.AdFragment;
+import pl.brilevio.kuponi.ui.leaflet.pager.fragments.VideoFragment;
+import pl.brilevio.kuponi.ui.main.support.DeviceInfoProvider;
+import pl.brilevio.kuponi.ui.main.support.SupportInfoBuilder;
+import pl.brilevio.kuponi.ui.notifications.NotificationsActivity;
+import pl.brilevio.kuponi.ui.nps.fragments.feedback.FeedbackFormSender;
+import pl.brilevio.kuponi.ui.proxi.ProxiInitializer;
+import pl.brilevio.kuponi.user.AdvertisingIdJobIntentService;
+import pl.brilevio.kuponi.user.migration.VersionMigrator;
+import pl.brilevio.kuponi.user.expiry.policy.TimestampedUpdatePolicy;
+import pl.brilevio.kuponi.user.expiry.policy.UnfetchedUpdatePolicy;
+import pl.brilevio.kuponi.utils.errors.ErrorReporter;
+import pl.brilevio.kuponi.utils.time.Clock;
+import pl.brilevio.utils.scheduling.SchedulerProvider;
+
+public interface AppComponent {
+
+    SchedulerProvider utilsPrefs();
+
+    HeaderInfoProvider adHeadersProvider();
+
+    ApiConfig communicationProvider();
+
+    AdRepository adServerCommunication();
+
+    ErrorReporter utilsProvider();
+
+    io.branch.referral.c branchReferral();
+
+    BranchAttributionSync settingsProvider();
+
+    Navigator primaryPrefs();
+
+    Navigator secondaryPrefs();
+
+    CouponDependency primaryDeepLinker();
+
+    CouponDependency secondaryDeepLinker();
+
+    CouponDependency browserDeepLinker();
+
+    /**
+     * Member injection goes by the declared parameter type, so a subclass passed here gets only
+     * the members visible on BillingFragmentHelper. Call it before any injected field is read.
+     */
+    void inject(BillingFragmentHelper fragment);
+
+    void inject(SettingsJobIntentService service);
+
+    /**
+     * The framework, not Dagger, creates activities, services and fragments, so each must call its
+     * inject method itself.
+     */
+    void inject(RedirectDeepLinkActivity activity);
+
+    void inject(GdprActivity activity);
+
+    void inject(ConsentGateActivity activity);
+
+    void inject(LeafletActivity activity);
+
+    void inject(AdFragment fragment);
+
+    void inject(VideoFragment fragment);
+
+    void inject(NotificationsActivity activity);
+
+    void inject(AdvertisingIdJobIntentService service);
+
+    Clock utilsStore();
+
+    FeedbackFormSender feedbackPresenter();
+
+    AdRequestFactory eventsProvider();
+
+    GdprPolicy gdprRouter();
+
+    ConsentCheck gdprPresenter();
+
+    DialogChain gdprProvider();
+
+    SupportInfoBuilder mainViewPresenters();
+
+    DeviceInfoProvider mainPresenters();
+
+    DeeplinkParser dataProvider();
+
+    Task notificationsProvider();
+
+    CommunicationDataSource communicationDataProvider();
+
+    CompositeSink databaseProvider();
+
+    ConnectivityChecker loggerProvider();
+
+    NotificationPrefs settingsFactory();
+
+    BrandNotificationManager brandRepository();
+
+    BrandVisitCounter dataStore();
+
+    UnfetchedUpdatePolicy userSessionStore();
+
+    TimestampedUpdatePolicy userStateStore();
+
+    VersionMigrator userPrefs();
+
+    SessionPrefs settingsManager();
+
+    BrandLastSeenPrefs notificationPrefs();
+
+    InterstitialPrefs preferences();
+
+    LeafletPrefs deepLinkRouter();
+
+    KuponiService kuponiService();
+
+    ProxiInitializer uiProvider();
+}

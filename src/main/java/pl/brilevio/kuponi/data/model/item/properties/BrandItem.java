@@ -1,0 +1,7 @@
+package pl.brilevio.kuponi.data.model.item.properties;
+
+/**
+ * Marker type with no members.
+ */
+public interface BrandItem {
+}

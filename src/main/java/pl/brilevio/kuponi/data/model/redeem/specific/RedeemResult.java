@@ -1,0 +1,7 @@
+package pl.brilevio.kuponi.data.model.redeem.specific;
+
+/**
+ * Common return type of RedeemResultConverter for both standard and redirect results.
+ */
+public interface RedeemResult {
+}

@@ -1,0 +1,36 @@
+package pl.brilevio.kuponi.data.network;
+
+import android.content.Context;
+
+import com.squareup.picasso.r;
+
+import java.io.File;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import pl.brilevio.kuponi.data.communication.PicassoDownloader;
+
+public class NetworkInitializer {
+
+    /**
+     * The HTTP client has to be built first, because the downloader wraps it.
+     */
+    public void install(Context context) {
+        PicassoDownloader picassoDownloader =
+                new PicassoDownloader(buildHttpClient(context));
+        r picassoInstance = new r.a_2(context)
+                .a(picassoDownloader).a();
+        r.a(picassoInstance);
+    }
+
+    private OkHttpClient buildHttpClient(Context context) {
+        // The cache size is worked out from this directory, and both are then passed to the same
+        // OkHttp Cache.
+        File cacheDir = PicassoDownloader.getPicassoCacheDir(context);
+        long cacheSize = PicassoDownloader.calculateCacheSize(cacheDir);
+        return new OkHttpClient.Builder()
+                .cache(new Cache(cacheDir, cacheSize))
+                .build();
+    }
+}

@@ -1,0 +1,34 @@
+package pl.brilevio.kuponi.di.factory;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import pl.brilevio.kuponi.prefs.app.PremiumPrefs;
+
+/**
+ * Builds PremiumPrefs from PreferencesModule, fetching the Application from its provider on every
+ * get().
+ */
+public final class PremiumPrefsFactory implements Factory<PremiumPrefs> {
+  private final PreferencesModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  public PremiumPrefsFactory(PreferencesModule module, Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public PremiumPrefs get() {
+    // Each call makes a new wrapper and store. A null from the module throws NullPointerException
+    // with this message.
+    return Preconditions.checkNotNull(module.providePremiumPrefs(applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PremiumPrefs> create(PreferencesModule module, Provider<Application> applicationProvider) {
+    return new PremiumPrefsFactory(module, applicationProvider);
+  }
+}

@@ -1,0 +1,33 @@
+package pl.brilevio.kuponi.di.factory;
+
+import android.content.Context;
+
+import pl.brilevio.kuponi.storage.Storage;
+import pl.brilevio.kuponi.ui.main.support.DeviceInfoProvider;
+import pl.brilevio.kuponi.ui.main.support.SupportInfoBuilder;
+import pl.brilevio.kuponi.ui.nps.fragments.feedback.FeedbackFormSender;
+
+/**
+ * Factory methods for the support and feedback UI objects. Each call constructs a new instance.
+ */
+public class UiProvidersModule {
+    Storage provideStorage() {
+        return new Storage();
+    }
+
+    /**
+     * getNetworkInfo runs once, when this provider is built, not each time DeviceInfoProvider is
+     * used.
+     */
+    DeviceInfoProvider provideMainPresenter(Storage storage, Context context) {
+        return new DeviceInfoProvider(storage.getNetworkInfo(context));
+    }
+
+    SupportInfoBuilder provideAdapter(DeviceInfoProvider presenter, Context context) {
+        return new SupportInfoBuilder(presenter, context);
+    }
+
+    FeedbackFormSender provideFeedback(Context context) {
+        return new FeedbackFormSender(context);
+    }
+}

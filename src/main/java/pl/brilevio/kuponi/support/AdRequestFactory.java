@@ -1,0 +1,35 @@
+package pl.brilevio.kuponi.support;
+
+import android.os.Bundle;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+
+import pl.brilevio.kuponi.ui.gdpr.ConsentCheck;
+
+public class AdRequestFactory {
+
+    private final ConsentCheck consentManager;
+
+    public AdRequestFactory(ConsentCheck consentManager) {
+        this.consentManager = consentManager;
+    }
+
+    public AdRequest createAdRequest() {
+        return new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, createExtrasBundle())
+                .build();
+    }
+
+    private Bundle createExtrasBundle() {
+        Bundle extras = new Bundle();
+
+        // Sets the AdMob "npa" extra to "1", which asks for non-personalized ads, only when
+        // isRequired() returns false; otherwise the bundle stays empty.
+        if (!consentManager.isRequired()) {
+            extras.putString("npa", "1");
+        }
+
+        return extras;
+    }
+}

@@ -1,0 +1,25 @@
+package pl.brilevio.kuponi.ui.brandItems.unpacked;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import pl.booncol.burgerking.kupony.R;
+
+/**
+ * Fills the three view fields of EmptyBrandViewHolder from the given root. The ids must match the
+ * ones in the holder's BindView annotations.
+ */
+public class EmptyBrandViewHolder_ViewBinding implements Unbinder {
+    private EmptyBrandViewHolder target;
+
+    public EmptyBrandViewHolder_ViewBinding(EmptyBrandViewHolder target, View source) {
+        this.target = target;
+
+        target.brandTitle = butterknife.a.b_2.a(source, R.id.text_brand_title, "field 'brandTitle'", TextView.class);
+        target.brandLogo = butterknife.a.b_2.a(source, R.id.image_brand_logo, "field 'brandLogo'", ImageView.class);
+        target.logoContainer = butterknife.a.b_2.a(source, R.id.container_brand_logo, "field 'logoContainer'");
+    }
+}

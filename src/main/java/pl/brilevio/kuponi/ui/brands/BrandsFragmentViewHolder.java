@@ -1,0 +1,66 @@
+package pl.brilevio.kuponi.ui.brands;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pl.booncol.burgerking.kupony.R;
+import pl.brilevio.kuponi.views.StandardErrorView;
+
+/**
+ * Holds the brands screen's views and registers four state views with visibilityManager.
+ */
+public class BrandsFragmentViewHolder {
+
+    private com.a.a.a.a.b.a.a_2 visibilityManager = new com.a.a.a.a.b.a.a_2();
+
+    @BindView(R.id.recycler_view_brands) public RecyclerView recyclerView;
+    @BindView(R.id.view_error) public StandardErrorView errorView;
+    @BindView(R.id.view_progress) public View progressView;
+    @BindView(R.id.container_empty_search_results) public View emptySearchResults;
+    @BindView(R.id.layout_swipe_refresh) public SwipeRefreshLayout swipeRefreshLayout;
+
+    /**
+     * Binding must come first. The entries below read the bound fields, which are null before
+     * ButterKnife.bind.
+     */
+    public BrandsFragmentViewHolder(ViewGroup view) {
+        ButterKnife.bind(this, view);
+        // Views switched between by the visibility manager
+        List<com.a.a.a.a.b.a_2.a_3> entries = new ArrayList<>();
+        // Each show method below passes one of these four views, so all four must be added here.
+        entries.add(new com.a.a.a.a.b.a_2.a_3(swipeRefreshLayout, view));
+        entries.add(new com.a.a.a.a.b.a_2.a_3(emptySearchResults, view));
+        entries.add(new com.a.a.a.a.b.a_2.a_3(progressView, view));
+        entries.add(new com.a.a.a.a.b.a_2.a_3(errorView, view));
+        visibilityManager.a(entries);
+    }
+
+    public void showContent() {
+        visibilityManager.a(swipeRefreshLayout, true);
+    }
+
+    public void showEmptySearch() {
+        visibilityManager.a(emptySearchResults, true);
+
+    }
+
+    public void showProgress() {
+        visibilityManager.a(progressView, true);
+    }
+
+    /**
+     * Used for both errors and the empty state. BrandsFragment sets the error view's content
+     * before calling it.
+     */
+    public void showError() {
+        visibilityManager.a(errorView, true);
+    }
+}

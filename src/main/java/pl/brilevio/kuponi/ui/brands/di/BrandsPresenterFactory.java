@@ -1,0 +1,43 @@
+package pl.brilevio.kuponi.ui.brands.di;
+
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
+
+import pl.brilevio.kuponi.data.communication.BrandRepository;
+import pl.brilevio.kuponi.data.model.Category;
+import pl.brilevio.kuponi.prefs.app.NotificationPrefs;
+import pl.brilevio.kuponi.ui.brands.BrandsFilter;
+import pl.brilevio.kuponi.ui.brands.BrandsPresenter;
+import pl.brilevio.kuponi.user.expiry.BrandUpdateChecker;
+import pl.brilevio.utils.scheduling.SchedulerProvider;
+
+/**
+ * Builds a BrandsPresenter from injected dependencies so that ViewModelProvider can create and
+ * keep it.
+ */
+public class BrandsPresenterFactory implements ViewModelProvider.Factory {
+    private final SchedulerProvider tracker;
+    private final BrandRepository communicator;
+    private final Category category;
+    private final NotificationPrefs navigation;
+    private final BrandsFilter navigator;
+    private final BrandUpdateChecker userCategory;
+    private String name;
+
+    public BrandsPresenterFactory(SchedulerProvider tracker, BrandRepository communicator, Category category, String name, NotificationPrefs navigation, BrandsFilter navigator, BrandUpdateChecker userCategory) {
+        this.tracker = tracker;
+        this.communicator = communicator;
+        this.category = category;
+        this.navigation = navigation;
+        this.navigator = navigator;
+        this.userCategory = userCategory;
+        this.name = name;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        // Unchecked cast: every requested class gets a BrandsPresenter, so asking for any other
+        // ViewModel type fails with ClassCastException at the caller.
+        return (T) new BrandsPresenter(tracker, communicator, category, name, navigation, navigator, userCategory);
+    }
+}

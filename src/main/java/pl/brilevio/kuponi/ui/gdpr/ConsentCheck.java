@@ -1,0 +1,7 @@
+package pl.brilevio.kuponi.ui.gdpr;
+
+public interface ConsentCheck {
+
+    boolean isRequired();
+
+}

@@ -1,0 +1,7 @@
+package pl.brilevio.kuponi.ui.gdpr;
+
+public final class ConsentGateActivity_MembersInjector {
+  public static void injectPolicy(ConsentGateActivity instance, GdprPolicy policy) {
+    instance.policy = policy;
+  }
+}

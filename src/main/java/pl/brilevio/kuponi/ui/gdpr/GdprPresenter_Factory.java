@@ -1,0 +1,27 @@
+package pl.brilevio.kuponi.ui.gdpr;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import pl.brilevio.kuponi.data.analytics.sink.CompositeSink;
+import pl.brilevio.kuponi.prefs.GdprPrefs;
+import pl.brilevio.kuponi.utils.time.Clock2;
+
+public final class GdprPresenter_Factory implements Factory<GdprPresenter> {
+  private Provider<GdprPrefs> settings;
+
+  private Provider<GdprPolicy> policy;
+
+  private Provider<CompositeSink> consentRepository;
+
+  private Provider<Clock2> clock;
+
+  @Override
+  public GdprPresenter get() {
+    return new GdprPresenter(settings.get(), policy.get(), consentRepository.get(), clock.get());
+  }
+
+  public static GdprPresenter newInstance(GdprPrefs settings, GdprPolicy policy,
+      CompositeSink consentRepository, Clock2 clock) {
+    return new GdprPresenter(settings, policy, consentRepository, clock);
+  }
+}

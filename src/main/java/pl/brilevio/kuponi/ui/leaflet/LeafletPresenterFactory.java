@@ -1,0 +1,98 @@
+package pl.brilevio.kuponi.ui.leaflet;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import pl.brilevio.kuponi.ads.AdBanner;
+import pl.brilevio.kuponi.connectivity.ConnectivityChecker;
+import pl.brilevio.kuponi.data.analytics.sink.CompositeSink;
+import pl.brilevio.kuponi.prefs.app.LeafletPrefs;
+import pl.brilevio.kuponi.ui.leaflet.ads.AdPageMerger;
+import pl.brilevio.kuponi.ui.leaflet.model.LeafletItemGroup;
+import pl.brilevio.kuponi.ui.leaflet.tracking.LeafletPageTracker;
+import pl.brilevio.kuponi.user.expiry.ItemUpdateChecker;
+import pl.brilevio.utils.scheduling.SchedulerProvider;
+
+/**
+ * Each get() builds a new presenter and pulls a fresh value from every provider.
+ */
+public final class LeafletPresenterFactory implements Factory<LeafletPresenter> {
+  private Provider<LeafletItemGroup> preparedLeafletProvider;
+
+  private Provider<SchedulerProvider> schedulersProvider;
+
+  private Provider<LeafletDateFormatter> dateFormatterProvider;
+
+  private Provider<ItemUpdateChecker> userStoreProvider;
+
+  /**
+   * Wiring follows constructor argument order, not field names. adMergerProvider supplies the
+   * LeafletPageTracker, adServerProvider supplies the LeafletLoader, trackerProvider supplies
+   * LeafletPrefs, and leafletAdMergerProvider supplies the AdPageMerger.
+   */
+  private Provider<LeafletPageTracker> adMergerProvider;
+
+  private Provider<LeafletPrefs> trackerProvider;
+
+  private Provider<ConnectivityChecker> accountCheckerProvider;
+
+  private Provider<LeafletLoader> adServerProvider;
+
+  private Provider<CompositeSink> eventBusProvider;
+
+  private Provider<AdBanner> repositoryProvider;
+
+  private Provider<AdPageMerger> leafletAdMergerProvider;
+
+  @Override
+  public LeafletPresenter get() {
+    return newLeafletPresenter();
+  }
+
+  public LeafletPresenter newLeafletPresenter() {
+    return
+            new LeafletPresenter(
+                    preparedLeafletProvider.get(),
+                    schedulersProvider.get(),
+                    dateFormatterProvider.get(),
+                    userStoreProvider.get(),
+                    adMergerProvider.get(),
+                    trackerProvider.get(),
+                    accountCheckerProvider.get(),
+                    adServerProvider.get(),
+                    eventBusProvider.get(),
+                    repositoryProvider.get(),
+                    leafletAdMergerProvider.get());
+  }
+
+  /**
+   * Builds a presenter without providers. The arguments must stay in constructor order, because
+   * they are passed through positionally.
+   */
+  public static LeafletPresenter createLeafletPresenter(LeafletItemGroup preparedLeaflet,
+                                                        SchedulerProvider schedulers,
+                                                        LeafletDateFormatter dateFormatter,
+                                                        ItemUpdateChecker userStore,
+                                                        LeafletPageTracker viewTimer,
+                                                        LeafletPrefs leafletTracker,
+                                                        ConnectivityChecker accountChecker,
+                                                        LeafletLoader preloadedAds,
+                                                        CompositeSink eventBus,
+                                                        AdBanner leafletRepository,
+                                                        AdPageMerger adPageMerger) {
+    return
+            new LeafletPresenter(
+                    preparedLeaflet,
+                    schedulers,
+                    dateFormatter,
+                    userStore,
+                    viewTimer,
+                    leafletTracker,
+                    accountChecker,
+                    preloadedAds,
+                    eventBus,
+                    leafletRepository,
+                    adPageMerger);
+  }
+}

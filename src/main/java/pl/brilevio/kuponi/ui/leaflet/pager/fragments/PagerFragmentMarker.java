@@ -1,0 +1,7 @@
+package pl.brilevio.kuponi.ui.leaflet.pager.fragments;
+
+/**
+ * Marker interface for pages of the leaflet pager.
+ */
+public interface PagerFragmentMarker {
+}

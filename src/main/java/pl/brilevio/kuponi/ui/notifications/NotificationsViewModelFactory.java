@@ -1,0 +1,54 @@
+package pl.brilevio.kuponi.ui.notifications;
+
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
+
+import java.util.Comparator;
+
+import pl.brilevio.kuponi.data.BrandNotificationManager;
+import pl.brilevio.kuponi.data.analytics.sink.CompositeSink;
+import pl.brilevio.kuponi.data.communication.BrandRepository;
+import pl.brilevio.kuponi.data.model.Brand;
+import pl.brilevio.kuponi.prefs.app.NotificationPrefs;
+import pl.brilevio.utils.scheduling.SchedulerProvider;
+
+/**
+ * Builds the notifications screen's view model. Each create call returns a new presenter, but all
+ * presenters share the dependency instances held here.
+ */
+public class NotificationsViewModelFactory implements ViewModelProvider.Factory {
+    private final BrandRepository communicationService;
+    private final SchedulerProvider appUtils;
+    private final Comparator<Brand> brandComparator;
+    private final BrandNotificationManager notificationRepository;
+    private final CompositeSink configStore;
+    private final NotificationPrefs settingsStore;
+
+    /**
+     * Parameter order differs from field order: settingsStore comes before configStore. Positional
+     * callers must follow this order.
+     */
+    NotificationsViewModelFactory(
+            BrandRepository communicationService,
+            SchedulerProvider appUtils,
+            Comparator<Brand> brandComparator,
+            BrandNotificationManager notificationRepository,
+            NotificationPrefs settingsStore,
+            CompositeSink configStore) {
+        this.communicationService = communicationService;
+        this.appUtils = appUtils;
+        this.brandComparator = brandComparator;
+        this.notificationRepository = notificationRepository;
+        this.configStore = configStore;
+        this.settingsStore = settingsStore;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        // modelClass is ignored and a NotificationsPresenter is always built. Callers must ask for
+        // that type or one of its supertypes.
+        return (T) new NotificationsPresenter(
+                communicationService, appUtils, brandComparator,
+                notificationRepository, settingsStore, configStore);
+    }
+}

@@ -1,0 +1,52 @@
+package pl.brilevio.kuponi.ui.notifications;
+
+import java.util.Comparator;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+import pl.brilevio.kuponi.data.BrandNotificationManager;
+import pl.brilevio.kuponi.data.analytics.sink.CompositeSink;
+import pl.brilevio.kuponi.data.communication.BrandRepository;
+import pl.brilevio.kuponi.data.model.Brand;
+import pl.brilevio.kuponi.prefs.app.NotificationPrefs;
+import pl.brilevio.utils.scheduling.SchedulerProvider;
+
+/**
+ * Dagger factory for the view model factory. Each get builds a new NotificationsViewModelFactory.
+ */
+public final class NotificationsViewModelFactoryProvider implements Factory {
+  private Provider<BrandRepository> communicationServiceProvider;
+
+  private Provider<SchedulerProvider> appUtilsProvider;
+
+  private Provider<Comparator<Brand>> brandComparatorProvider;
+
+  private Provider<BrandNotificationManager> notificationRepositoryProvider;
+
+  private Provider<CompositeSink> configStoreProvider;
+
+  private Provider<NotificationPrefs> settingsStoreProvider;
+
+  @Override
+  public Object get() {
+    return newFactory();
+  }
+
+  /**
+   * Every provider is read on each call, so each provider decides whether its dependency is
+   * shared. Arguments pass settingsStore before configStore to match the constructor.
+   */
+  public NotificationsViewModelFactory newFactory() {
+    return new NotificationsViewModelFactory(communicationServiceProvider.get(), appUtilsProvider.get(), brandComparatorProvider.get(), notificationRepositoryProvider.get(), settingsStoreProvider.get(), configStoreProvider.get());
+  }
+
+  /**
+   * Static route for callers that already hold the dependencies; it does not go through the
+   * providers.
+   */
+  public static NotificationsViewModelFactory create(BrandRepository communicationService, SchedulerProvider appUtils, Comparator<Brand> brandComparator, BrandNotificationManager notificationRepository, NotificationPrefs settingsStore, CompositeSink configStore) {
+    return new NotificationsViewModelFactory(communicationService, appUtils, brandComparator, notificationRepository, settingsStore, configStore);
+  }
+}

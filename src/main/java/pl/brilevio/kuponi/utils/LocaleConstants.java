@@ -1,0 +1,7 @@
+package pl.brilevio.kuponi.utils;
+
+import java.util.Locale;
+
+public class LocaleConstants {
+    public static final Locale ROOT_LOCALE = new Locale("", "");
+}

@@ -1,0 +1,10 @@
+package pl.brilevio.pager;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * LoopingFragmentAdapter calls this each time a page mapped to it is created.
+ */
+public interface FragmentFactory<T extends Fragment> {
+    T createInstance();
+}

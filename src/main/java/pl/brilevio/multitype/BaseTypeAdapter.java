@@ -24,22 +24,22 @@ public class BaseTypeAdapter<X> extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return registry.createViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         registry.bindViewHolder(holder, position);
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return registry.getItemViewType(position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return registry.getItemCount();
     }
 

@@ -28,12 +28,12 @@ public class EditableAdapter<X> extends BaseTypeAdapter<X> implements ItemProvid
 
     public void addItem(X item, int position) {
         getRegistry().getItems().add(position, item);
-        d(position);
+        notifyItemInserted(position);
     }
 
     public void removeItem(int position) {
         getItems().remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
 }

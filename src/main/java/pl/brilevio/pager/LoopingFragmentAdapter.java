@@ -7,9 +7,9 @@ import java.util.List;
 
 public class LoopingFragmentAdapter<T extends Fragment> extends TrackedFragmentAdapter<T> {
 
-    private List<FragmentFactory<T>> factories;
+    private List<FragmentSupplier<T>> factories;
 
-    public LoopingFragmentAdapter(FragmentManager fm, List<FragmentFactory<T>> factories) {
+    public LoopingFragmentAdapter(FragmentManager fm, List<FragmentSupplier<T>> factories) {
         super(fm);
         this.factories = factories;
     }

@@ -23,13 +23,13 @@ public class FirstVisiblePositionFinder {
 
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            return linearLayoutManager.o();
+            return linearLayoutManager.findFirstVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredLayoutManager = (StaggeredGridLayoutManager) layoutManager;
 
             // The previous array is passed back in and replaced by the result; the minimum over
             // its entries is returned.
-            lastPositions = staggeredLayoutManager.a(lastPositions);
+            lastPositions = staggeredLayoutManager.findFirstVisibleItemPositions(lastPositions);
             return minPosition(lastPositions);
         }
 

@@ -58,7 +58,7 @@ public class HideOnScrollListener extends RecyclerView.OnScrollListener {
         int firstVisiblePosition = positionFinder.findFirstVisiblePosition(layoutManager);
 
         // A -1 result, when there is no layout manager, takes the -headerHeight branch.
-        return firstVisiblePosition == 0 ? layoutManager.c(0)
+        return firstVisiblePosition == 0 ? layoutManager.getChildAt(0)
                 .getY() : -headerHeight;
     }
 

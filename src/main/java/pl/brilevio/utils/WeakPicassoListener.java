@@ -17,18 +17,18 @@ public class WeakPicassoListener implements Callback {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         Callback realListener = listenerRef.get();
         if (realListener != null) {
-            realListener.a();
+            realListener.onSuccess();
         }
     }
 
     @Override
-    public void b() {
+    public void onError() {
         Callback realListener = listenerRef.get();
         if (realListener != null) {
-            realListener.b();
+            realListener.onError();
         }
     }
 }

@@ -48,9 +48,9 @@ class WebAdLoader(context: Context,
       val adSize = params.bannerSize
       adRepository
           .loadDisplay(params.id, adSize, delay)
-          .b(schedulerProvider.ioScheduler())
-          .a(schedulerProvider.mainScheduler())
-          .a(AdSubscriber(callback))
+          .subscribeOn(schedulerProvider.ioScheduler())
+          .observeOn(schedulerProvider.mainScheduler())
+          .subscribe(AdSubscriber(callback))
   }
 
   /**
@@ -101,7 +101,7 @@ class WebAdLoader(context: Context,
       val params = AdParams(id, bannerSize, delay)
       return WebAdLoader(
               context,
-              AdServer.getAdManager().adRepository,
+              AdServer.getInstance().getApiClient(),
               AndroidSchedulerProvider(),
               params,
               adPosition,

@@ -40,9 +40,9 @@ public class AdServer private constructor(
         val okHttpClientProvider = OkHttpClientProvider(deviceAndUserInfoProvider, this.baseUrl, this.userDataStore, logEnabled)
         val adRetrofit: RetrofitFactory = RetrofitFactory(okHttpClientProvider)
         val adServiceProvider: AdServiceProvider = AdServiceProvider(adRetrofit, this.baseUrl)
-        apiClient = AdRepository(adServiceProvider.getAdService())
+        apiClient = AdRepository(adServiceProvider.adService)
         // API calls and tracking calls both take their client from the same provider instance.
-        adManager = ExternalUrlTracker(ExternalUrlCaller(okHttpClientProvider.getOkHttpClient()), AndroidSchedulerProvider())
+        adManager = ExternalUrlTracker(ExternalUrlCaller(okHttpClientProvider.okHttpClient), AndroidSchedulerProvider())
     }
 
     public class Builder

@@ -1,7 +1,7 @@
 package pl.brilevio.adserver.adinsertview.image
 
 import com.squareup.picasso.Picasso
-import pl.brilevio.adserver.adservercommunication.communication.model.Image2
+import pl.brilevio.adserver.adservercommunication.communication.model.Image
 
 /**
  * API for staticView view ad interface for MVP pattern.
@@ -25,7 +25,7 @@ interface ImageAdInsertContract {
      * @param picasso to load image.
      * @param adImage image to show.
      */
-    fun showImage(picasso: Picasso, adImage: Image2)
+    fun showImage(picasso: Picasso, adImage: Image)
 
     /**
      * When image loading fails show error placeholder.

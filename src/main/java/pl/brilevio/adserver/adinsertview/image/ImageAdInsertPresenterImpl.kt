@@ -5,7 +5,7 @@ import pl.brilevio.adserver.adinsertview.image.ImageAdInsertContract.ImageAdInse
 import pl.brilevio.adserver.adinsertview.listener.AdClickListener
 import pl.brilevio.adserver.adinsertview.listener.AdInsertLoadListener
 import pl.brilevio.adserver.adservercommunication.AdServer
-import pl.brilevio.adserver.adservercommunication.communication.model.Image2
+import pl.brilevio.adserver.adservercommunication.communication.model.Image
 import pl.brilevio.adserver.adservercommunication.communication.model.ad.ImpressionAd
 import pl.brilevio.adserver.adservercommunication.communication.tracking.ExternalUrlTracker
 
@@ -20,7 +20,7 @@ class ImageAdInsertPresenterImpl(private val picasso: Picasso, private val track
   /**
    * Uses the shared tracker from the AdServer ad manager.
    */
-  constructor(picasso: Picasso) : this(picasso, AdServer.getAdManager().externalUrlTracker)
+  constructor(picasso: Picasso) : this(picasso, AdServer.getInstance().getAdManager())
 
   private var adClickListener: AdClickListener? = null
   private var insertLoadListener: AdInsertLoadListener? = null
@@ -55,7 +55,7 @@ class ImageAdInsertPresenterImpl(private val picasso: Picasso, private val track
   }
 
   private fun showAd() {
-    val image: Image2? = adInsert?.impression
+    val image: Image? = adInsert?.impression
     image?.let { view?.showImage(picasso, it) }
   }
 
@@ -63,7 +63,7 @@ class ImageAdInsertPresenterImpl(private val picasso: Picasso, private val track
    * Does nothing before setAd; each call sends the impression urls again.
    */
   fun trackImpression() {
-    this.adInsert?.let { trackUrlCaller.send(it.trackingUrls.impressionUrls) }
+    this.adInsert?.let { trackUrlCaller.send(it.trackingUrls.view) }
   }
 
   /**
@@ -89,7 +89,7 @@ class ImageAdInsertPresenterImpl(private val picasso: Picasso, private val track
       // An ad without a payload is not clickable: no click tracking and no listener call.
       adInsert?.let { ad ->
         ad.payload?.let { payload ->
-          trackUrlCaller.send(ad.trackingUrls.clickUrls)
+          trackUrlCaller.send(ad.trackingUrls.click)
           adClickListener?.onAdClicked(ad.id, payload)
         }
       }

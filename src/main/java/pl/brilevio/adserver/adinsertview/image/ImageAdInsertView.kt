@@ -12,7 +12,7 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import pl.brilevio.adserver.adinsertview.R
 import pl.brilevio.adserver.adinsertview.picasso.PicassoCallbackWrapper
-import pl.brilevio.adserver.adservercommunication.communication.model.Image2
+import pl.brilevio.adserver.adservercommunication.communication.model.Image
 
 /**
  * View to represent static ad.
@@ -41,13 +41,13 @@ class ImageAdInsertView @JvmOverloads constructor(
     this.presenter = presenter
   }
 
-  // a() reports a loaded image, b() a failed one
+  // onSuccess() reports a loaded image, onError() a failed one
   private val picassoCallback = object: Callback {
-    override fun a() {
+    override fun onSuccess() {
       presenter?.onAdLoaded()
     }
 
-    override fun b() {
+    override fun onError() {
       presenter?.onAdFailed()
     }
   }
@@ -78,7 +78,7 @@ class ImageAdInsertView @JvmOverloads constructor(
     progressBar.setBarColor(color)
   }
 
-  override fun showImage(picasso: Picasso, adImage: Image2) {
+  override fun showImage(picasso: Picasso, adImage: Image) {
     // Picasso gets only the weak wrapper; picassoCallback is a field of this view, so the
     // wrapper's target lives exactly as long as this view.
     picasso.load(adImage.url).into(findViewById<ImageView>(R.id.imageAdInsert), PicassoCallbackWrapper(picassoCallback))

@@ -14,11 +14,11 @@ class PicassoCallbackWrapper(picassoCallbackRef: Callback) : Callback {
    */
   private val callbackRef = WeakReference(picassoCallbackRef)
 
-  override fun a() {
-    callbackRef.get()?.a()
+  override fun onSuccess() {
+    callbackRef.get()?.onSuccess()
   }
 
-  override fun b() {
-    callbackRef.get()?.b()
+  override fun onError() {
+    callbackRef.get()?.onError()
   }
 }

@@ -2,7 +2,7 @@ package pl.brilevio.adserver.adinsertview.video
 
 import com.squareup.picasso.Picasso
 import pl.brilevio.adserver.adinsertview.video.player.PlayerController
-import pl.brilevio.adserver.adservercommunication.communication.model.Image2
+import pl.brilevio.adserver.adservercommunication.communication.model.Image
 
 /**
  * The view only reports taps and draws what it is given. The presenter decides what each tap does.
@@ -17,8 +17,8 @@ interface VideoAdInsertContract {
 
         fun createPlayer(videoUrl: String): PlayerController
 
-        fun loadBackground(picasso: Picasso, background: Image2)
-        fun loadThumbnail(picasso: Picasso, thumbnail: Image2)
+        fun loadBackground(picasso: Picasso, background: Image)
+        fun loadThumbnail(picasso: Picasso, thumbnail: Image)
 
     }
 

@@ -13,7 +13,7 @@ import pl.brilevio.adserver.adinsertview.video.player.PlayerController
 import pl.brilevio.adserver.adinsertview.video.player.listener.PositionListener
 import pl.brilevio.adserver.adinsertview.video.player.listener.PositionObserver
 import pl.brilevio.adserver.adservercommunication.AdServer
-import pl.brilevio.adserver.adservercommunication.communication.model.Image2
+import pl.brilevio.adserver.adservercommunication.communication.model.Image
 import pl.brilevio.adserver.adservercommunication.communication.model.ad.MediaImpressionAd
 import pl.brilevio.adserver.adservercommunication.communication.tracking.ExternalUrlTracker
 
@@ -37,9 +37,9 @@ class VideoAdInsertPresenter(
     private var adClickListener: AdClickListener? = null
 
     /**
-     * Uses the URL tracker from AdServer.adManager.
+     * Uses the URL tracker from AdServer.getInstance().getAdManager().
      */
-    constructor(picasso: Picasso) : this(picasso, AdServer.adManager.urlTracker())
+    constructor(picasso: Picasso) : this(picasso, AdServer.getInstance().getAdManager())
 
     fun attachView(view: VideoAdInsertContract.VideoAdView) {
         this.view = view
@@ -114,7 +114,7 @@ class VideoAdInsertPresenter(
         // The play tracking URL is sent on every call, and only while an ad is set.
         videoInsert?.let {
             player?.setPlayWhenReady(true)
-            trackUrlCaller.send(it.trackingUrls.playUrl)
+            trackUrlCaller.send(it.trackingUrls.view)
         }
     }
 
@@ -177,7 +177,7 @@ class VideoAdInsertPresenter(
     }
     // endregion
 
-    private fun calculateAspectRatio(impression: Image2): Double {
+    private fun calculateAspectRatio(impression: Image): Double {
         return impression.width.toDouble() / impression.height.toDouble()
     }
 
@@ -214,7 +214,7 @@ class VideoAdInsertPresenter(
             val payload = vi.payload
             // The click is tracked even when there is no payload. The listener is only called when
             // a payload exists.
-            trackUrlCaller.send(vi.trackingUrls.clickUrl)
+            trackUrlCaller.send(vi.trackingUrls.click)
             payload?.let {
                 adClickListener?.onAdClicked(vi.id, it)
             }

@@ -12,7 +12,7 @@ import pl.brilevio.adserver.adinsertview.R
 import pl.brilevio.adserver.adinsertview.video.player.PlaybackProgressView
 import pl.brilevio.adserver.adinsertview.video.player.PlayerController
 import pl.brilevio.adserver.adinsertview.views.AspectLockedFrameLayout
-import pl.brilevio.adserver.adservercommunication.communication.model.Image2
+import pl.brilevio.adserver.adservercommunication.communication.model.Image
 
 /**
  * Hosts the video ad layout and forwards every tap to the presenter. It makes no decisions about
@@ -63,7 +63,7 @@ class VideoAdInsertView @JvmOverloads constructor(
         return PlayerController(context, videoUrl, playerView, progressView, playButton, placeHolder)
     }
 
-    override fun loadBackground(picasso: Picasso, background: Image2) {
+    override fun loadBackground(picasso: Picasso, background: Image) {
         picasso.load(background.url)
                 .into(findViewById<ImageView>(R.id.imageVideoBackground))
     }
@@ -72,7 +72,7 @@ class VideoAdInsertView @JvmOverloads constructor(
      * The thumbnail goes into imageVideoPreview, the same view handed to the player as its
      * placeholder.
      */
-    override fun loadThumbnail(picasso: Picasso, thumbnail: Image2) {
+    override fun loadThumbnail(picasso: Picasso, thumbnail: Image) {
         picasso.load(thumbnail.url)
                 .into(findViewById<ImageView>(R.id.imageVideoPreview))
     }

@@ -27,7 +27,7 @@ class AdRepository(private val adService: AdService) {
         class AdInsertComparator : Comparator<BaseAd> {
             // Orders ads by position, ascending. sortedWith is stable, so ads with equal positions
             // keep the server's order.
-            override fun compare(o1: BaseAd, o2: BaseAd): Int = compareValues(o1.getPosition(), o2.getPosition())
+            override fun compare(o1: BaseAd, o2: BaseAd): Int = compareValues(o1.position, o2.position)
         }
     }
 }

@@ -13,14 +13,8 @@ internal class SavedUserIdProvider(private val modifier: PreferenceStore) : User
         private const val SAVED_USER_ID_KEY = "savedUserId"
     }
 
-    override fun getUserId(): String? {
+    override var userId: String?
         // The default is null, so an id that was never saved reads back as null.
-        val userId = modifier.readValue(SAVED_USER_ID_KEY, null)
-
-        return userId
-    }
-
-    override fun setUserId(value: String?) {
-        modifier.writeValue(SAVED_USER_ID_KEY, value)
-    }
+        get() = modifier.readValue(SAVED_USER_ID_KEY, null)
+        set(value) = modifier.writeValue(SAVED_USER_ID_KEY, value)
 }

@@ -56,11 +56,11 @@ public class PlaybackProgressView extends ProgressBar {
             return;
         }
         if (this.player != null) {
-            this.player.b(playerListener);
+            this.player.removeListener(playerListener);
         }
         this.player = player;
         if (player != null) {
-            player.a(playerListener);
+            player.addListener(playerListener);
         }
         scheduleUpdate();
     }
@@ -92,20 +92,20 @@ public class PlaybackProgressView extends ProgressBar {
     }
 
     private long getCurrentPosition() {
-        return (player == null) ? 0 : player.o();
+        return (player == null) ? 0 : player.getCurrentPosition();
     }
 
     private long getBufferedPosition() {
-        return (player == null) ? 0 : player.p();
+        return (player == null) ? 0 : player.getBufferedPosition();
     }
 
     private int getPlaybackState() {
-        return (player == null) ? Player.STATE_IDLE : player.c();
+        return (player == null) ? Player.STATE_IDLE : player.getPlaybackState();
     }
 
     private void scheduleNextUpdate(int playbackState, long position) {
         long delayMs;
-        if (player.e() && playbackState == Player.STATE_READY) {
+        if (player.getPlayWhenReady() && playbackState == Player.STATE_READY) {
             // Aims the next update just past the next whole second of position; 4850 ms gives 150,
             // which is under 200, so 1150 is used.
             delayMs = 1000 - (position % 1000);
@@ -129,7 +129,7 @@ public class PlaybackProgressView extends ProgressBar {
     }
 
     private long getDuration() {
-        return (player == null) ? C.TIME_UNSET : player.n();
+        return (player == null) ? C.TIME_UNSET : player.getDuration();
     }
 
     private int calculateProgress(long durationMs, long positionMs) {
@@ -141,17 +141,17 @@ public class PlaybackProgressView extends ProgressBar {
     private final class PlayerEventListener extends Player.DefaultEventListener {
 
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             updateProgress();
         }
 
         @Override
-        public void b(int reason) {
+        public void onPositionDiscontinuity(int reason) {
             updateProgress();
         }
 
         @Override
-        public void a(Timeline timeline, Object manifest, int reason) {
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             updateProgress();
         }
     }

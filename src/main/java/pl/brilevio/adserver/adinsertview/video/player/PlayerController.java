@@ -13,9 +13,9 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import pl.brilevio.adserver.adinsertview.video.player.factory.CachingMediaSourceFactory;
 import pl.brilevio.adserver.adinsertview.video.player.factory.PlayerFactory;
 import pl.brilevio.adserver.adinsertview.video.player.factory.PlayerStateMapper;
-import pl.brilevio.adserver.adinsertview.video.player.listener.APositionListener;
+import pl.brilevio.adserver.adinsertview.video.player.listener.PositionObserver;
 import pl.brilevio.adserver.adinsertview.video.player.listener.PlaybackEndedListener;
-import pl.brilevio.adserver.adinsertview.video.player.listener.ProgressListener;
+import pl.brilevio.adserver.adinsertview.video.player.listener.PositionListener;
 
 /**
  * Runs one ExoPlayer for a single content URL, shows the player view, hides the control views
@@ -47,8 +47,8 @@ public class PlayerController {
     private boolean currentlyPlaying;
 
     private PlayerCurrentState state;
-    private APositionListener completionListener;
-    private ProgressListener progressListener;
+    private PositionObserver completionListener;
+    private PositionListener progressListener;
 
     private final PlayerStateMapper stateStore;
 
@@ -95,7 +95,7 @@ public class PlayerController {
         playingInited = true;
         currentlyPlaying = true;
         startPlayback();
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 
     private void startPlayback() {
@@ -107,7 +107,7 @@ public class PlayerController {
         }
         if (needsPrepare) {
             MediaSource mediaSource = sourceFactory.createMediaSource(context, contentUrl);
-            player.a(mediaSource, !restorePosition, initializeStartPosition);
+            player.prepare(mediaSource, !restorePosition, initializeStartPosition);
             needsPrepare = false;
         }
         playerView.setVisibility(View.VISIBLE);
@@ -136,13 +136,13 @@ public class PlayerController {
     }
 
     private void attachListeners() {
-        player.a(new PlaybackEndedListener() {
+        player.addListener(new PlaybackEndedListener() {
             @Override
             public void onPlaybackEnded() {
                 // The end position is reported only while playback is active. reset runs in every
                 // case and clears state, so resume() will not restart afterwards.
                 if (completionListener != null && currentlyPlaying) {
-                    long currentPosition = player.o();
+                    long currentPosition = player.getCurrentPosition();
                     completionListener.onPositionChanged(currentPosition);
                 }
                 reset();
@@ -153,9 +153,9 @@ public class PlayerController {
     private void restorePlayback(ExoPlayer exoPlayer, PlayerCurrentState savedState) {
         if (savedState != null && savedState.getRestorePosition()) {
             seekToPosition(savedState);
-            exoPlayer.a(savedState.getPlaying());
+            exoPlayer.setPlayWhenReady(savedState.getPlaying());
         } else {
-            exoPlayer.a(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -163,15 +163,15 @@ public class PlayerController {
         if (savedState.getPlayerPosition() == C.TIME_UNSET) {
             // Reads the window index from the field, not from savedState; from initPlayer both are
             // the same object.
-            player.b(state.getWindowIndex());
+            player.seekToDefaultPosition(state.getWindowIndex());
         } else {
-            player.a(0, savedState.getPlayerPosition());
+            player.seekTo(0, savedState.getPlayerPosition());
         }
     }
 
     public void notifyProgress() {
         if (player != null && progressListener != null && currentlyPlaying) {
-            progressListener.onProgress(player.o());
+            progressListener.onPositionChanged(player.getCurrentPosition());
         }
     }
 
@@ -179,7 +179,7 @@ public class PlayerController {
         if (player != null) {
             // Captures the position before the player is dropped, so a later start can restore it.
             state = stateStore.toPlayerState(player);
-            player.i();
+            player.release();
             // With player null, the next startPlayback builds and prepares a fresh one.
             player = null;
         }
@@ -188,16 +188,16 @@ public class PlayerController {
     public void setPlayWhenReady(boolean playWhenReady) {
         // Ignored until play() has been called, and while no player exists.
         if (player != null && playingInited) {
-            player.a(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
             currentlyPlaying = playWhenReady;
         }
     }
 
-    public void setCompletionListener(APositionListener listener) {
+    public void setCompletionListener(PositionObserver listener) {
         this.completionListener = listener;
     }
 
-    public void setProgressListener(ProgressListener listener) {
+    public void setProgressListener(PositionListener listener) {
         this.progressListener = listener;
     }
 
@@ -211,8 +211,8 @@ public class PlayerController {
         playingInited = false;
         state = null;
         if (player != null) {
-            player.a(false);
-            player.a(0L);
+            player.setPlayWhenReady(false);
+            player.seekTo(0L);
         }
     }
 }

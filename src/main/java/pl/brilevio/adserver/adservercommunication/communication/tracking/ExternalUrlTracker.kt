@@ -10,9 +10,9 @@ class ExternalUrlTracker(private val externalUrlCaller: ExternalUrlCaller,
     // Calls run on the io scheduler; onErrorComplete and the empty handlers keep errors from
     // reaching the caller.
     externalUrlCaller.callAll(urls)
-        .subscribeOn(schedulerProvider.ioScheduler)
+        .subscribeOn(schedulerProvider.ioScheduler())
         .onErrorComplete()
-        .observeOn(schedulerProvider.mainScheduler)
+        .observeOn(schedulerProvider.mainScheduler())
         .subscribe({}, {})
   }
 }

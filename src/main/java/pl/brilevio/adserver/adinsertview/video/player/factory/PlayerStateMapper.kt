@@ -5,10 +5,10 @@ import pl.brilevio.adserver.adinsertview.video.player.PlayerCurrentState
 
 internal class PlayerStateMapper {
     public fun toPlayerState(player: SimpleExoPlayer): PlayerCurrentState {
-        val playing = player.e()
-        val windowIndex = player.k()
-        // Clamped so that a negative value from t() is stored as 0.
-        val playerPosition = Math.max(0, player.t())
+        val playing = player.playWhenReady
+        val windowIndex = player.currentWindowIndex
+        // Clamped so that a negative value from contentPosition is stored as 0.
+        val playerPosition = Math.max(0, player.contentPosition)
 
         // restorePosition is always true for states built here.
         return PlayerCurrentState(playing, playerPosition, windowIndex, true)

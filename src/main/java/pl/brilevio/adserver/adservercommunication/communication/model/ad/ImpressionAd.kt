@@ -4,25 +4,25 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import pl.brilevio.adserver.adservercommunication.communication.model.AdInsert
-import pl.brilevio.adserver.adservercommunication.communication.model.Image2
+import pl.brilevio.adserver.adservercommunication.communication.model.Image
 
 class ImpressionAd : BaseAd, Parcelable {
 
-  val impression: Image2
+  val impression: Image
 
   constructor(
       parcel: Parcel) : super(
       parcel) {
     // Base fields are read first, then impression, mirroring writeToParcel, which calls super
     // before writing impression.
-    impression = parcel.readParcelable<Image2>(Image2::class.java.classLoader)
+    impression = parcel.readParcelable<Image>(Image::class.java.classLoader)
   }
 
   /**
    * afterPage becomes the position and clickUri becomes the payload.
    */
   constructor(adInsert: AdInsert) : super(adInsert.id, adInsert.trackingUrls, adInsert.afterPage,
-      adInsert.clickUri) {
+      adInsert.clickUrl) {
     impression = adInsert.media
   }
 

@@ -4,19 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import pl.brilevio.adserver.adservercommunication.communication.model.AdInsert
-import pl.brilevio.adserver.adservercommunication.communication.model.Image2
+import pl.brilevio.adserver.adservercommunication.communication.model.Image
 import pl.brilevio.adserver.adservercommunication.communication.model.Properties
 
 class MediaImpressionAd : BaseAd, Parcelable {
 
-  val impression: Image2
+  val impression: Image
   val media: Properties?
 
   constructor(
       parcel: Parcel) : super(
       parcel) {
     // Read after the base fields, in writeToParcel's order: impression, then media.
-    impression = parcel.readParcelable<Image2>(Image2::class.java.classLoader)
+    impression = parcel.readParcelable<Image>(Image::class.java.classLoader)
     // media may be null; writeParcelable records a null marker, so this read then returns null.
     media = parcel.readParcelable<Properties>(Properties::class.java.classLoader)
   }
@@ -25,7 +25,7 @@ class MediaImpressionAd : BaseAd, Parcelable {
    * Same mapping as ImpressionAd, plus properties kept as media.
    */
   constructor(adInsert: AdInsert) : super(adInsert.id, adInsert.trackingUrls, adInsert.afterPage,
-      adInsert.clickUri) {
+      adInsert.clickUrl) {
     impression = adInsert.media
     media = adInsert.properties
   }

@@ -5,6 +5,6 @@ import android.support.v4.app.Fragment;
 /**
  * LoopingFragmentAdapter calls this each time a page mapped to it is created.
  */
-public interface FragmentFactory<T extends Fragment> {
+public interface FragmentSupplier<T extends Fragment> {
     T createInstance();
 }

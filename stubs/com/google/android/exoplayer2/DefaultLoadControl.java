@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.8 (a renderer, not rebuilt; the served 2.19 lacks this API): load control.
+package com.google.android.exoplayer2;
+
+public class DefaultLoadControl implements LoadControl {
+}

@@ -35,58 +35,58 @@ import cloud.priravo.sdk.settings.SettingsManager;
  * type, not the method name, decides what gets injected.
  */
 public interface AppComponent {
-    void injectAnalyticsTracker(AnalyticsTracker target);
+    void inject(AnalyticsTracker target);
 
-    void injectBeaconEventJob(BeaconEventJob target);
+    void inject(BeaconEventJob target);
 
-    void injectJobCreator(ScannerMessageJob target);
+    void inject(ScannerMessageJob target);
 
-    void injectJobScheduler(LayoutUpdateJob target);
+    void inject(LayoutUpdateJob target);
 
-    void injectSettingsUpdateJob(SettingsUpdateJob target);
+    void inject(SettingsUpdateJob target);
 
-    void injectJobReceiverHandler(HistoryUploadJob target);
+    void inject(HistoryUploadJob target);
 
-    void injectBootReceiver(OnBootCompletedReceiver target);
+    void inject(OnBootCompletedReceiver target);
 
-    void injectSdkCore(ProxiCore target);
+    void inject(ProxiCore target);
 
-    void injectInternalRunner(InternalRunner target);
+    void inject(InternalRunner target);
 
-    void injectTransportClient(TransportClient target);
+    void inject(TransportClient target);
 
-    void injectGeofenceReceiver(GeofenceReceiver target);
+    void inject(GeofenceReceiver target);
 
-    void injectActionReceiver(ActionReceiver target);
+    void inject(ActionReceiver target);
 
-    void injectNotificationHelper(NotificationHelper target);
+    void inject(NotificationHelper target);
 
-    void injectCloudCodeReceiver(ProxiCloudCodeReceiver target);
+    void inject(ProxiCloudCodeReceiver target);
 
-    void injectScannerReceiver(ScannerBroadcastReceiver target);
+    void inject(ScannerBroadcastReceiver target);
 
-    void injectScannerCallback(ScannerCallback target);
+    void inject(ScannerCallback target);
 
 
-    void injectBackgroundService(HostApplicationInBackgroundService target);
+    void inject(HostApplicationInBackgroundService target);
 
-    void injectForegroundService(HostApplicationInForegroundService target);
+    void inject(HostApplicationInForegroundService target);
 
-    void injectConversionService(NotifyConversionStatusService target);
+    void inject(NotifyConversionStatusService target);
 
-    void injectPermissionService(PermissionService target);
+    void inject(PermissionService target);
 
-    void injectAdvertisingService(SetAdvertisingIdentifierService target);
+    void inject(SetAdvertisingIdentifierService target);
 
-    void injectAttributesService(SetAttributesService target);
+    void inject(SetAttributesService target);
 
-    void injectLoggingService(SetLoggingService target);
+    void inject(SetLoggingService target);
 
-    void injectSettingsService(UpdateSettingsService target);
+    void inject(UpdateSettingsService target);
 
-    void injectUploadService(UploadAnalyticsService target);
+    void inject(UploadAnalyticsService target);
 
-    void injectSettingsManager(SettingsManager target);
+    void inject(SettingsManager target);
 
     final class Factory {
 

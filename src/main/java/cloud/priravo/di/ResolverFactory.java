@@ -1,7 +1,7 @@
 package cloud.priravo.di;
 
 import cloud.priravo.sdk.resolver.ProxiResolver;
-import cloud.priravo.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

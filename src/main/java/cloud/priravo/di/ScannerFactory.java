@@ -7,7 +7,7 @@ import cloud.priravo.sdk.internal.interfaces.FileManager;
 import cloud.priravo.sdk.internal.interfaces.HandlerManager;
 import cloud.priravo.sdk.scanner.BeaconScanner;
 import cloud.priravo.sdk.settings.SettingsManager;
-import cloud.priravo.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package cloud.priravo.di;
 import cloud.priravo.sdk.internal.interfaces.FileManager;
 import cloud.priravo.sdk.internal.transport.interfaces.Transport;
 import cloud.priravo.sdk.settings.SettingsManager;
-import cloud.priravo.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

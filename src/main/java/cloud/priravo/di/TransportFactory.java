@@ -4,7 +4,7 @@ import cloud.priravo.sdk.internal.interfaces.Clock;
 import cloud.priravo.sdk.internal.interfaces.FileManager;
 import cloud.priravo.sdk.internal.transport.RetrofitApiServiceImpl;
 import cloud.priravo.sdk.internal.transport.interfaces.Transport;
-import cloud.priravo.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package cloud.priravo.di;
 import android.content.Context;
 
 import cloud.priravo.sdk.wifi.WiFiLocationManager;
-import cloud.priravo.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

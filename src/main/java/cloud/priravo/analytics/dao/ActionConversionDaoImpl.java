@@ -1,7 +1,11 @@
 package cloud.priravo.analytics.dao;
 
-import android.arch.b.b.i;
-import android.arch.b.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import cloud.priravo.analytics.model.ActionConversion;
@@ -10,72 +14,72 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ActionConversionDaoImpl extends ActionConversionDao {
-  private final android.arch.b.b.f __db;
+  private final RoomDatabase __db;
 
-  private final android.arch.b.b.c __insertionAdapterOfActionConversion;
+  private final EntityInsertionAdapter __insertionAdapterOfActionConversion;
 
-  private final android.arch.b.b.b_2 __deletionAdapterOfActionConversion;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfActionConversion;
 
-  private final j __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final j __preparedStmtOfUpdateType;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateType;
 
-  public ActionConversionDaoImpl(android.arch.b.b.f __db) {
+  public ActionConversionDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfActionConversion = new android.arch.b.b.c<ActionConversion>(__db) {
+    this.__insertionAdapterOfActionConversion = new EntityInsertionAdapter<ActionConversion>(__db) {
       @Override
-      public void a(android.arch.b.a.f stmt, ActionConversion value) {
+      public void bind(SupportSQLiteStatement stmt, ActionConversion value) {
         // A null action is bound as SQL NULL. Bind indexes 1 to 4 must follow the column order in
         // the INSERT text.
         if (value.getAction() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getAction());
+          stmt.bindString(1, value.getAction());
         }
-        stmt.a(2, value.getTimestamp());
-        stmt.a(3, value.getType());
+        stmt.bindLong(2, value.getTimestamp());
+        stmt.bindLong(3, value.getType());
         if (value.getLocation() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getLocation());
+          stmt.bindString(4, value.getLocation());
         }
       }
 
       @Override
-      public String a() {
+      public String createQuery() {
         // OR IGNORE skips a row that breaks a constraint instead of failing, so a type change on
         // an existing row depends on updateType.
         return "INSERT OR IGNORE INTO `ActionConversion`(`actionInstanceUuid`,`date`,`type`,`geohash`) VALUES (?,?,?,?)";
       }
     };
-    this.__deletionAdapterOfActionConversion = new android.arch.b.b.b_2<ActionConversion>(__db) {
+    this.__deletionAdapterOfActionConversion = new EntityDeletionOrUpdateAdapter<ActionConversion>(__db) {
       @Override
-      public void a(android.arch.b.a.f stmt, ActionConversion value) {
+      public void bind(SupportSQLiteStatement stmt, ActionConversion value) {
         // Rows are deleted by actionInstanceUuid. An entry with a null uuid binds NULL, which `=`
         // never matches, so it deletes nothing.
         if (value.getAction() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getAction());
+          stmt.bindString(1, value.getAction());
         }
       }
 
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `ActionConversion` WHERE `actionInstanceUuid` = ?";
       }
     };
-    this.__preparedStmtOfDeleteAll = new j(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // There is no WHERE clause, so this empties the whole table.
         String _query = "DELETE FROM ActionConversion";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateType = new j(__db) {
+    this.__preparedStmtOfUpdateType = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The type only ever rises. With stored 1 and new 3 the row becomes 3; with stored 3 and
         // new 1 it stays 3. A null uuid matches no row.
         String _query = "UPDATE ActionConversion SET type = ? WHERE actionInstanceUuid == ? AND type < ?";
@@ -86,76 +90,76 @@ public class ActionConversionDaoImpl extends ActionConversionDao {
 
   @Override
   protected void insert(ActionConversion action) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfActionConversion.a(action);
-      __db.h();
+      __insertionAdapterOfActionConversion.insert(action);
+      __db.setTransactionSuccessful();
     } finally {
       // g() runs even when the adapter throws.
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll(List<ActionConversion> actionList) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfActionConversion.a(actionList);
-      __db.h();
+      __deletionAdapterOfActionConversion.handleMultiple(actionList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAndUpdateType(ActionConversion action) {
-    __db.f();
+    __db.beginTransaction();
     try {
       // Both steps from the base class run inside this bracket. insert and updateType each also
       // open their own inner f()/h()/g() bracket.
       super.insertAndUpdateType(action);
-      __db.h();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int count() {
-    final android.arch.b.a.f _stmt = __preparedStmtOfDeleteAll.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.a();
-      __db.h();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   protected void updateType(String uuid, int type) {
-    final android.arch.b.a.f _stmt = __preparedStmtOfUpdateType.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateType.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       // The same type is bound twice: once as the new value and once as the bound the stored value
       // must be below.
-      _stmt.a(_argIndex, type);
+      _stmt.bindLong(_argIndex, type);
       _argIndex = 2;
       if (uuid == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, uuid);
+        _stmt.bindString(_argIndex, uuid);
       }
       _argIndex = 3;
-      _stmt.a(_argIndex, type);
-      _stmt.a();
-      __db.h();
+      _stmt.bindLong(_argIndex, type);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateType.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateType.release(_stmt);
     }
   }
 
@@ -164,10 +168,10 @@ public class ActionConversionDaoImpl extends ActionConversionDao {
     // There is no ORDER BY, so the query does not fix which rows come back. In SQLite a negative
     // amount means no limit, and zero gives an empty list.
     final String _sql = "SELECT * FROM ActionConversion LIMIT ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, amount);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, amount);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Throws IllegalArgumentException if the result lacks any of these columns.
       final int _cursorIndexOfActionInstanceUuid = _cursor.getColumnIndexOrThrow("actionInstanceUuid");
@@ -194,7 +198,7 @@ public class ActionConversionDaoImpl extends ActionConversionDao {
     } finally {
       // The cursor and statement are released even if reading a row throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

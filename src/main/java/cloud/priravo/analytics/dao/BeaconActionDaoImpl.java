@@ -1,7 +1,11 @@
 package cloud.priravo.analytics.dao;
 
-import android.arch.b.b.i;
-import android.arch.b.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import cloud.priravo.analytics.model.BeaconAction;
@@ -10,69 +14,69 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BeaconActionDaoImpl implements BeaconActionDao {
-  private final android.arch.b.b.f __db;
+  private final RoomDatabase __db;
 
-  private final android.arch.b.b.c __insertionAdapterOfBeaconAction;
+  private final EntityInsertionAdapter __insertionAdapterOfBeaconAction;
 
-  private final android.arch.b.b.b_2 __deletionAdapterOfBeaconAction;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfBeaconAction;
 
-  private final j __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public BeaconActionDaoImpl(android.arch.b.b.f __db) {
+  public BeaconActionDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBeaconAction = new android.arch.b.b.c<BeaconAction>(__db) {
+    this.__insertionAdapterOfBeaconAction = new EntityInsertionAdapter<BeaconAction>(__db) {
       @Override
-      public void a(android.arch.b.a.f stmt, BeaconAction value) {
+      public void bind(SupportSQLiteStatement stmt, BeaconAction value) {
         // Bind indexes 1 to 7 must follow the column order in the INSERT text. Null strings are
         // bound as SQL NULL.
-        stmt.a(1, value.getDatabaseId());
+        stmt.bindLong(1, value.getDatabaseId());
         if (value.getActionId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getActionId());
+          stmt.bindString(2, value.getActionId());
         }
-        stmt.a(3, value.getTimeOfPresentation());
-        stmt.a(4, value.getTrigger());
+        stmt.bindLong(3, value.getTimestamp());
+        stmt.bindLong(4, value.getTrigger());
         if (value.getPid() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getPid());
+          stmt.bindString(5, value.getPid());
         }
         if (value.getGeohash() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getGeohash());
+          stmt.bindString(6, value.getGeohash());
         }
         if (value.getActionInstanceUuid() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getActionInstanceUuid());
+          stmt.bindString(7, value.getActionInstanceUuid());
         }
       }
 
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif(?, 0) writes a databaseId of 0 as NULL rather than 0, so 0 marks an entity
         // without an id. OR IGNORE drops a row that breaks a constraint instead of failing.
         return "INSERT OR IGNORE INTO `BeaconAction`(`databaseId`,`actionId`,`timeOfPresentation`,`trigger`,`pid`,`geohash`,`actionInstanceUuid`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
     };
-    this.__deletionAdapterOfBeaconAction = new android.arch.b.b.b_2<BeaconAction>(__db) {
+    this.__deletionAdapterOfBeaconAction = new EntityDeletionOrUpdateAdapter<BeaconAction>(__db) {
       @Override
-      public void a(android.arch.b.a.f stmt, BeaconAction value) {
+      public void bind(SupportSQLiteStatement stmt, BeaconAction value) {
         // Only databaseId identifies the row to delete, so an entity whose databaseId is still 0
         // matches no stored row.
-        stmt.a(1, value.getDatabaseId());
+        stmt.bindLong(1, value.getDatabaseId());
       }
 
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `BeaconAction` WHERE `databaseId` = ?";
       }
     };
-    this.__preparedStmtOfDeleteAll = new j(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // There is no WHERE clause, so this empties the whole table.
         String _query = "DELETE FROM BeaconAction";
         return _query;
@@ -82,39 +86,39 @@ public class BeaconActionDaoImpl implements BeaconActionDao {
 
   @Override
   public void insert(BeaconAction action) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBeaconAction.a(action);
-      __db.h();
+      __insertionAdapterOfBeaconAction.insert(action);
+      __db.setTransactionSuccessful();
     } finally {
       // g() runs even when the adapter throws.
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll(List<BeaconAction> actionList) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfBeaconAction.a(actionList);
-      __db.h();
+      __deletionAdapterOfBeaconAction.handleMultiple(actionList);
+      __db.setTransactionSuccessful();
     } finally {
       // g() runs even when a delete throws partway through the list.
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int count() {
-    final android.arch.b.a.f _stmt = __preparedStmtOfDeleteAll.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.a();
-      __db.h();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -123,10 +127,10 @@ public class BeaconActionDaoImpl implements BeaconActionDao {
     // There is no ORDER BY, so the query does not fix which rows come back. In SQLite a negative
     // amount means no limit, and zero gives an empty list.
     final String _sql = "SELECT * FROM BeaconAction LIMIT ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, amount);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, amount);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Throws IllegalArgumentException if the result lacks any of these columns.
       final int _cursorIndexOfDatabaseId = _cursor.getColumnIndexOrThrow("databaseId");
@@ -149,7 +153,7 @@ public class BeaconActionDaoImpl implements BeaconActionDao {
         _item.setActionId(_tmpActionId);
         final long _tmpTimeOfPresentation;
         _tmpTimeOfPresentation = _cursor.getLong(_cursorIndexOfTimeOfPresentation);
-        _item.setTimeOfPresentation(_tmpTimeOfPresentation);
+        _item.setTimestamp(_tmpTimeOfPresentation);
         final int _tmpTrigger;
         _tmpTrigger = _cursor.getInt(_cursorIndexOfTrigger);
         _item.setTrigger(_tmpTrigger);
@@ -168,7 +172,7 @@ public class BeaconActionDaoImpl implements BeaconActionDao {
     } finally {
       // The cursor and statement are released even if reading a row throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

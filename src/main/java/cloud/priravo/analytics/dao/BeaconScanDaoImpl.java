@@ -1,7 +1,11 @@
 package cloud.priravo.analytics.dao;
 
-import android.arch.b.b.i;
-import android.arch.b.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import cloud.priravo.analytics.model.BeaconScan;
@@ -10,70 +14,70 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BeaconScanDaoImpl implements BeaconScanDao {
-  private final android.arch.b.b.f __db;
+  private final RoomDatabase __db;
 
-  private final android.arch.b.b.c __insertionAdapterOfBeaconScan;
+  private final EntityInsertionAdapter __insertionAdapterOfBeaconScan;
 
-  private final android.arch.b.b.b_2 __deletionAdapterOfBeaconScan;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfBeaconScan;
 
-  private final j __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public BeaconScanDaoImpl(android.arch.b.b.f __db) {
+  public BeaconScanDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBeaconScan = new android.arch.b.b.c<BeaconScan>(__db) {
+    this.__insertionAdapterOfBeaconScan = new EntityInsertionAdapter<BeaconScan>(__db) {
       @Override
-      public void a(android.arch.b.a.f stmt, BeaconScan value) {
+      public void bind(SupportSQLiteStatement stmt, BeaconScan value) {
         // Bind indexes 1 to 8 must follow the column order in the INSERT text. Null strings are
         // bound as SQL NULL.
-        stmt.a(1, value.getDatabaseId());
-        stmt.a(2, value.getTrigger());
+        stmt.bindLong(1, value.getDatabaseId());
+        stmt.bindLong(2, value.getTrigger());
         if (value.getPid() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getPid());
+          stmt.bindString(3, value.getPid());
         }
-        stmt.a(4, value.getCreatedAt());
+        stmt.bindLong(4, value.getTimestamp());
         if (value.getGeohash() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getGeohash());
+          stmt.bindString(5, value.getGeohash());
         }
         if (value.getMac() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getMac());
+          stmt.bindString(6, value.getMac());
         }
-        stmt.a(7, value.getRssi());
+        stmt.bindLong(7, value.getRssi());
         if (value.getPairingId() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getPairingId());
+          stmt.bindString(8, value.getPairingId());
         }
       }
 
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif(?, 0) writes a databaseId of 0 as NULL rather than 0, so 0 marks an entity
         // without an id. OR IGNORE drops a row that breaks a constraint instead of failing.
         return "INSERT OR IGNORE INTO `BeaconScan`(`databaseId`,`trigger`,`pid`,`createdAt`,`geohash`,`mac`,`rssi`,`pairingId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
     };
-    this.__deletionAdapterOfBeaconScan = new android.arch.b.b.b_2<BeaconScan>(__db) {
+    this.__deletionAdapterOfBeaconScan = new EntityDeletionOrUpdateAdapter<BeaconScan>(__db) {
       @Override
-      public void a(android.arch.b.a.f stmt, BeaconScan value) {
+      public void bind(SupportSQLiteStatement stmt, BeaconScan value) {
         // Only databaseId identifies the row to delete, so an entity whose databaseId is still 0
         // matches no stored row.
-        stmt.a(1, value.getDatabaseId());
+        stmt.bindLong(1, value.getDatabaseId());
       }
 
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `BeaconScan` WHERE `databaseId` = ?";
       }
     };
-    this.__preparedStmtOfDeleteAll = new j(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // There is no WHERE clause, so this empties the whole table.
         String _query = "DELETE FROM BeaconScan";
         return _query;
@@ -83,39 +87,39 @@ public class BeaconScanDaoImpl implements BeaconScanDao {
 
   @Override
   public void insert(BeaconScan scan) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBeaconScan.a(scan);
-      __db.h();
+      __insertionAdapterOfBeaconScan.insert(scan);
+      __db.setTransactionSuccessful();
     } finally {
       // g() runs even when the adapter throws.
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll(List<BeaconScan> scanList) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfBeaconScan.a(scanList);
-      __db.h();
+      __deletionAdapterOfBeaconScan.handleMultiple(scanList);
+      __db.setTransactionSuccessful();
     } finally {
       // g() runs even when a delete throws partway through the list.
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int count() {
-    final android.arch.b.a.f _stmt = __preparedStmtOfDeleteAll.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.a();
-      __db.h();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -124,10 +128,10 @@ public class BeaconScanDaoImpl implements BeaconScanDao {
     // There is no ORDER BY, so the query does not fix which rows come back. In SQLite a negative
     // amount means no limit, and zero gives an empty list.
     final String _sql = "SELECT * FROM BeaconScan LIMIT ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, amount);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, amount);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Throws IllegalArgumentException if the result lacks any of these columns.
       final int _cursorIndexOfDatabaseId = _cursor.getColumnIndexOrThrow("databaseId");
@@ -154,7 +158,7 @@ public class BeaconScanDaoImpl implements BeaconScanDao {
         _item.setPid(_tmpPid);
         final long _tmpCreatedAt;
         _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
-        _item.setCreatedAt(_tmpCreatedAt);
+        _item.setTimestamp(_tmpCreatedAt);
         final String _tmpGeohash;
         _tmpGeohash = _cursor.getString(_cursorIndexOfGeohash);
         _item.setGeohash(_tmpGeohash);
@@ -173,7 +177,7 @@ public class BeaconScanDaoImpl implements BeaconScanDao {
     } finally {
       // The cursor and statement are released even if reading a row throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

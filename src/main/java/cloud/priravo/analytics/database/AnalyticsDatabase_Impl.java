@@ -153,6 +153,21 @@ public class AnalyticsDatabase_Impl extends AnalyticsDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `BeaconScan`");
+      _db.execSQL("DELETE FROM `BeaconAction`");
+      _db.execSQL("DELETE FROM `ActionConversion`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   public BeaconScanDao getBeaconScanDao() {
     // This is double-checked locking. The volatile field lets the unlocked read see a fully built
     // DAO, and the lock ensures only one DAO is created per database instance.

@@ -1,0 +1,26 @@
+package cloud.priravo.job.v14;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cloud.priravo.di.ComponentHolder;
+import cloud.priravo.sdk.ProxiCore;
+
+/**
+ * After a reboot the alarms are gone: schedules the SDK's jobs again and restarts the scanner.
+ */
+public class OnBootCompletedReceiver extends BroadcastReceiver {
+
+    ProxiCore core;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
+            ComponentHolder.requireInstance().inject(this);
+            core.scheduleJobs();
+            core.prepareScanner();
+            core.startScanner();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package cloud.priravo.sdk.internal.interfaces;
+
+/**
+ * Wall-clock time in milliseconds since the epoch, replaceable in tests.
+ */
+public interface Clock {
+
+    long now();
+}

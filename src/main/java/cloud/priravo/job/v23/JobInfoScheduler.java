@@ -63,6 +63,9 @@ public class JobInfoScheduler implements JobScheduler2 {
                 jobId(tag, null),
                 new ComponentName(context, ProxiJobV23Service.class)
         );
+        PersistableBundle extras = new PersistableBundle();
+        extras.putString("TAG", tag);
+        builder.setExtras(extras);
         // The two-argument setPeriodic exists only from API 24.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             builder.setPeriodic(p);

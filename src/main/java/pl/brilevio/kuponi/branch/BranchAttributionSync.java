@@ -1,14 +1,14 @@
 package pl.brilevio.kuponi.branch;
 
-import io.branch.referral.c;
+import io.branch.referral.Branch;
 
 import pl.brilevio.kuponi.data.analytics.CleverTapProfile;
 
 public class BranchAttributionSync {
-    private final c branch;
+    private final Branch branch;
     private final CleverTapProfile profile;
 
-    public BranchAttributionSync(c branch, CleverTapProfile profile) {
+    public BranchAttributionSync(Branch branch, CleverTapProfile profile) {
         this.branch = branch;
         this.profile = profile;
     }
@@ -25,7 +25,7 @@ public class BranchAttributionSync {
         // A profile made with the no-argument constructor has no CleverTap instance, and then
         // nothing is sent.
         if (profile.getCleverTap() != null) {
-            branch.a("$clevertap_attribution_id", profile.getCleverTap().o());
+            branch.setRequestMetadata("$clevertap_attribution_id", profile.getCleverTap().getCleverTapAttributionIdentifier());
         }
     }
 }

@@ -1,6 +1,6 @@
 package pl.brilevio.kuponi.branch;
 
-import org.apache.commons.lang3.b_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
 public class DeeplinkExtractor {
@@ -9,10 +9,10 @@ public class DeeplinkExtractor {
         final String deeplink = response.optString("$kuponi_deeplink");
         final String androidDeeplink = response.optString("$kuponi_deeplink_android");
 
-        if (b_2.b(androidDeeplink)) {
+        if (StringUtils.isNotEmpty(androidDeeplink)) {
             return androidDeeplink;
         }
-        if (b_2.b(deeplink)) {
+        if (StringUtils.isNotEmpty(deeplink)) {
             return deeplink;
         }
         return null;

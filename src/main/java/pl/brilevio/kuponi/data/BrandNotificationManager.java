@@ -45,7 +45,7 @@ public class BrandNotificationManager {
                         brand.getId(), settings.isNotifyAboutNewShops()));
             }
         }
-        notificationDao.a(states);
+        notificationDao.insertInTx(states);
     }
 
     /**
@@ -56,17 +56,17 @@ public class BrandNotificationManager {
     }
 
     private BrandNotificationState findState(long brandId) {
-        return (BrandNotificationState) notificationDao.a(brandId);
+        return (BrandNotificationState) notificationDao.load(brandId);
     }
 
     public void setNotified(long brandId, boolean isNotified) {
         BrandNotificationState state = findState(brandId);
         if (state == null) {
             BrandNotificationState newState = new BrandNotificationState(brandId, isNotified);
-            notificationDao.b(newState);
+            notificationDao.insert(newState);
         } else {
             state.setReceiveNotifications(isNotified);
-            notificationDao.c(state);
+            notificationDao.update(state);
         }
     }
 
@@ -82,8 +82,8 @@ public class BrandNotificationManager {
             queueNotifiedState(brandId, isNotified, creates, updates);
         }
 
-        notificationDao.b(updates);
-        notificationDao.a(creates);
+        notificationDao.updateInTx(updates);
+        notificationDao.insertInTx(creates);
     }
 
     private void queueNotifiedState(long brandId, boolean isNotified,

@@ -19,21 +19,21 @@ public class BrandVisitCounter {
     }
 
     /**
-     * A brand with no entry gets a new entity handed to dao.b. An existing entry is raised by one
-     * and passed to dao.c.
+     * A brand with no entry gets a new entity handed to dao.insert. An existing entry is raised by one
+     * and passed to dao.update.
      */
     public void incrementVisitCount(long brandId) {
         BrandVisitedCount entity = findVisitEntry(brandId);
         if (entity == null) {
-            final BrandVisitedCount newEntity = new BrandVisitedCount(brandId, 0L);
-            dao.b(newEntity);
+            final BrandVisitedCount newEntity = new BrandVisitedCount(brandId, 1L);
+            dao.insert(newEntity);
         } else {
             entity.setVisitedCount(entity.getVisitedCount() + 1);
-            dao.c(entity);
+            dao.update(entity);
         }
     }
 
     private BrandVisitedCount findVisitEntry(long brandId) {
-        return (BrandVisitedCount) dao.a(brandId);
+        return (BrandVisitedCount) dao.load(brandId);
     }
 }

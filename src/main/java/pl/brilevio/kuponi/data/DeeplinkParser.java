@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import pl.booncol.burgerking.kupony.R;
-import pl.brilevio.util.LeafletSource;
+import pl.brilevio.navigation.LeafletSource;
 
 /**
  * Reads ids from deeplink paths, using segment names from string resources. Renaming a resource

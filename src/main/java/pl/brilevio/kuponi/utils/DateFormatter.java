@@ -7,7 +7,7 @@ public class DateFormatter {
     private final SimpleDateFormat formatter;
 
     public DateFormatter() {
-        formatter = new SimpleDateFormat("", LocaleConstants.ROOT_LOCALE);
+        formatter = new SimpleDateFormat("dd.MM.yyyy", LocaleConstants.ROOT_LOCALE);
     }
 
     public String format(long seconds) {

@@ -131,11 +131,24 @@ public class StandardErrorView extends LinearLayout {
   }
 
   /**
-   * Hides the button, and no method in this class shows it again.
+   * Hides the button; showButton shows it again.
    */
   public void setEmptyState(@StringRes int emptyState) {
     showError(emptyState, getUpsDrawable());
     ViewUtils.hide(button);
+  }
+
+  /**
+   * The empty state for a coupon that could not be found. Unlike setEmptyState, the button stays
+   * visible, so the caller can offer a way back.
+   */
+  public void setEmptyProblem() {
+    showError(R.string.error_view_empty_coupon, getUpsDrawable());
+    showButton();
+  }
+
+  public void showButton() {
+    ViewUtils.show(button);
   }
 
   public void setOnButtonClickListener(View.OnClickListener listener) {

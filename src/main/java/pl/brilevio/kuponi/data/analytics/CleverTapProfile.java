@@ -1,6 +1,6 @@
 package pl.brilevio.kuponi.data.analytics;
 
-import com.clevertap.android.sdk.d;
+import com.clevertap.android.sdk.CleverTapAPI;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
  * it.
  */
 public class CleverTapProfile {
-    private final d cleverTap;
+    private final CleverTapAPI cleverTap;
 
-    public d getCleverTap() {
+    public CleverTapAPI getCleverTap() {
         return cleverTap;
     }
 
@@ -20,12 +20,12 @@ public class CleverTapProfile {
         cleverTap = null;
     }
 
-    public CleverTapProfile(d cleverTap, boolean marketingEnabled) {
+    public CleverTapProfile(CleverTapAPI cleverTap, boolean marketingEnabled) {
         this.cleverTap = cleverTap;
-        cleverTap.d(marketingEnabled);
+        cleverTap.enableDeviceNetworkInfoReporting(marketingEnabled);
         // All four channels get the same value.
         Map<String, Object> prefs = buildMarketingPrefs(marketingEnabled);
-        cleverTap.i.a(prefs);
+        cleverTap.profile.push(prefs);
     }
 
     private Map<String, Object> buildMarketingPrefs(boolean prefsEnabled) {

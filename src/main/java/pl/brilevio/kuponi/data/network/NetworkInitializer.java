@@ -2,7 +2,7 @@ package pl.brilevio.kuponi.data.network;
 
 import android.content.Context;
 
-import com.squareup.picasso.r;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -19,9 +19,9 @@ public class NetworkInitializer {
     public void install(Context context) {
         PicassoDownloader picassoDownloader =
                 new PicassoDownloader(buildHttpClient(context));
-        r picassoInstance = new r.a_2(context)
-                .a(picassoDownloader).a();
-        r.a(picassoInstance);
+        Picasso picassoInstance = new Picasso.Builder(context)
+                .downloader(picassoDownloader).build();
+        Picasso.setSingletonInstance(picassoInstance);
     }
 
     private OkHttpClient buildHttpClient(Context context) {

@@ -3,8 +3,7 @@ package pl.brilevio.kuponi.image.loader;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.squareup.picasso.r;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import pl.brilevio.kuponi.data.model.Image;
 import pl.brilevio.kuponi.image.ImageSize;
@@ -49,12 +48,11 @@ public class AspectRatioImageLoader implements ImageSizeWaiter.SizeCallback {
 
         String imageUrl = UrlUtils.withQueryParams(this.url, sourceWidth, sourceHeight);
 
-        r.a(view.getContext())
-                .a(imageUrl)
-                .a()
-                .c()
-                .a(u.a(view.getContext()))
-                .a((Drawable) null).a(view, this.callback);
+        Picasso.with(view.getContext())
+                .load(imageUrl)
+                .fit()
+                .centerCrop()
+                .placeholder((Drawable) null).into(view, this.callback);
     }
 
     /**

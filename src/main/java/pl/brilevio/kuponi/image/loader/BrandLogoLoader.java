@@ -4,8 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
-import com.squareup.picasso.e;
-import com.squareup.picasso.r;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.kuponi.data.model.ImageWithBackground;
@@ -33,7 +34,7 @@ public class BrandLogoLoader implements ImageSizeWaiter.SizeCallback {
         this.image = image;
     }
 
-    public BrandLogoLoader(ImageWithBackground image, e callback) {
+    public BrandLogoLoader(ImageWithBackground image, Callback callback) {
         this(image);
         this.callback = new WeakPicassoListener(callback);
     }
@@ -46,17 +47,17 @@ public class BrandLogoLoader implements ImageSizeWaiter.SizeCallback {
                 this.image.getHeight());
         // getDimension() returns the resource already converted to pixels, as a float.
         float levelThreePadding = view.getContext().getResources().getDimension(R.dimen.brand_logo_padding);
-        r.a(view.getContext())
-                .a(UrlUtils.withQueryParams(this.image.getUrl(), imageSize.getWidth(),
+        Picasso.with(view.getContext())
+                .load(UrlUtils.withQueryParams(this.image.getUrl(), imageSize.getWidth(),
                         imageSize.getHeight()))
-                .a(new CircleImageTransformation(
+                .transform(new CircleImageTransformation(
                         ColorUtils.parseColor(this.image.getBackgroundColor()), levelThreePadding))
-                .a(new com.b.a.b_2()
-                        .a(ContextCompat.getColor(view.getContext(), R.color.border_color_gray))
-                        .c(0.5f)
-                        .b(6.0f)
-                        .a(false)
-                        .a())
-                .a((Drawable) null).a(view, callback);
+                .transform(new RoundedTransformationBuilder()
+                        .borderColor(ContextCompat.getColor(view.getContext(), R.color.border_color_gray))
+                        .borderWidthDp(0.5f)
+                        .cornerRadiusDp(6.0f)
+                        .oval(false)
+                        .build())
+                .placeholder((Drawable) null).into(view, callback);
     }
 }

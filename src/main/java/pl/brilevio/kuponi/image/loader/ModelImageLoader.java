@@ -2,8 +2,8 @@ package pl.brilevio.kuponi.image.loader;
 
 import android.widget.ImageView;
 
-import com.squareup.picasso.e;
-import com.squareup.picasso.r;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import pl.brilevio.kuponi.data.model.Image;
 import pl.brilevio.kuponi.image.ImageSize;
@@ -28,7 +28,7 @@ public class ModelImageLoader implements ImageSizeWaiter.SizeCallback {
         this.height = image.getHeight();
     }
 
-    public ModelImageLoader(Image image, e callback) {
+    public ModelImageLoader(Image image, Callback callback) {
         this(image);
         this.callback = new WeakPicassoListener(callback);
     }
@@ -48,9 +48,9 @@ public class ModelImageLoader implements ImageSizeWaiter.SizeCallback {
 
         String imageUrl = UrlUtils.withQueryParams(url, imageSize.getWidth(), imageSize.getHeight());
 
-        r.a(view.getContext())
-                .a(imageUrl)
-                .a(view, callback);
+        Picasso.with(view.getContext())
+                .load(imageUrl)
+                .into(view, callback);
     }
 
     private ImageScaler pickSize(float viewRatio, float imageRatio, int width, int height) {

@@ -36,28 +36,28 @@ public class EventParams {
         private Bundle bundle = new Bundle();
         private Map<String, String> stringValues = new HashMap<>();
 
-        public Builder putLong(String key, long value) {
+        public Builder appendLong(String key, long value) {
             values.put(key, value);
             bundle.putLong(key, value);
             stringValues.put(key, String.valueOf(value));
             return this;
         }
 
-        public Builder putString(String key, String value) {
+        public Builder appendString(String key, String value) {
             values.put(key, value);
             bundle.putString(key, value);
             stringValues.put(key, value);
             return this;
         }
 
-        public Builder putBoolean(String key, boolean value) {
+        public Builder appendBoolean(String key, boolean value) {
             values.put(key, String.valueOf(value));
             bundle.putBoolean(key, value);
             stringValues.put(key, String.valueOf(value));
             return this;
         }
 
-        public Builder putInt(String key, int value) {
+        public Builder appendInt(String key, int value) {
             values.put(key, value);
             bundle.putInt(key, value);
             stringValues.put(key, String.valueOf(value));

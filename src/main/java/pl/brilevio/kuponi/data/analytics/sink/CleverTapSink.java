@@ -1,6 +1,6 @@
 package pl.brilevio.kuponi.data.analytics.sink;
 
-import com.clevertap.android.sdk.d;
+import com.clevertap.android.sdk.CleverTapAPI;
 
 import pl.brilevio.kuponi.data.analytics.event.ParamsSource;
 
@@ -8,14 +8,14 @@ import pl.brilevio.kuponi.data.analytics.event.ParamsSource;
  * Sends the event name together with the map from getParamMap.
  */
 public class CleverTapSink implements EventSink<ParamsSource> {
-    private d cleverTap;
+    private CleverTapAPI cleverTap;
 
-    public CleverTapSink(d cleverTap) {
+    public CleverTapSink(CleverTapAPI cleverTap) {
         this.cleverTap = cleverTap;
     }
 
     @Override
     public void dispatch(ParamsSource data) {
-        cleverTap.g.a(data.getName(), data.getParamMap());
+        cleverTap.event.push(data.getName(), data.getParamMap());
     }
 }

@@ -23,7 +23,7 @@ public class BrandItemsConverter {
     public List<BaseItem> convert(final List<Item> items) {
         final List<BaseItem> parsedItems = new ArrayList<>();
         // If this check fails, the result is an empty list.
-        if (CollectionUtils.b(items)) {
+        if (CollectionUtils.isNotEmpty(items)) {
             for (final Item item : items) {
                 final BaseItem parsedItem = parseItem(item);
                 // Unsupported or unmapped items are dropped rather than added as null.

@@ -89,7 +89,7 @@ public class LeafletItem extends BaseItem {
      */
     public boolean hasClickUrl() {
         for (LeafletPage page : pages) {
-            if (StringUtils.d(page.getClickUrl())) {
+            if (StringUtils.isNotBlank(page.getClickUrl())) {
                 return true;
             }
         }
@@ -100,7 +100,7 @@ public class LeafletItem extends BaseItem {
      * Uses the first page's image as the cover. It returns null when the check on pages fails.
      */
     public String getCoverUrl() {
-        return CollectionUtils.b(getPages()) ? getPages().get(0).getImage().getUrl() : null;
+        return CollectionUtils.isNotEmpty(getPages()) ? getPages().get(0).getImage().getUrl() : null;
     }
 
 }

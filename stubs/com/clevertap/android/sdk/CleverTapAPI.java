@@ -1,0 +1,68 @@
+// Stand-in for CleverTap's CleverTapAPI (SDK 3.x; not served): one instance per process whose
+// profile and event handlers keep what they are sent in memory.
+package com.clevertap.android.sdk;
+
+import android.content.Context;
+
+import com.clevertap.android.sdk.exceptions.CleverTapMetaDataNotFoundException;
+import com.clevertap.android.sdk.exceptions.CleverTapPermissionsNotSatisfied;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class CleverTapAPI {
+
+    public enum LogLevel {
+        OFF, INFO, DEBUG
+    }
+
+    /** Channel ids passed to createNotificationChannel, in call order. */
+    public static final List<String> createdNotificationChannels = new CopyOnWriteArrayList<>();
+
+    private static CleverTapAPI instance;
+    private static LogLevel debugLevel = LogLevel.INFO;
+
+    public final ProfileHandler profile = new ProfileHandler();
+    public final EventHandler event = new EventHandler();
+
+    private final String attributionIdentifier = "__" + UUID.randomUUID().toString().replace("-", "");
+    private boolean deviceNetworkInfoReportingEnabled;
+
+    private CleverTapAPI() {
+    }
+
+    public static synchronized CleverTapAPI getInstance(Context context)
+            throws CleverTapMetaDataNotFoundException, CleverTapPermissionsNotSatisfied {
+        if (instance == null) {
+            instance = new CleverTapAPI();
+        }
+        return instance;
+    }
+
+    public static void createNotificationChannel(Context context, String channelId,
+                                                 CharSequence channelName, String channelDescription,
+                                                 int importance, boolean showBadge) {
+        createdNotificationChannels.add(channelId);
+    }
+
+    public static void setDebugLevel(LogLevel level) {
+        debugLevel = level;
+    }
+
+    public static LogLevel getDebugLevel() {
+        return debugLevel;
+    }
+
+    public void enableDeviceNetworkInfoReporting(boolean value) {
+        deviceNetworkInfoReportingEnabled = value;
+    }
+
+    public boolean isDeviceNetworkInfoReportingEnabled() {
+        return deviceNetworkInfoReportingEnabled;
+    }
+
+    public String getCleverTapAttributionIdentifier() {
+        return attributionIdentifier;
+    }
+}

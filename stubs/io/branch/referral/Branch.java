@@ -1,0 +1,70 @@
+// Stand-in for the Branch SDK's Branch (not served): one instance per process that keeps the
+// request metadata it is given and answers every session start with "no Branch link clicked".
+package io.branch.referral;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class Branch {
+
+    public interface BranchReferralInitListener {
+        void onInitFinished(JSONObject referringParams, BranchError error);
+    }
+
+    private static Branch instance;
+
+    /** Metadata set with setRequestMetadata. */
+    public final Map<String, String> requestMetadata = new ConcurrentHashMap<>();
+    /** The data URIs passed to initSession, in call order (null entries are kept as "null"). */
+    public final List<String> sessionUris = new CopyOnWriteArrayList<>();
+
+    private boolean trackingDisabled;
+
+    private Branch() {
+    }
+
+    public static synchronized Branch getAutoInstance(Context context) {
+        return getInstance();
+    }
+
+    public static synchronized Branch getInstance() {
+        if (instance == null) {
+            instance = new Branch();
+        }
+        return instance;
+    }
+
+    public void disableTracking(boolean disableTracking) {
+        trackingDisabled = disableTracking;
+    }
+
+    public boolean isTrackingDisabled() {
+        return trackingDisabled;
+    }
+
+    public void setRequestMetadata(String key, String value) {
+        requestMetadata.put(key, value);
+    }
+
+    public boolean initSession(BranchReferralInitListener callback, Uri data, Activity activity) {
+        sessionUris.add(String.valueOf(data));
+        JSONObject params = new JSONObject();
+        try {
+            params.put("+clicked_branch_link", false);
+        } catch (JSONException ignored) {
+        }
+        if (callback != null) {
+            callback.onInitFinished(params, null);
+        }
+        return true;
+    }
+}

@@ -2,17 +2,16 @@ package pl.brilevio.kuponi.component;
 
 import pl.brilevio.adserver.adservercommunication.communication.AdRepository;
 import pl.brilevio.adserver.adservercommunication.communication.headers.provider.HeaderInfoProvider;
-import pl.brilevio.deeplink.Navigator;
-import pl.brilevio.deeplink.intent.CouponDependency;
+import pl.brilevio.navigation.Navigator;
+import pl.brilevio.navigation.dependency.CouponDependency;
 import pl.brilevio.kuponi.support.AdRequestFactory;
 import pl.brilevio.kuponi.branch.BranchAttributionSync;
-import pl.brilevio.kuponi.common.BillingFragmentHelper;
-import pl.brilevio.kuponi.common.ConnectivityChecker;
+import pl.brilevio.kuponi.billing.BillingFragmentHelper;
 import pl.brilevio.kuponi.data.BrandNotificationManager;
 import pl.brilevio.kuponi.data.BrandVisitCounter;
 import pl.brilevio.kuponi.data.DeeplinkParser;
 import pl.brilevio.kuponi.data.communication.ApiConfig;
-import pl.brilevio.kuponi.data.communication.CommunicationDataSource;
+import pl.brilevio.kuponi.data.communication.BrandRepository;
 import pl.brilevio.kuponi.data.communication.KuponiService;
 import pl.brilevio.kuponi.data.analytics.sink.CompositeSink;
 import pl.brilevio.kuponi.prompt.chain.DialogChain;
@@ -23,6 +22,7 @@ import pl.brilevio.kuponi.prefs.app.LeafletPrefs;
 import pl.brilevio.kuponi.prefs.app.NotificationPrefs;
 import pl.brilevio.kuponi.prefs.app.SessionPrefs;
 import pl.brilevio.kuponi.settings.SettingsJobIntentService;
+import pl.brilevio.kuponi.storage.ConnectivityChecker;
 import pl.brilevio.kuponi.ui.deeplink.RedirectDeepLinkActivity;
 import pl.brilevio.kuponi.ui.gdpr.ConsentCheck;
 import pl.brilevio.kuponi.ui.gdpr.ConsentGateActivity;
@@ -31,8 +31,8 @@ import pl.brilevio.kuponi.ui.gdpr.GdprPolicy;
 import pl.brilevio.kuponi.ui.leaflet.LeafletActivity;
 import pl.brilevio.kuponi.ui.leaflet.pager.fragments.AdFragment;
 import pl.brilevio.kuponi.ui.leaflet.pager.fragments.VideoFragment;
-import pl.brilevio.kuponi.ui.main.support.DeviceInfoProvider;
-import pl.brilevio.kuponi.ui.main.support.SupportInfoBuilder;
+import pl.brilevio.kuponi.ui.main.info.DeviceInfoProvider;
+import pl.brilevio.kuponi.ui.main.info.SupportInfoBuilder;
 import pl.brilevio.kuponi.ui.notifications.NotificationsActivity;
 import pl.brilevio.kuponi.ui.nps.fragments.feedback.FeedbackFormSender;
 import pl.brilevio.kuponi.ui.proxi.ProxiInitializer;
@@ -41,34 +41,34 @@ import pl.brilevio.kuponi.user.migration.VersionMigrator;
 import pl.brilevio.kuponi.user.expiry.policy.TimestampedUpdatePolicy;
 import pl.brilevio.kuponi.user.expiry.policy.UnfetchedUpdatePolicy;
 import pl.brilevio.kuponi.utils.errors.ErrorReporter;
-import pl.brilevio.kuponi.utils.time.Clock;
+import pl.brilevio.kuponi.utils.time.Clock2;
 import pl.brilevio.utils.scheduling.SchedulerProvider;
 
 public interface AppComponent {
 
-    SchedulerProvider utilsPrefs();
+    SchedulerProvider schedulerProvider();
 
-    HeaderInfoProvider adHeadersProvider();
+    HeaderInfoProvider headerInfoProvider();
 
-    ApiConfig communicationProvider();
+    ApiConfig apiConfig();
 
-    AdRepository adServerCommunication();
+    AdRepository adRepository();
 
-    ErrorReporter utilsProvider();
+    ErrorReporter errorReporter();
 
-    io.branch.referral.c branchReferral();
+    io.branch.referral.Branch branchReferral();
 
-    BranchAttributionSync settingsProvider();
+    BranchAttributionSync branchAttributionSync();
 
-    Navigator primaryPrefs();
+    Navigator primaryNavigator();
 
-    Navigator secondaryPrefs();
+    Navigator secondaryNavigator();
 
-    CouponDependency primaryDeepLinker();
+    CouponDependency combinedCouponDependency();
 
-    CouponDependency secondaryDeepLinker();
+    CouponDependency deepLink();
 
-    CouponDependency browserDeepLinker();
+    CouponDependency browserDeepLink();
 
     /**
      * Member injection goes by the declared parameter type, so a subclass passed here gets only
@@ -98,53 +98,53 @@ public interface AppComponent {
 
     void inject(AdvertisingIdJobIntentService service);
 
-    Clock utilsStore();
+    Clock2 clock();
 
-    FeedbackFormSender feedbackPresenter();
+    FeedbackFormSender feedbackFormSender();
 
-    AdRequestFactory eventsProvider();
+    AdRequestFactory adRequestFactory();
 
-    GdprPolicy gdprRouter();
+    GdprPolicy gdprPolicy();
 
-    ConsentCheck gdprPresenter();
+    ConsentCheck consentCheck();
 
-    DialogChain gdprProvider();
+    DialogChain dialogChain();
 
-    SupportInfoBuilder mainViewPresenters();
+    SupportInfoBuilder supportInfoBuilder();
 
-    DeviceInfoProvider mainPresenters();
+    DeviceInfoProvider deviceInfoProvider();
 
-    DeeplinkParser dataProvider();
+    DeeplinkParser deeplinkParser();
 
-    Task notificationsProvider();
+    Task task();
 
-    CommunicationDataSource communicationDataProvider();
+    BrandRepository brandRepository();
 
-    CompositeSink databaseProvider();
+    CompositeSink compositeSink();
 
-    ConnectivityChecker loggerProvider();
+    ConnectivityChecker connectivityChecker();
 
-    NotificationPrefs settingsFactory();
+    NotificationPrefs notificationPrefs();
 
-    BrandNotificationManager brandRepository();
+    BrandNotificationManager brandNotificationManager();
 
-    BrandVisitCounter dataStore();
+    BrandVisitCounter brandVisitCounter();
 
-    UnfetchedUpdatePolicy userSessionStore();
+    UnfetchedUpdatePolicy unfetchedUpdatePolicy();
 
-    TimestampedUpdatePolicy userStateStore();
+    TimestampedUpdatePolicy timestampedUpdatePolicy();
 
-    VersionMigrator userPrefs();
+    VersionMigrator versionMigrator();
 
-    SessionPrefs settingsManager();
+    SessionPrefs sessionPrefs();
 
-    BrandLastSeenPrefs notificationPrefs();
+    BrandLastSeenPrefs brandLastSeenPrefs();
 
-    InterstitialPrefs preferences();
+    InterstitialPrefs interstitialPrefs();
 
-    LeafletPrefs deepLinkRouter();
+    LeafletPrefs leafletPrefs();
 
     KuponiService kuponiService();
 
-    ProxiInitializer uiProvider();
+    ProxiInitializer proxiInitializer();
 }

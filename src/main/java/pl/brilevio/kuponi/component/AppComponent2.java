@@ -12,22 +12,21 @@ import javax.inject.Provider;
 
 import pl.brilevio.adserver.adservercommunication.communication.AdRepository;
 import pl.brilevio.adserver.adservercommunication.communication.headers.provider.HeaderInfoProvider;
-import pl.brilevio.deeplink.Navigator;
-import pl.brilevio.deeplink.handlers.DeepLinkHandler;
-import pl.brilevio.deeplink.handlers.DeepLinkManager;
+import pl.brilevio.deeplink.intent.IntentResolver;
+import pl.brilevio.navigation.Navigator;
+import pl.brilevio.navigation.dependency.CouponDependency;
 import pl.brilevio.kuponi.support.AdRequestFactory;
 import pl.brilevio.kuponi.branch.BranchAttributionSync;
-import pl.brilevio.kuponi.billing.BillingFragmentHelperInjector;
+import pl.brilevio.kuponi.billing.BillingFragmentHelper;
 import pl.brilevio.kuponi.billing.BillingFragmentHelperInjector_MembersInjector;
-import pl.brilevio.kuponi.billing.ConnectivityChecker;
-import pl.brilevio.kuponi.billing.PremiumStore;
-import pl.brilevio.kuponi.billing.prefs.PreferencesWrapper;
-import pl.brilevio.kuponi.brands.BrandPrefsRepository;
+import pl.brilevio.kuponi.storage.ConnectivityChecker;
+import pl.brilevio.kuponi.storage.PremiumStore;
+import pl.brilevio.kuponi.storage.prefs.PreferencesWrapper;
 import pl.brilevio.kuponi.brand.BrandProvider;
 import pl.brilevio.kuponi.brand.BrandStore;
 import pl.brilevio.kuponi.data.BrandNotificationManager;
 import pl.brilevio.kuponi.data.BrandVisitCounter;
-import pl.brilevio.kuponi.data.LeafletRepository;
+import pl.brilevio.kuponi.data.DeeplinkParser;
 import pl.brilevio.kuponi.data.analytics.CleverTapProfile;
 import pl.brilevio.kuponi.data.analytics.sink.CompositeSink;
 import pl.brilevio.kuponi.data.communication.ApiConfig;
@@ -43,22 +42,23 @@ import pl.brilevio.kuponi.di.appmodule.ApplicationBrandPrefsFactory;
 import pl.brilevio.kuponi.di.appmodule.BrandPrefsBindingFactory;
 import pl.brilevio.kuponi.di.appmodule.BrandPrefsInterfaceFactory;
 import pl.brilevio.kuponi.di.appmodule.BrandPrefsRepositoryFactory;
-import pl.brilevio.kuponi.di.component.modules.AdRequestFactoryFactory;
+import pl.brilevio.kuponi.di.factory.GdprConsentFactory;
 import pl.brilevio.kuponi.di.factory.AdvertisingIdPrefsFactory;
 import pl.brilevio.kuponi.di.factory.AnalyticsModule;
 import pl.brilevio.kuponi.di.factory.AnalyticsRouterFactory;
 import pl.brilevio.kuponi.di.factory.ApiClientFactory;
 import pl.brilevio.kuponi.di.factory.AppContextModule;
 import pl.brilevio.kuponi.di.factory.ApplicationFactory;
-import pl.brilevio.kuponi.di.component.modules.BrandNameComparatorFactory;
-import pl.brilevio.kuponi.di.component.modules.BrandNotificationManagerFactory;
+import pl.brilevio.kuponi.di.factory.DeepLinkProviderModule;
+import pl.brilevio.kuponi.di.factory.DataModule;
 import pl.brilevio.kuponi.di.factory.BranchFactory;
 import pl.brilevio.kuponi.di.factory.CacheDurationFactory;
 import pl.brilevio.kuponi.di.factory.CleverTapFactory;
 import pl.brilevio.kuponi.di.factory.CombinerModule;
 import pl.brilevio.kuponi.di.factory.CommunicationModule;
+import pl.brilevio.kuponi.di.factory.CommunicationModule2;
 import pl.brilevio.kuponi.di.factory.ComparatorModule;
-import pl.brilevio.kuponi.di.component.modules.ConsentCheckFactory;
+import pl.brilevio.kuponi.di.factory.GdprModule2;
 import pl.brilevio.kuponi.di.factory.ContextFactory;
 import pl.brilevio.kuponi.di.factory.CouponPrefsFactory;
 import pl.brilevio.kuponi.di.factory.DaoHolderFactory;
@@ -66,40 +66,39 @@ import pl.brilevio.kuponi.di.factory.DatabaseFactory;
 import pl.brilevio.kuponi.di.factory.DatabaseModule;
 import pl.brilevio.kuponi.di.factory.DeepLinkModule;
 import pl.brilevio.kuponi.di.factory.DefaultPreferencesFactory;
-import pl.brilevio.kuponi.di.component.modules.DefaultsPrefsFactory;
+import pl.brilevio.kuponi.di.factory.AdvertisingIdModule;
 import pl.brilevio.kuponi.di.factory.FeedbackFactory;
 import pl.brilevio.kuponi.di.factory.FirebaseAnalyticsFactory;
 import pl.brilevio.kuponi.di.factory.FormatterFactory;
 import pl.brilevio.kuponi.di.factory.FormatterModule;
 import pl.brilevio.kuponi.di.factory.GaTrackerFactory;
 import pl.brilevio.kuponi.di.factory.GdprModule;
-import pl.brilevio.kuponi.di.component.modules.GdprPolicyFactory;
-import pl.brilevio.kuponi.di.component.modules.GdprPrefsFactory;
+import pl.brilevio.kuponi.di.factory.GdprPresenterModule;
 import pl.brilevio.kuponi.di.factory.HttpConfigFactory;
 import pl.brilevio.kuponi.di.factory.KeyStoreFactory;
 import pl.brilevio.kuponi.di.factory.KuponiServiceFactory;
 import pl.brilevio.kuponi.di.factory.LastSeenPrefsFactory;
-import pl.brilevio.kuponi.di.factory.LeafletModule;
+import pl.brilevio.kuponi.di.factory.LeafletModule2;
 import pl.brilevio.kuponi.di.factory.LeafletPrefsFactory;
 import pl.brilevio.kuponi.di.factory.LeafletPresenterFactory;
 import pl.brilevio.kuponi.di.factory.LeafletRepositoryFactory;
 import pl.brilevio.kuponi.di.factory.LeafletSourceFactory;
 import pl.brilevio.kuponi.di.factory.MainAdapterFactory;
 import pl.brilevio.kuponi.di.factory.MainPresenterFactory;
-import pl.brilevio.kuponi.di.component.modules.NetworkModule;
+import pl.brilevio.kuponi.di.factory.NetworkModule;
 import pl.brilevio.kuponi.di.factory.NotificationModule;
 import pl.brilevio.kuponi.di.factory.NotificationPrefsFactory;
 import pl.brilevio.kuponi.di.factory.NotificationStateDaoFactory;
-import pl.brilevio.kuponi.di.component.modules.NotificationTaskFactory;
+import pl.brilevio.kuponi.di.factory.NotificationsServiceModule;
 import pl.brilevio.kuponi.di.factory.PreferencesModule;
 import pl.brilevio.kuponi.di.factory.PremiumPrefsFactory;
 import pl.brilevio.kuponi.di.factory.PremiumStoreFactory;
 import pl.brilevio.kuponi.di.factory.RateAppPrefsFactory;
-import pl.brilevio.kuponi.di.component.modules.RateUsConditionFactory;
-import pl.brilevio.kuponi.di.component.modules.RateUsDialogFactory;
-import pl.brilevio.kuponi.di.component.modules.RateUsDialogProviderFactory;
-import pl.brilevio.kuponi.di.factory.RateUsModule;
+import pl.brilevio.kuponi.di.factory.RateUsControllerFactory;
+import pl.brilevio.kuponi.di.factory.RateUsModule2;
+import pl.brilevio.kuponi.di.factory.RateUsPreferencesFactory;
 import pl.brilevio.kuponi.di.factory.RateUsPresenterFactory;
+import pl.brilevio.kuponi.di.factory.RateUsStateFactory;
 import pl.brilevio.kuponi.di.factory.ServiceHolderFactory;
 import pl.brilevio.kuponi.di.factory.SettingsStoreFactory;
 import pl.brilevio.kuponi.di.factory.StorageFactory;
@@ -137,9 +136,9 @@ import pl.brilevio.kuponi.settings.SettingsInjector;
 import pl.brilevio.kuponi.settings.SettingsJobIntentService;
 import pl.brilevio.kuponi.ui.deeplink.RedirectDeepLinkActivity;
 import pl.brilevio.kuponi.ui.deeplink.RedirectDeepLinkActivity_MembersInjector;
-import pl.brilevio.kuponi.ui.deeplink.routing.PrimaryNavigatorFactory;
-import pl.brilevio.kuponi.ui.deeplink.routing.RouterModule;
-import pl.brilevio.kuponi.ui.deeplink.routing.SecondaryNavigatorFactory;
+import pl.brilevio.kuponi.ui.deeplink.factory.PrimaryNavigatorFactory;
+import pl.brilevio.kuponi.ui.deeplink.factory.RouterModule;
+import pl.brilevio.kuponi.ui.deeplink.factory.SecondaryNavigatorFactory;
 import pl.brilevio.kuponi.ui.gdpr.ConsentCheck;
 import pl.brilevio.kuponi.ui.gdpr.ConsentGateActivity;
 import pl.brilevio.kuponi.ui.gdpr.ConsentGateActivity_MembersInjector;
@@ -154,9 +153,9 @@ import pl.brilevio.kuponi.ui.leaflet.pager.fragments.AdFragment;
 import pl.brilevio.kuponi.ui.leaflet.pager.fragments.AdFragmentInjector;
 import pl.brilevio.kuponi.ui.leaflet.pager.fragments.VideoFragment;
 import pl.brilevio.kuponi.ui.leaflet.pager.fragments.VideoFragmentInjector;
-import pl.brilevio.kuponi.ui.leaflet.presenter.LeafletPresenter;
-import pl.brilevio.kuponi.ui.main.support.DeviceInfoProvider;
-import pl.brilevio.kuponi.ui.main.support.SupportInfoBuilder;
+import pl.brilevio.kuponi.ui.leaflet.deeplink.LeafletDeeplinkParser;
+import pl.brilevio.kuponi.ui.main.info.DeviceInfoProvider;
+import pl.brilevio.kuponi.ui.main.info.SupportInfoBuilder;
 import pl.brilevio.kuponi.ui.notifications.NotificationsActivity;
 import pl.brilevio.kuponi.ui.notifications.NotificationsActivityInjector;
 import pl.brilevio.kuponi.ui.notifications.NotificationsViewModelFactory;
@@ -264,7 +263,7 @@ public final class AppComponent2 implements StorageComponent {
 
   private NotificationModule notificationModule;
 
-  private RateUsModule rateUsModule;
+  private RateUsModule2 rateUsModule;
 
   private GdprModule gdprModule;
 
@@ -272,7 +271,7 @@ public final class AppComponent2 implements StorageComponent {
 
   private DeepLinkModule deepLinkModule;
 
-  private CommunicationModule communicationModule;
+  private CommunicationModule2 communicationModule;
 
   private CombinerModule combinerModule;
 
@@ -280,7 +279,7 @@ public final class AppComponent2 implements StorageComponent {
 
   private StorageModule storageModule;
 
-  private LeafletModule leafletModule;
+  private LeafletModule2 leafletModule;
 
   private AnalyticsModule analyticsModule;
 
@@ -336,11 +335,11 @@ public final class AppComponent2 implements StorageComponent {
 
     // gdprPrefs is scoped, so every ConsentCheck and GdprPolicy built from it reads the same
     // store.
-    this.gdprPrefs = DoubleCheck.provider(GdprPrefsFactory.create(builder.gdprModule, context));
+    this.gdprPrefs = DoubleCheck.provider(CommunicationModule.create(builder.gdprModule, context));
 
     // Left unscoped on purpose in the sense that each get() builds a new ConsentCheck. They all
     // wrap the single gdprPrefs, so they observe the same consent state.
-    this.consentCheck = ConsentCheckFactory.create(builder.gdprModule, gdprPrefs);
+    this.consentCheck = GdprModule2.create(builder.gdprModule, gdprPrefs);
 
     // The tracker is cached, but it keeps the consentCheck provider itself rather than a single
     // ConsentCheck.
@@ -407,7 +406,7 @@ public final class AppComponent2 implements StorageComponent {
 
     this.notificationModule = builder.notificationModule;
 
-    this.defaultsPrefs = DoubleCheck.provider(DefaultsPrefsFactory.create(builder.notificationModule, application));
+    this.defaultsPrefs = DoubleCheck.provider(AdvertisingIdModule.create(builder.notificationModule, application));
 
     this.leafletModule = builder.leafletModule;
 
@@ -448,7 +447,7 @@ public final class AppComponent2 implements StorageComponent {
   }
 
   @Override
-  public void inject(BillingFragmentHelperInjector t) {
+  public void inject(BillingFragmentHelper t) {
     injectBillingFragmentHelperInjector(t);
   }
 
@@ -580,7 +579,7 @@ public final class AppComponent2 implements StorageComponent {
    */
   @Override
   public BrandNotificationManager brandNotificationManager() {
-    return Preconditions.checkNotNull(BrandNotificationManagerFactory.proxyProvideBrandNotificationManager(comparatorModule, brandNotificationStateDao(), notificationPrefs.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DataModule.proxyProvideBrandNotificationState(comparatorModule, brandNotificationStateDao(), notificationPrefs.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
@@ -609,7 +608,7 @@ public final class AppComponent2 implements StorageComponent {
    */
   @Override
   public Task task() {
-    return Preconditions.checkNotNull(NotificationTaskFactory.proxyProvideTask(notificationModule, brandNotificationManager(), defaultsPrefs.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(NotificationsServiceModule.proxyProvideNotifications(notificationModule, brandNotificationManager(), defaultsPrefs.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -617,7 +616,7 @@ public final class AppComponent2 implements StorageComponent {
    * repository is built.
    */
   @Override
-  public LeafletRepository leafletRepository() {
+  public DeeplinkParser deeplinkParser() {
     return Preconditions.checkNotNull(LeafletRepositoryFactory.proxyProvideLeafletRepository(leafletModule, Preconditions.checkNotNull(LeafletSourceFactory.proxyProvideLeafletSource(leafletModule), "Cannot return null from a non-@Nullable @Provides method")), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -625,8 +624,8 @@ public final class AppComponent2 implements StorageComponent {
    * Not exposed through StorageComponent. It is used by LeafletActivity injection, with a new
    * repository per call.
    */
-  public LeafletPresenter leafletPresenter() {
-    return Preconditions.checkNotNull(LeafletPresenterFactory.proxyProvideLeafletPresenter(leafletModule, leafletRepository()), "Cannot return null from a non-@Nullable @Provides method");
+  public LeafletDeeplinkParser leafletPresenter() {
+    return Preconditions.checkNotNull(LeafletPresenterFactory.proxyProvideLeafletPresenter(leafletModule, deeplinkParser()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -659,14 +658,14 @@ public final class AppComponent2 implements StorageComponent {
    * before the provider factory runs.
    */
   private ConditionalDialogProvider<RateUsDialogFragment> rateUsDialogProvider() {
-    return Preconditions.checkNotNull(RateUsDialogProviderFactory.proxyProvideRateUsDialogProvider(rateUsModule, Preconditions.checkNotNull(RateUsDialogFactory.proxyProvideRateUsDialog(rateUsModule), "Cannot return null from a non-@Nullable @Provides method"), rateUsCondition()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RateUsControllerFactory.proxyCreateRateUsController(rateUsModule, Preconditions.checkNotNull(RateUsStateFactory.proxyCreateRateUsState(rateUsModule), "Cannot return null from a non-@Nullable @Provides method"), rateUsCondition()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Combines the shared sessionPrefs with a fresh RateAppSettingsProvider.
    */
   private RateUsCondition rateUsCondition() {
-    return Preconditions.checkNotNull(RateUsConditionFactory.proxyProvideRateUsCondition(rateUsModule, sessionPrefs.get(), rateAppSettingsProvider()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RateUsPreferencesFactory.proxyCreateRateUsPreferences(rateUsModule, sessionPrefs.get(), rateAppSettingsProvider()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -690,7 +689,7 @@ public final class AppComponent2 implements StorageComponent {
    */
   @Override
   public ConsentCheck consentCheck() {
-    return Preconditions.checkNotNull(ConsentCheckFactory.proxyProvideConsentCheck(gdprModule, gdprPrefs.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(GdprModule2.proxyProvideGdprBinding(gdprModule, gdprPrefs.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -698,12 +697,12 @@ public final class AppComponent2 implements StorageComponent {
    */
   @Override
   public GdprPolicy gdprPolicy() {
-    return Preconditions.checkNotNull(GdprPolicyFactory.proxyProvideGdprPolicy(gdprModule, gdprPrefs.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(GdprPresenterModule.proxyProvideGdprPresenter(gdprModule, gdprPrefs.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public AdRequestFactory adRequestFactory() {
-    return Preconditions.checkNotNull(AdRequestFactoryFactory.proxyProvideAdRequestFactory(gdprModule, consentCheck()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(GdprConsentFactory.proxyProvideGdprConsent(gdprModule, consentCheck()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
@@ -748,7 +747,7 @@ public final class AppComponent2 implements StorageComponent {
    * Not cached. Every call asks analyticsModule again.
    */
   @Override
-  public io.branch.referral.c branch() {
+  public io.branch.referral.Branch branchReferral() {
     return Preconditions.checkNotNull(BranchFactory.proxyProvideBranch(analyticsModule), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -758,7 +757,7 @@ public final class AppComponent2 implements StorageComponent {
    */
   @Override
   public BranchAttributionSync branchAttributionSync() {
-    return new BranchAttributionSync(branch(), cleverTapProfile());
+    return new BranchAttributionSync(branchReferral(), cleverTapProfile());
   }
 
   /**
@@ -767,7 +766,7 @@ public final class AppComponent2 implements StorageComponent {
    */
   @Override
   public Navigator secondaryNavigator() {
-    return Preconditions.checkNotNull(SecondaryNavigatorFactory.proxyProvideSecondaryNavigator(routerModule, combinedCouponDependency()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SecondaryNavigatorFactory.provideSecondaryNavigator(routerModule, combinedCouponDependency()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -776,14 +775,14 @@ public final class AppComponent2 implements StorageComponent {
    */
   @Override
   public Navigator primaryNavigator() {
-    return Preconditions.checkNotNull(PrimaryNavigatorFactory.proxyProvidePrimaryNavigator(routerModule, combinedDeepLink()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(PrimaryNavigatorFactory.providePrimaryNavigator(routerModule, combinedDeepLink()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Every handler argument builds its own DeepLinkManager, so this call creates three managers.
    */
   @Override
-  public DeepLinkHandler combinedCouponDependency() {
+  public CouponDependency combinedCouponDependency() {
     return Preconditions.checkNotNull(combinerModule.combineThree(deepLink(), browserDeepLink(), viewDeepLink()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -791,32 +790,32 @@ public final class AppComponent2 implements StorageComponent {
    * The same three handlers as combinedCouponDependency, with the leaflet handler added in front.
    * Four DeepLinkManager instances are created per call.
    */
-  private DeepLinkHandler combinedDeepLink() {
+  private CouponDependency combinedDeepLink() {
     return Preconditions.checkNotNull(combinerModule.combineFour(leafletDeepLink(), deepLink(), browserDeepLink(), viewDeepLink()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private DeepLinkHandler leafletDeepLink() {
+  private CouponDependency leafletDeepLink() {
     return Preconditions.checkNotNull(deepLinkModule.provideLeafletDeepLink(deepLinkManager()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public DeepLinkHandler deepLink() {
+  public CouponDependency deepLink() {
     return Preconditions.checkNotNull(deepLinkModule.provideDeepLink(deepLinkManager()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public DeepLinkHandler browserDeepLink() {
+  public CouponDependency browserDeepLink() {
     return Preconditions.checkNotNull(deepLinkModule.provideBrowserDeepLink(deepLinkManager()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private DeepLinkHandler viewDeepLink() {
+  private CouponDependency viewDeepLink() {
     return Preconditions.checkNotNull(deepLinkModule.provideViewDeepLink(deepLinkManager()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * A new manager per call, built from context().
    */
-  private DeepLinkManager deepLinkManager() {
+  private IntentResolver deepLinkManager() {
     return Preconditions.checkNotNull(deepLinkModule.provideDeepLinkManager(context()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -838,7 +837,7 @@ public final class AppComponent2 implements StorageComponent {
     return Preconditions.checkNotNull(BrandPrefsBindingFactory.proxyProvideBrandPrefsBinding(appModule, brandPrefsRepository()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private BrandPrefsRepository brandPrefsRepository() {
+  private pl.brilevio.kuponi.brand.BrandRepository brandPrefsRepository() {
     return Preconditions.checkNotNull(BrandPrefsRepositoryFactory.proxyProvideBrandPrefsRepository(appModule, brandPrefsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -847,7 +846,7 @@ public final class AppComponent2 implements StorageComponent {
    * repository, schedulers, prefs and sink are the shared scoped instances.
    */
   private NotificationsViewModelFactory notificationsViewModelFactory() {
-    return NotificationsViewModelFactoryProvider.provideNotificationsViewModelFactory(brandRepository.get(), schedulerProvider.get(), Preconditions.checkNotNull(BrandNameComparatorFactory.proxyProvideBrandNameComparator(comparatorModule), "Cannot return null from a non-@Nullable @Provides method"), brandNotificationManager(), notificationPrefs.get(), compositeSink.get());
+    return NotificationsViewModelFactoryProvider.create(brandRepository.get(), schedulerProvider.get(), Preconditions.checkNotNull(DeepLinkProviderModule.proxyProvideBrandNameComparator(comparatorModule), "Cannot return null from a non-@Nullable @Provides method"), brandNotificationManager(), notificationPrefs.get(), compositeSink.get());
   }
 
   /**
@@ -878,7 +877,7 @@ public final class AppComponent2 implements StorageComponent {
    * The premium store and the schedulers are shared. The key store is requested from storageModule
    * on every injection.
    */
-  private BillingFragmentHelperInjector injectBillingFragmentHelperInjector(BillingFragmentHelperInjector instance) {
+  private BillingFragmentHelper injectBillingFragmentHelperInjector(BillingFragmentHelper instance) {
     BillingFragmentHelperInjector_MembersInjector.injectPremiumStore(instance, premiumStore.get());
     BillingFragmentHelperInjector_MembersInjector.injectKeyStore(instance, Preconditions.checkNotNull(KeyStoreFactory.proxyProvideKeyStore(storageModule), "Cannot return null from a non-@Nullable @Provides method"));
     BillingFragmentHelperInjector_MembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
@@ -918,7 +917,7 @@ public final class AppComponent2 implements StorageComponent {
   }
 
   private LeafletActivity injectLeafletActivity(LeafletActivity instance) {
-    LeafletActivityMembersInjector.injectPresenter(instance, leafletPresenter());
+    LeafletActivityMembersInjector.injectAnalytics(instance, leafletPresenter());
     LeafletActivityMembersInjector.injectNavigator(instance, secondaryNavigator());
     return instance;
   }
@@ -930,7 +929,7 @@ public final class AppComponent2 implements StorageComponent {
   private SettingsJobIntentService injectSettingsJobIntentService(
       SettingsJobIntentService instance) {
     SettingsInjector.injectSettingsFetcher(instance, settingsFetcher());
-    SettingsInjector.injectBrandStore(instance, brandStore());
+    SettingsInjector.injectBrandRepository(instance, brandStore());
     SettingsInjector.injectRateAppSettings(instance, rateAppSettingsProvider());
     return instance;
   }
@@ -959,13 +958,13 @@ public final class AppComponent2 implements StorageComponent {
 
     private NotificationModule notificationModule;
 
-    private CommunicationModule communicationModule;
+    private CommunicationModule2 communicationModule;
 
-    private LeafletModule leafletModule;
+    private LeafletModule2 leafletModule;
 
     private UiProvidersModule uiProvidersModule;
 
-    private RateUsModule rateUsModule;
+    private RateUsModule2 rateUsModule;
 
     private NetworkModule networkModule;
 
@@ -1016,7 +1015,7 @@ public final class AppComponent2 implements StorageComponent {
         this.comparatorModule = new ComparatorModule();
       }
       if (communicationModule == null) {
-        this.communicationModule = new CommunicationModule();
+        this.communicationModule = new CommunicationModule2();
       }
       if (utilityModule == null) {
         this.utilityModule = new UtilityModule();
@@ -1040,7 +1039,7 @@ public final class AppComponent2 implements StorageComponent {
         this.routerModule = new RouterModule();
       }
       if (leafletModule == null) {
-        this.leafletModule = new LeafletModule();
+        this.leafletModule = new LeafletModule2();
       }
       if (appModule == null) {
         this.appModule = new AppModule();
@@ -1058,7 +1057,7 @@ public final class AppComponent2 implements StorageComponent {
         this.uiProvidersModule = new UiProvidersModule();
       }
       if (rateUsModule == null) {
-        this.rateUsModule = new RateUsModule();
+        this.rateUsModule = new RateUsModule2();
       }
       if (networkModule == null) {
         this.networkModule = new NetworkModule();

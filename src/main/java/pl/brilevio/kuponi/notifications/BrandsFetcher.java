@@ -4,7 +4,6 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import pl.brilevio.kuponi.data.communication.KuponiService;
 import pl.brilevio.kuponi.data.model.ChangedBrandInfo;
@@ -45,12 +44,11 @@ public class BrandsFetcher {
     }
 
     /**
-     * The service expects seconds, and conversion truncates: 1500 ms becomes 1 s. With nothing
-     * stored, 0 is sent.
+     * The service expects seconds, which is what BrandsPresenter stores. With nothing stored, 0 is
+     * sent.
      */
     private long getLastCheckTime() {
-        long lastTimeMillis = prefs.getTimeOfLastItemFetched();
-        return TimeUnit.MILLISECONDS.toSeconds(lastTimeMillis);
+        return prefs.getTimeOfLastItemFetched();
     }
 
     private Response<List<ChangedBrandInfo>> loadNewLeafletsData(long updatedAt)

@@ -36,14 +36,14 @@ public class ChangedBrandsBatch {
      */
     private void refreshSeenCounts() {
         for (ChangedBrandInfo brand : brands) {
-            int seenCount = seenCounter.getVisitCount(brand.getId());
+            long seenCount = seenCounter.getVisitCount(brand.getId());
             brand.setNumberOfFullySeenCouponsOrLeaflets(seenCount);
         }
     }
 
     public boolean hasBrands() {
-        // Result of CollectionUtils.b on the copied list.
-        return CollectionUtils.b(brands);
+        // Result of CollectionUtils.isNotEmpty on the copied list.
+        return CollectionUtils.isNotEmpty(brands);
     }
 
     public boolean isDifferentFrom(String ids) {

@@ -56,7 +56,7 @@ public class ChangedBrandsHandler {
     private <T> List<T> filterList(List<T> brands, Predicate<? super T> predicate) {
         // Works on a copy; the caller's list is not changed.
         List<T> filtered = new ArrayList<>(brands);
-        CollectionUtils.a(filtered, predicate);
+        CollectionUtils.filter(filtered, predicate);
         return filtered;
     }
 }

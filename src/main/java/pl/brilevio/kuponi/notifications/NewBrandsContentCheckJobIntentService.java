@@ -7,7 +7,7 @@ import android.support.v4.app.JobIntentService;
 import pl.brilevio.kuponi.notifications.injection.NewBrandsContentCheckComponent;
 import pl.brilevio.kuponi.notifications.injection.NotificationsModule;
 import pl.brilevio.kuponi.ui.KuponiApplication;
-import pl.brilevio.kuponi.utils.time.Clock;
+import pl.brilevio.kuponi.utils.time.Clock2;
 
 /**
  * During daytime, checks for brands whose content changed since the last fetched item.
@@ -17,7 +17,7 @@ public class NewBrandsContentCheckJobIntentService extends JobIntentService {
      * Package-private so ServiceInjector in the same package can assign these. Any field left
      * unset fails when first used.
      */
-    Clock brandStore;
+    Clock2 brandStore;
     BrandsFetcher fetcher;
 
     public static void enqueue(Context context, Intent work) {

@@ -28,7 +28,7 @@ public class NewOffersNotifier {
         new NotificationChannelCreator(manager).createChannel(channelInfo);
 
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(context, 0, MainActivity.createNotificationIntent(context), 0);
+                PendingIntent.getActivity(context, 0, MainActivity.createNotificationIntent(context), PendingIntent.FLAG_IMMUTABLE);
         Notification notification =
                 new NotificationCompat.Builder(context, channelInfo.getId())
                         .setContentTitle(context.getString(R.string.new_offers))

@@ -1,6 +1,6 @@
 package pl.brilevio.kuponi.notifications;
 
-import pl.brilevio.kuponi.utils.time.Clock;
+import pl.brilevio.kuponi.utils.time.Clock2;
 
 /**
  * Writes package-private service fields. Calls must happen before onHandleWork reads them.
@@ -13,7 +13,7 @@ public final class ServiceInjector {
   }
 
   public static void injectBrandStore(NewBrandsContentCheckJobIntentService service,
-      Clock brandStore) {
+      Clock2 brandStore) {
     service.brandStore = brandStore;
   }
 

@@ -16,7 +16,7 @@ import pl.brilevio.adserver.adservercommunication.communication.headers.provider
 import pl.brilevio.kuponi.data.communication.ApiConfig;
 import pl.brilevio.kuponi.data.local.DataInitializer;
 import pl.brilevio.kuponi.data.network.NetworkInitializer;
-import pl.brilevio.kuponi.injection.app.DaggerStorageComponent;
+import pl.brilevio.kuponi.component.AppComponent2;
 import pl.brilevio.kuponi.component.StorageComponent;
 import pl.brilevio.kuponi.di.factory.AppContextModule;
 import pl.brilevio.kuponi.user.AdvertisingIdJobIntentService;
@@ -40,7 +40,7 @@ public class KuponiApplication extends MultiDexApplication {
         Fabric.with(this, new Crashlytics());
         // The component must be built before hasCompletedSetup() or any appComponent accessor is
         // called.
-        appComponent = DaggerStorageComponent
+        appComponent = AppComponent2
                 .builder()
                 .appContextModule(new AppContextModule(this))
                 .build();
@@ -52,23 +52,23 @@ public class KuponiApplication extends MultiDexApplication {
         initCalligraphy();
         initBranch(hasCompletedSetup());
         // Runs after the component and the network and data initializers are ready.
-        appComponent.startupInitializer().initialize();
+        appComponent.proxiInitializer().initialize();
         startAdvertisingIdJob();
     }
 
     private void initBranch(boolean setupCompleted) {
-        Branch.a(this);
+        Branch.getAutoInstance(this);
         Branch branch = Branch.getInstance();
-        branch.a(!setupCompleted);
+        branch.disableTracking(!setupCompleted);
     }
 
     private void initFirebase(boolean setupCompleted) {
-        FirebaseApp.a(this);
+        FirebaseApp.initializeApp(this);
         FirebasePerformance.getInstance().setPerformanceCollectionEnabled(setupCompleted);
     }
 
     private boolean hasCompletedSetup() {
-        return appComponent.setupState().isCompleted();
+        return appComponent.consentCheck().isRequired();
     }
 
     /**

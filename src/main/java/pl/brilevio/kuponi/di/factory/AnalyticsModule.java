@@ -3,7 +3,7 @@ package pl.brilevio.kuponi.di.factory;
 import android.app.Application;
 import android.app.NotificationManager;
 
-import com.clevertap.android.sdk.d;
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.clevertap.android.sdk.exceptions.CleverTapMetaDataNotFoundException;
 import com.clevertap.android.sdk.exceptions.CleverTapPermissionsNotSatisfied;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -55,18 +55,18 @@ public class AnalyticsModule {
         // Only the two CleverTap exceptions below are caught, and any other exception leaves this
         // method.
         try {
-            d cleverTapAPI = d.e(application.getApplicationContext());
+            CleverTapAPI cleverTapAPI = CleverTapAPI.getInstance(application.getApplicationContext());
 
             // This call runs only on API level N (24) and higher.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                d.a(application, application.getString(R.string.clever_tap_notification_channel),
+                CleverTapAPI.createNotificationChannel(application, application.getString(R.string.clever_tap_notification_channel),
                         application.getString(R.string.kuponi_news),
                         application.getString(R.string.best_offers),
                         NotificationManager.IMPORTANCE_DEFAULT,
                         true);
             }
 
-            d.a(d.b_2.OFF);
+            CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.OFF);
             // isRequired() is read once, and its value is stored in the profile.
             return new CleverTapProfile(cleverTapAPI, consentCheck.isRequired());
         } catch (CleverTapMetaDataNotFoundException | CleverTapPermissionsNotSatisfied e) {
@@ -75,7 +75,7 @@ public class AnalyticsModule {
         }
     }
 
-    io.branch.referral.c provideBranch() {
-        return io.branch.referral.c.b();
+    io.branch.referral.Branch provideBranch() {
+        return io.branch.referral.Branch.getInstance();
     }
 }

@@ -3,10 +3,10 @@ package pl.brilevio.kuponi.di.factory;
 import pl.brilevio.kuponi.data.communication.ApiConfig;
 import pl.brilevio.kuponi.data.communication.BrandRepository;
 import pl.brilevio.kuponi.data.communication.KuponiService;
-import pl.brilevio.kuponi.data.communication.NetworkModule;
+import pl.brilevio.kuponi.data.communication.ServiceHolder;
 
 /**
- * Network chain. ApiConfig gives the base URL to NetworkModule, which yields KuponiService, and
+ * Network chain. ApiConfig gives the base URL to ServiceHolder, which yields KuponiService, and
  * BrandRepository wraps that service.
  */
 public class CommunicationModule2 {
@@ -14,12 +14,12 @@ public class CommunicationModule2 {
         return new ApiConfig();
     }
 
-    public NetworkModule createServiceHolder(ApiConfig config) {
+    public ServiceHolder createServiceHolder(ApiConfig config) {
         // The base URL is read once, when the holder is constructed.
-        return new NetworkModule(config.getBaseUrl());
+        return new ServiceHolder(config.getBaseUrl());
     }
 
-    public KuponiService provideService(NetworkModule holder) {
+    public KuponiService provideService(ServiceHolder holder) {
         return holder.getKuponiService();
     }
 

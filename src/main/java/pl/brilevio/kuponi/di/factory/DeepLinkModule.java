@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import pl.brilevio.deeplink.intent.ActionDeepLink;
 import pl.brilevio.deeplink.intent.ActivityDeepLink;
-import pl.brilevio.deeplink.intent.CouponDependency;
+import pl.brilevio.navigation.dependency.CouponDependency;
 import pl.brilevio.deeplink.intent.IntentResolver;
 import pl.brilevio.kuponi.ui.leaflet.LeafletActivity;
 

@@ -5,17 +5,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import pl.brilevio.kuponi.data.communication.KuponiService;
-import pl.brilevio.kuponi.data.communication.NetworkModule;
+import pl.brilevio.kuponi.data.communication.ServiceHolder;
 
 /**
- * Supplies KuponiService taken from the NetworkModule the provider returns. Nothing is cached
+ * Supplies KuponiService taken from the ServiceHolder the provider returns. Nothing is cached
  * here, so any sharing depends on that provider.
  */
 public final class KuponiServiceFactory implements Factory<KuponiService> {
     private final CommunicationModule2 module;
-    private final Provider<NetworkModule> serviceHolderProvider;
+    private final Provider<ServiceHolder> serviceHolderProvider;
 
-    public KuponiServiceFactory(CommunicationModule2 communicationModule2, Provider<NetworkModule> provider) {
+    public KuponiServiceFactory(CommunicationModule2 communicationModule2, Provider<ServiceHolder> provider) {
         this.module = communicationModule2;
         this.serviceHolderProvider = provider;
     }
@@ -33,7 +33,7 @@ public final class KuponiServiceFactory implements Factory<KuponiService> {
         return Preconditions.checkNotNull(this.module.provideService(this.serviceHolderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<KuponiService> create(CommunicationModule2 communicationModule2, Provider<NetworkModule> provider) {
+    public static Factory<KuponiService> create(CommunicationModule2 communicationModule2, Provider<ServiceHolder> provider) {
         return new KuponiServiceFactory(communicationModule2, provider);
     }
 }

@@ -1,11 +1,11 @@
 package pl.brilevio.kuponi.di.factory;
 
 import pl.brilevio.kuponi.data.DeeplinkParser;
-import pl.brilevio.kuponi.ui.leaflet.source.LeafletSourceParser;
-import pl.brilevio.navigation.LeafletSource;
+import pl.brilevio.kuponi.ui.leaflet.deeplink.LeafletDeeplinkParser;
+import pl.brilevio.util.LeafletSource;
 
 /**
- * Leaflet chain. LeafletSource feeds DeeplinkParser, which feeds LeafletSourceParser.
+ * Leaflet chain. LeafletSource feeds DeeplinkParser, which feeds LeafletDeeplinkParser.
  */
 public class LeafletModule2 {
     LeafletSource createLeafletSource() {
@@ -16,7 +16,7 @@ public class LeafletModule2 {
         return new DeeplinkParser(source);
     }
 
-    LeafletSourceParser createLeafletPresenter(DeeplinkParser parser) {
-        return new LeafletSourceParser(parser);
+    LeafletDeeplinkParser createLeafletPresenter(DeeplinkParser parser) {
+        return new LeafletDeeplinkParser(parser);
     }
 }

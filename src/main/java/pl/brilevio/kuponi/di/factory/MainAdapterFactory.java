@@ -6,8 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import pl.brilevio.kuponi.ui.main.support.DeviceInfoProvider;
-import pl.brilevio.kuponi.ui.main.support.SupportInfoBuilder;
+import pl.brilevio.kuponi.ui.main.info.DeviceInfoProvider;
+import pl.brilevio.kuponi.ui.main.info.SupportInfoBuilder;
 
 /**
  * Supplies SupportInfoBuilder from the DeviceInfoProvider and Context providers through

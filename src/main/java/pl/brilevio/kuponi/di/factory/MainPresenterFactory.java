@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import pl.brilevio.kuponi.storage.Storage;
-import pl.brilevio.kuponi.ui.main.support.DeviceInfoProvider;
+import pl.brilevio.kuponi.ui.main.info.DeviceInfoProvider;
 
 /**
  * Supplies DeviceInfoProvider from the Storage and Context providers through UiProvidersModule.

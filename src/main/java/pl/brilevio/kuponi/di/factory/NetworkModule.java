@@ -16,7 +16,7 @@ import pl.brilevio.kuponi.ui.gdpr.ConsentCheck;
 public class NetworkModule {
 
     public AdServer provideAdServerClient() {
-        return AdServer.requireInstance();
+        return AdServer.getInstance();
     }
 
     public AdRepository provideAdServerCommunication(AdServer adServer) {

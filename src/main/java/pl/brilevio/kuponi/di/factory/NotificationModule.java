@@ -4,7 +4,7 @@ import android.app.Application;
 
 import pl.brilevio.kuponi.data.BrandNotificationManager;
 import pl.brilevio.kuponi.notifications.BrandsSeeder;
-import pl.brilevio.kuponi.notifications.NotificationDefaults;
+import pl.brilevio.kuponi.notifications.PriorityBrandIds;
 import pl.brilevio.kuponi.notifications.Task;
 import pl.brilevio.kuponi.prefs.PrefsStore;
 import pl.brilevio.kuponi.prefs.SharedPrefsProvider;
@@ -13,10 +13,10 @@ import pl.brilevio.kuponi.prefs.app.DefaultsPrefs;
 public class NotificationModule {
 
     /**
-     * Passes NotificationDefaults.priorityBrandIds and builds a new seeder on each call.
+     * Passes PriorityBrandIds.priorityBrandIds and builds a new seeder on each call.
      */
     Task provideNotifications(BrandNotificationManager brandNotificationManager, DefaultsPrefs defaultsPrefs) {
-        return new BrandsSeeder(brandNotificationManager, defaultsPrefs, NotificationDefaults.priorityBrandIds);
+        return new BrandsSeeder(brandNotificationManager, defaultsPrefs, PriorityBrandIds.priorityBrandIds);
     }
 
     /**

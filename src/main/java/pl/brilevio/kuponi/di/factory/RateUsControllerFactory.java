@@ -14,7 +14,7 @@ import pl.brilevio.kuponi.ui.rate.dialog.RateUsDialogFragment;
  * condition.
  */
 public final class RateUsControllerFactory implements Factory<ConditionalDialogProvider<RateUsDialogFragment>> {
-  private RateUsModule module;
+  private RateUsModule2 module;
 
   private Provider<RateUsDialogProvider> rateUsStateProvider;
 
@@ -33,7 +33,7 @@ public final class RateUsControllerFactory implements Factory<ConditionalDialogP
    * Bypasses the null check.
    */
   public static ConditionalDialogProvider<RateUsDialogFragment> proxyCreateRateUsController(
-      RateUsModule instance, RateUsDialogProvider rateUsState, RateUsCondition rateUsPreferences) {
+      RateUsModule2 instance, RateUsDialogProvider rateUsState, RateUsCondition rateUsPreferences) {
     return instance.createRateUsController(rateUsState, rateUsPreferences);
   }
 }

@@ -1,36 +1,36 @@
 package pl.brilevio.kuponi.di.factory;
 
-import pl.brilevio.kuponi.preferences.session.SessionPreferences;
-import pl.brilevio.kuponi.rating.preferences.RateUsPreferences;
-import pl.brilevio.kuponi.rating.presenter.ConditionedBackgroundProvider;
-import pl.brilevio.kuponi.rating.presenter.RateUsPresenter;
-import pl.brilevio.kuponi.rating.state.RateUsState;
-import pl.brilevio.kuponi.settings.RateInAppSettings;
+import pl.brilevio.kuponi.prefs.app.SessionPrefs;
+import pl.brilevio.kuponi.prompt.chain.ConditionalDialogProvider;
+import pl.brilevio.kuponi.prompt.chain.DialogChain;
+import pl.brilevio.kuponi.prompt.condition.RateUsCondition;
+import pl.brilevio.kuponi.prompt.dialog.RateUsDialogProvider;
+import pl.brilevio.kuponi.settings.RateAppSettingsProvider;
 import pl.brilevio.kuponi.ui.rate.dialog.RateUsDialogFragment;
 
 /**
- * Rate-us chain. State and preferences feed ConditionedBackgroundProvider, which feeds
- * RateUsPresenter.
+ * Rate-us chain. State and preferences feed ConditionalDialogProvider, which feeds
+ * DialogChain.
  */
 public class RateUsModule2 {
-    RateUsState createRateUsState() {
-        return new RateUsState();
+    RateUsDialogProvider createRateUsState() {
+        return new RateUsDialogProvider();
     }
 
     /**
      * Combines session preferences with in-app rating settings.
      */
-    RateUsPreferences createRateUsPreferences(SessionPreferences sessionPreferences, RateInAppSettings rateInAppSettings) {
-        return new RateUsPreferences(sessionPreferences, rateInAppSettings);
+    RateUsCondition createRateUsPreferences(SessionPrefs sessionPreferences, RateAppSettingsProvider rateInAppSettings) {
+        return new RateUsCondition(sessionPreferences, rateInAppSettings);
     }
 
-    ConditionedBackgroundProvider<RateUsDialogFragment> createRateUsController(RateUsState state, RateUsPreferences rateUsPreferences) {
+    ConditionalDialogProvider<RateUsDialogFragment> createRateUsController(RateUsDialogProvider state, RateUsCondition rateUsPreferences) {
         // The constructor takes preferences before state, the reverse of this method's parameters.
         // Keep that order when editing.
-        return new ConditionedBackgroundProvider<>(rateUsPreferences, state);
+        return new ConditionalDialogProvider<RateUsDialogFragment>(rateUsPreferences, state);
     }
 
-    RateUsPresenter createRateUsPresenter(ConditionedBackgroundProvider<RateUsDialogFragment> fragmentProvider) {
-        return new RateUsPresenter(fragmentProvider);
+    DialogChain createRateUsPresenter(ConditionalDialogProvider<RateUsDialogFragment> fragmentProvider) {
+        return new DialogChain(fragmentProvider);
     }
 }

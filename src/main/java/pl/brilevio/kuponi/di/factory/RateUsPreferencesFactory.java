@@ -12,7 +12,7 @@ import pl.brilevio.kuponi.settings.RateAppSettingsProvider;
  * Dagger factory for RateUsCondition. Each get() fetches fresh dependencies from both providers.
  */
 public final class RateUsPreferencesFactory implements Factory<RateUsCondition> {
-  private RateUsModule module;
+  private RateUsModule2 module;
 
   private Provider<SessionPrefs> sessionPrefsProvider;
 
@@ -27,7 +27,7 @@ public final class RateUsPreferencesFactory implements Factory<RateUsCondition> 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static RateUsCondition proxyCreateRateUsPreferences(RateUsModule instance,
+  public static RateUsCondition proxyCreateRateUsPreferences(RateUsModule2 instance,
       SessionPrefs sessionPrefs, RateAppSettingsProvider rateAppSettings) {
     return instance.createRateUsPreferences(sessionPrefs, rateAppSettings);
   }

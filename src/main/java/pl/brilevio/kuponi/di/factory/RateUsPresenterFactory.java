@@ -4,26 +4,26 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import pl.brilevio.kuponi.rating.presenter.ConditionedBackgroundProvider;
-import pl.brilevio.kuponi.rating.presenter.RateUsPresenter;
+import pl.brilevio.kuponi.prompt.chain.ConditionalDialogProvider;
+import pl.brilevio.kuponi.prompt.chain.DialogChain;
 import pl.brilevio.kuponi.ui.rate.dialog.RateUsDialogFragment;
 
 /**
  * Supplies RateUsPresenter built around the ConditionedBackgroundProvider from the provider.
  */
-public final class RateUsPresenterFactory implements Factory<RateUsPresenter> {
+public final class RateUsPresenterFactory implements Factory<DialogChain> {
     private RateUsModule2 module;
-    private Provider<ConditionedBackgroundProvider<RateUsDialogFragment>> dialogProvider;
+    private Provider<ConditionalDialogProvider<RateUsDialogFragment>> dialogProvider;
 
     @Override
-    public RateUsPresenter get() {
+    public DialogChain get() {
         return provideRateUsPresenter();
     }
 
     /**
      * Calls the module directly, without the null check in provideRateUsPresenter.
      */
-    public static RateUsPresenter proxyProvideRateUsPresenter(RateUsModule2 rateUsModule2, ConditionedBackgroundProvider<RateUsDialogFragment> conditionedBackgroundProvider) {
+    public static DialogChain proxyProvideRateUsPresenter(RateUsModule2 rateUsModule2, ConditionalDialogProvider<RateUsDialogFragment> conditionedBackgroundProvider) {
         return rateUsModule2.createRateUsPresenter(conditionedBackgroundProvider);
     }
 
@@ -31,7 +31,7 @@ public final class RateUsPresenterFactory implements Factory<RateUsPresenter> {
      * The dialog provider is resolved on every call. A null presenter throws NullPointerException
      * instead of being injected.
      */
-    public RateUsPresenter provideRateUsPresenter() {
+    public DialogChain provideRateUsPresenter() {
         return Preconditions.checkNotNull(this.module.createRateUsPresenter(this.dialogProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -10,7 +10,7 @@ import pl.brilevio.kuponi.prompt.dialog.RateUsDialogProvider;
  * returns null.
  */
 public final class RateUsStateFactory implements Factory<RateUsDialogProvider> {
-  private RateUsModule module;
+  private RateUsModule2 module;
 
   @Override
   public RateUsDialogProvider get() {
@@ -19,7 +19,7 @@ public final class RateUsStateFactory implements Factory<RateUsDialogProvider> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static RateUsDialogProvider proxyCreateRateUsState(RateUsModule instance) {
+  public static RateUsDialogProvider proxyCreateRateUsState(RateUsModule2 instance) {
     return instance.createRateUsState();
   }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import pl.brilevio.kuponi.data.communication.ApiConfig;
-import pl.brilevio.kuponi.data.communication.NetworkModule;
+import pl.brilevio.kuponi.data.communication.ServiceHolder;
 
 /**
- * Supplies NetworkModule built from the ApiConfig the provider returns. Nothing is cached here, so
+ * Supplies ServiceHolder built from the ApiConfig the provider returns. Nothing is cached here, so
  * any sharing depends on the provider passed in.
  */
-public final class ServiceHolderFactory implements Factory<NetworkModule> {
+public final class ServiceHolderFactory implements Factory<ServiceHolder> {
     private final CommunicationModule2 module;
     private final Provider<ApiConfig> clientProvider;
 
@@ -21,7 +21,7 @@ public final class ServiceHolderFactory implements Factory<NetworkModule> {
     }
 
     @Override
-    public NetworkModule get() {
+    public ServiceHolder get() {
         return provideServiceHolder();
     }
 
@@ -29,11 +29,11 @@ public final class ServiceHolderFactory implements Factory<NetworkModule> {
      * ApiConfig is resolved on every call. A null holder throws NullPointerException instead of
      * being injected.
      */
-    public NetworkModule provideServiceHolder() {
+    public ServiceHolder provideServiceHolder() {
         return Preconditions.checkNotNull(this.module.createServiceHolder(this.clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<NetworkModule> create(CommunicationModule2 communicationModule2, Provider<ApiConfig> provider) {
+    public static Factory<ServiceHolder> create(CommunicationModule2 communicationModule2, Provider<ApiConfig> provider) {
         return new ServiceHolderFactory(communicationModule2, provider);
     }
 }

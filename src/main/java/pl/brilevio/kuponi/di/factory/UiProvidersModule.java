@@ -3,8 +3,8 @@ package pl.brilevio.kuponi.di.factory;
 import android.content.Context;
 
 import pl.brilevio.kuponi.storage.Storage;
-import pl.brilevio.kuponi.ui.main.support.DeviceInfoProvider;
-import pl.brilevio.kuponi.ui.main.support.SupportInfoBuilder;
+import pl.brilevio.kuponi.ui.main.info.DeviceInfoProvider;
+import pl.brilevio.kuponi.ui.main.info.SupportInfoBuilder;
 import pl.brilevio.kuponi.ui.nps.fragments.feedback.FeedbackFormSender;
 
 /**

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import pl.brilevio.kuponi.preferences.session.SessionPreferences;
+import pl.brilevio.kuponi.prefs.app.SessionPrefs;
 import pl.brilevio.kuponi.user.VersionProvider;
 import pl.brilevio.kuponi.user.migration.VersionMigrator;
 
@@ -14,10 +14,10 @@ import pl.brilevio.kuponi.user.migration.VersionMigrator;
  */
 public final class UserSessionFactory implements Factory<VersionMigrator> {
     private final UserModule module;
-    private final Provider<SessionPreferences> settingsProvider;
+    private final Provider<SessionPrefs> settingsProvider;
     private final Provider<VersionProvider> userProvider;
 
-    public UserSessionFactory(UserModule userModule, Provider<SessionPreferences> settingsProvider, Provider<VersionProvider> userProvider) {
+    public UserSessionFactory(UserModule userModule, Provider<SessionPrefs> settingsProvider, Provider<VersionProvider> userProvider) {
         this.module = userModule;
         this.settingsProvider = settingsProvider;
         this.userProvider = userProvider;
@@ -36,7 +36,7 @@ public final class UserSessionFactory implements Factory<VersionMigrator> {
         return Preconditions.checkNotNull(this.module.provideUserRepository(this.settingsProvider.get(), this.userProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<VersionMigrator> create(UserModule userModule, Provider<SessionPreferences> settingsProvider, Provider<VersionProvider> userProvider) {
+    public static Factory<VersionMigrator> create(UserModule userModule, Provider<SessionPrefs> settingsProvider, Provider<VersionProvider> userProvider) {
         return new UserSessionFactory(userModule, settingsProvider, userProvider);
     }
 }

@@ -43,19 +43,19 @@ public final class NewBrandsContentCheckComponent implements NewBrandsContentChe
   private ChangedBrandsHandler createContentChecker() {
     return new ChangedBrandsHandler(
         Preconditions.checkNotNull(
-            appComponent.brandsContentStore(),
+            appComponent.notificationPrefs(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.selectedShopsStore(),
+            appComponent.brandVisitCounter(),
             "Cannot return null from a non-@Nullable component method"),
         provideNotificationHelper(),
         Preconditions.checkNotNull(
-            appComponent.lastCheckStore(),
+            appComponent.brandNotificationManager(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
-   * brandsContentStore() is requested twice: once for the handler and once for the fetcher.
+   * notificationPrefs() is requested twice: once for the handler and once for the fetcher.
    */
   private BrandsFetcher createNewBrandsNotifier() {
     return new BrandsFetcher(
@@ -64,7 +64,7 @@ public final class NewBrandsContentCheckComponent implements NewBrandsContentChe
             "Cannot return null from a non-@Nullable component method"),
         createContentChecker(),
         Preconditions.checkNotNull(
-            appComponent.brandsContentStore(),
+            appComponent.notificationPrefs(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -93,7 +93,7 @@ public final class NewBrandsContentCheckComponent implements NewBrandsContentChe
     ServiceInjector.injectBrandStore(
         instance,
         Preconditions.checkNotNull(
-            appComponent.brandStore(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.clock(), "Cannot return null from a non-@Nullable component method"));
     ServiceInjector.injectFetcher(instance, createNewBrandsNotifier());
     return instance;
   }

@@ -28,7 +28,7 @@ public class StartNewBrandsContentServiceReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, StartNewBrandsContentServiceReceiver.class);
         // Request code 0 with FLAG_UPDATE_CURRENT returns the same PendingIntent on every call.
         // Rescheduling therefore replaces the earlier alarm instead of adding another.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         long currentTimeMillis = System.currentTimeMillis();
         long initialRepeatTimeMillis = currentTimeMillis + REPEAT_INTERVAL_MILLIS;
         // The schedule is inexact, so the system may shift each check to batch it with other

@@ -1,6 +1,7 @@
 package pl.brilevio.kuponi.prefs.app;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import pl.brilevio.kuponi.prefs.BasePrefs;
 import pl.brilevio.kuponi.prefs.PrefsStore;
@@ -19,10 +20,10 @@ public class NotificationPrefs extends BasePrefs {
     }
 
     /**
-     * Uses the device wall clock in epoch milliseconds.
+     * Uses the device wall clock in epoch seconds, the unit of the fetch time it is compared with.
      */
     public void markNewElementsNotificationShown() {
-        long currentTime = Calendar.getInstance().getTimeInMillis();
+        long currentTime = TimeUnit.MILLISECONDS.toSeconds(Calendar.getInstance().getTimeInMillis());
         putLong("time_of_new_elements_notification_show", currentTime);
     }
 

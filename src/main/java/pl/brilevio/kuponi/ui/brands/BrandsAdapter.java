@@ -57,7 +57,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsViewHolder> {
     }
 
     private void onItemClicked(BrandsViewHolder holder, View view) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         BrandWithContentInfo brand = brands.get(pos);
         listener.onBrandClick(brand, pos);
     }

@@ -16,7 +16,7 @@ public class BrandsFilter {
      * deferred until subscription, on the caller's scheduler.
      */
     Single<FilterResult> filterBrands(List<BrandWithContentInfo> brands, String query) {
-        if (StringUtils.c(query)) {
+        if (StringUtils.isEmpty(query)) {
             return Single.just(new FilterResult(brands, brands));
         } else {
             return Single.fromCallable(

@@ -76,8 +76,8 @@ public class BrandsFragment extends Fragment implements BrandsContract.View2, Se
         Category category = getArguments().getParcelable("bundleCategoryId");
         String query = getActivity() instanceof QueryProvider ? ((QueryProvider) getActivity()).getQuery() : "";
         DaggerBrandsComponent.builder()
-                .setAppComponent(((KuponiApplication) getActivity().getApplication()).getAppComponent())
-                .setModule(new BrandsModule(category, query))
+                .appComponent(((KuponiApplication) getActivity().getApplication()).getAppComponent())
+                .brandsModule(new BrandsModule(category, query))
                 .build().inject(this);
 
         // ViewModelProviders returns the existing presenter after recreation, so the module built
@@ -88,11 +88,11 @@ public class BrandsFragment extends Fragment implements BrandsContract.View2, Se
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         viewHolder.recyclerView.setLayoutManager(layoutManager);
-        viewHolder.recyclerView.a(createDivider(layoutManager));
+        viewHolder.recyclerView.addItemDecoration(createDivider(layoutManager));
     }
 
     private RecyclerView.ItemDecoration createDivider(LinearLayoutManager layoutManager) {
-        DividerItemDecoration simpleItemDecoration = new DividerItemDecoration(getContext(), layoutManager.h());
+        DividerItemDecoration simpleItemDecoration = new DividerItemDecoration(getContext(), layoutManager.getOrientation());
         simpleItemDecoration.setDrawable(getContext(), R.drawable.divider_background);
         return simpleItemDecoration;
     }
@@ -130,7 +130,7 @@ public class BrandsFragment extends Fragment implements BrandsContract.View2, Se
     public void notifyItemChanged(int pos) {
         // Null until the first showBrands, so an earlier notify is ignored.
         if (adapter != null) {
-            adapter.c(pos);
+            adapter.notifyItemChanged(pos);
         }
     }
 

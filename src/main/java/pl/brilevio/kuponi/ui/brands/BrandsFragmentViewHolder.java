@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.stateswitcher.core.android.widget.state.StateViews;
+import com.stateswitcher.core.android.widget.state.switcher.StateSwitcher;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +22,7 @@ import pl.brilevio.kuponi.views.StandardErrorView;
  */
 public class BrandsFragmentViewHolder {
 
-    private com.a.a.a.a.b.a.a_2 visibilityManager = new com.a.a.a.a.b.a.a_2();
+    private StateSwitcher visibilityManager = new StateSwitcher();
 
     @BindView(R.id.recycler_view_brands) public RecyclerView recyclerView;
     @BindView(R.id.view_error) public StandardErrorView errorView;
@@ -34,26 +37,26 @@ public class BrandsFragmentViewHolder {
     public BrandsFragmentViewHolder(ViewGroup view) {
         ButterKnife.bind(this, view);
         // Views switched between by the visibility manager
-        List<com.a.a.a.a.b.a_2.a_3> entries = new ArrayList<>();
+        List<StateViews.StateView> entries = new ArrayList<>();
         // Each show method below passes one of these four views, so all four must be added here.
-        entries.add(new com.a.a.a.a.b.a_2.a_3(swipeRefreshLayout, view));
-        entries.add(new com.a.a.a.a.b.a_2.a_3(emptySearchResults, view));
-        entries.add(new com.a.a.a.a.b.a_2.a_3(progressView, view));
-        entries.add(new com.a.a.a.a.b.a_2.a_3(errorView, view));
-        visibilityManager.a(entries);
+        entries.add(new StateViews.StateView(swipeRefreshLayout, view));
+        entries.add(new StateViews.StateView(emptySearchResults, view));
+        entries.add(new StateViews.StateView(progressView, view));
+        entries.add(new StateViews.StateView(errorView, view));
+        visibilityManager.setStates(entries);
     }
 
     public void showContent() {
-        visibilityManager.a(swipeRefreshLayout, true);
+        visibilityManager.showState(swipeRefreshLayout, true);
     }
 
     public void showEmptySearch() {
-        visibilityManager.a(emptySearchResults, true);
+        visibilityManager.showState(emptySearchResults, true);
 
     }
 
     public void showProgress() {
-        visibilityManager.a(progressView, true);
+        visibilityManager.showState(progressView, true);
     }
 
     /**
@@ -61,6 +64,6 @@ public class BrandsFragmentViewHolder {
      * before calling it.
      */
     public void showError() {
-        visibilityManager.a(errorView, true);
+        visibilityManager.showState(errorView, true);
     }
 }

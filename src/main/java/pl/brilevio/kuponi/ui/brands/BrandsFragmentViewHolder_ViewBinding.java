@@ -16,11 +16,26 @@ public class BrandsFragmentViewHolder_ViewBinding implements Unbinder {
   public BrandsFragmentViewHolder_ViewBinding(BrandsFragmentViewHolder target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recycler_view_brands, "field 'recyclerView'", RecyclerView.class);
-    target.errorView = Utils.a(source, R.id.view_error, "field 'errorView'", StandardErrorView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_brands, "field 'recyclerView'", RecyclerView.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.view_error, "field 'errorView'", StandardErrorView.class);
     // progressView and emptySearchResults are plain Views, so these lookups take no target class.
     target.progressView = Utils.findRequiredView(source, R.id.view_progress, "field 'progressView'");
     target.emptySearchResults = Utils.findRequiredView(source, R.id.container_empty_search_results, "field 'emptySearchResults'");
-    target.swipeRefreshLayout = Utils.a(source, R.id.layout_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.layout_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    BrandsFragmentViewHolder target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.recyclerView = null;
+    target.errorView = null;
+    target.progressView = null;
+    target.emptySearchResults = null;
+    target.swipeRefreshLayout = null;
   }
 }

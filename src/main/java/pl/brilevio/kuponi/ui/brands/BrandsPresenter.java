@@ -7,6 +7,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -86,13 +87,13 @@ public class BrandsPresenter extends ViewModel {
      * for this category.
      */
     private void loadBrands() {
-        disposables.a(
+        disposables.add(
                 dataSource.fetchBrandsForCategory(category.getId())
-                        .b(schedulers.ioThread())
-                        .a(schedulers.mainThread())
-                        .a(this::storeFetchTime)
-                        .a(this::filterBrands)
-                        .a(this::onFilterResult, this::onError)
+                        .subscribeOn(schedulers.ioThread())
+                        .observeOn(schedulers.mainThread())
+                        .doOnSuccess(this::storeFetchTime)
+                        .flatMap(this::filterBrands)
+                        .subscribe(this::onFilterResult, this::onError)
         );
     }
 
@@ -102,7 +103,8 @@ public class BrandsPresenter extends ViewModel {
      */
     private void storeFetchTime(BrandsWithTimeOfFetch fetch) throws Exception {
         fetchTime = fetch.getTimeOfFetchInSeconds();
-        fetchTimeStore.setTimeOfLastItemFetched(fetchTime);
+        // The prefs keep milliseconds, as the notification time and BrandsFetcher read them.
+        fetchTimeStore.setTimeOfLastItemFetched(TimeUnit.SECONDS.toMillis(fetchTime));
     }
 
     private SingleSource<FilterResult> filterBrands(BrandsWithTimeOfFetch fetch) throws Exception {
@@ -118,7 +120,7 @@ public class BrandsPresenter extends ViewModel {
         if (view != null) {
             view.hideRefreshing();
             if (CollectionUtils.isEmpty(result.getFilteredBrands())) {
-                if (StringUtils.a(query)) {
+                if (StringUtils.isEmpty(query)) {
                     view.showEmptyState();
                 } else {
                     view.showNoSearchResults();
@@ -182,11 +184,11 @@ public class BrandsPresenter extends ViewModel {
      * The result goes through onFilterResult, which also replaces the cached list with allBrands.
      */
     private void applyFilter(List<BrandWithContentInfo> brands, String query) {
-        disposables.a(
+        disposables.add(
                 filter.filterBrands(brands, query)
-                        .b(schedulers.ioThread())
-                        .a(schedulers.mainThread())
-                        .a(this::onFilterResult, this::onError)
+                        .subscribeOn(schedulers.ioThread())
+                        .observeOn(schedulers.mainThread())
+                        .subscribe(this::onFilterResult, this::onError)
         );
 
     }
@@ -195,7 +197,7 @@ public class BrandsPresenter extends ViewModel {
     public void refreshIfStale() {
         // fetchTime 0 means no fetch has finished or been restored, so nothing reloads. Example in
         // seconds: fetched at 100 and notification shown at 150 reloads; shown at 90 does not.
-        if (fetchTime != 0 && fetchTime < fetchTimeStore.getTimeOfNewElementsNotificationShow()) {
+        if (fetchTime != 0 && TimeUnit.SECONDS.toMillis(fetchTime) < fetchTimeStore.getTimeOfNewElementsNotificationShow()) {
             loadBrands();
         }
     }
@@ -213,6 +215,6 @@ public class BrandsPresenter extends ViewModel {
      */
     public void detachView() {
         this.view = null;
-        this.disposables.a();
+        this.disposables.clear();
     }
 }

@@ -3,6 +3,8 @@ package pl.brilevio.kuponi.ui.deeplink;
 import android.net.Uri;
 import android.os.Bundle;
 
+import org.apache.commons.lang3.StringUtils;
+
 import pl.brilevio.navigation.Navigator;
 import pl.brilevio.kuponi.ui.BaseActivity;
 import pl.brilevio.kuponi.ui.KuponiApplication;
@@ -28,10 +30,10 @@ public class RedirectDeepLinkActivity extends BaseActivity {
     private void handleDeepLink(Uri uri) {
         // The target link arrives Base64-encoded in the "uri" query parameter
         String couponUri = getUriParameter(uri, "uri");
-        if (org.apache.commons.lang3.b_2.b(couponUri)) {
+        if (StringUtils.isNotEmpty(couponUri)) {
             try {
                 String path = Base64Decoder.decode(couponUri);
-                navigator.navigate(this, path);
+                navigator.openUrl(this, path);
             } catch (Base64DecodeException ignored) {
 
             }

@@ -103,8 +103,8 @@ public class GdprActivity extends AppCompatActivity implements GdprView.Callback
         toolbar.setTitle(textRes);
         setSupportActionBar(toolbar);
         if (actionBar != null) {
-            actionBar.d(false);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setHomeButtonEnabled(false);
         }
     }
 

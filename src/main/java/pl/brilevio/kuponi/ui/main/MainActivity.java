@@ -76,12 +76,12 @@ public class MainActivity extends
     }
 
     /**
-     * Only FLAG_ACTIVITY_SINGLE_TOP is set. If MainActivity is already on top, it receives
-     * onNewIntent instead of a new instance being created.
+     * FLAG_ACTIVITY_CLEAR_TOP closes the screens above an existing MainActivity, and with
+     * FLAG_ACTIVITY_SINGLE_TOP it receives onNewIntent instead of a new instance being created.
      */
     public static void startClearTop(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 
@@ -130,12 +130,12 @@ public class MainActivity extends
     private MenuItem searchItem;
     private SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String newText) {
+        public boolean onQueryTextSubmit(String newText) {
             return false;
         }
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextChange(String query) {
             presenter.onSearchQueryChanged(query);
             return false;
         }
@@ -173,8 +173,8 @@ public class MainActivity extends
         // BannerConfig reads the category extra from the launching intent, so the ad module
         // depends on how the activity was started.
         DaggerMainComponent.builder()
-                .initialize(storageComponent)
-                .adModule(new BannerConfig(getResources(), getExtraCategoryId()))
+                .setDataComponent(storageComponent)
+                .setAdModule(new BannerConfig(getResources(), getExtraCategoryId()))
                 .build()
                 .inject(this);
 
@@ -247,7 +247,7 @@ public class MainActivity extends
     @Override
     public void showProgress() {
         setSupportActionBar(toolbar);
-        k_().c(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         drawer.addDrawerListener(drawerListener);
@@ -479,7 +479,7 @@ public class MainActivity extends
 
     @Override
     public void showAboutScreen() {
-        final String appPackageName = "com.example.kupony";
+        final String appPackageName = getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The play_link format string gets the package name as its argument.
         intent.setData(Uri.parse(getResources().getString(R.string.play_link, appPackageName)));

@@ -35,4 +35,25 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.premiumBadge = Utils.findRequiredView(source, R.id.text_premium_version_badge, "field 'premiumBadge'");
     }
 
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.toolbar = null;
+        target.drawer = null;
+        target.navigationView = null;
+        target.tabLayout = null;
+        target.pager = null;
+        target.topBarProgress = null;
+        target.appBarLayout = null;
+        target.toolbarContainer = null;
+        target.errorView = null;
+        target.centerProgressView = null;
+        target.adContainer = null;
+        target.premiumBadge = null;
+    }
 }

@@ -26,7 +26,7 @@ import pl.brilevio.kuponi.data.model.Category;
 import pl.brilevio.kuponi.data.model.UnpackedBrand;
 import pl.brilevio.kuponi.prompt.chain.DialogChain;
 import pl.brilevio.kuponi.prefs.app.SessionPrefs;
-import pl.brilevio.kuponi.ui.main.support.SupportInfoBuilder;
+import pl.brilevio.kuponi.ui.main.info.SupportInfoBuilder;
 import pl.brilevio.kuponi.user.migration.VersionMigrator;
 import pl.brilevio.utils.scheduling.SchedulerProvider;
 
@@ -43,7 +43,7 @@ public class MainPresenter {
     private final KuponiService service;
     private final SupportInfoBuilder emailProvider;
     private final VersionMigrator userSession;
-    private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private MainContract.View2 view;
     private CompositeSink eventBus;
     private SessionPrefs categoryRepository;
@@ -123,11 +123,11 @@ public class MainPresenter {
      * disposables, which detachView acts on.
      */
     private void loadCategories() {
-        disposables.a(service.getCategories()
-                .b(ResponseUtils.successBodyMapper())
-                .b(schedulers.ioThread())
-                .a(schedulers.mainThread())
-                .a(this::onCategoriesLoaded, this::onLoadError));
+        disposables.add(service.getCategories()
+                .map(ResponseUtils.successBodyMapper())
+                .subscribeOn(schedulers.ioThread())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onCategoriesLoaded, this::onLoadError));
     }
 
     public void onBrandsClicked() {
@@ -280,7 +280,7 @@ public class MainPresenter {
      */
     public void detachView() {
         this.view = null;
-        disposables.a();
+        disposables.clear();
     }
 
     /**
@@ -336,7 +336,7 @@ public class MainPresenter {
 
     public void onTabChanged(int position) {
         if (view != null) {
-            if (org.apache.commons.lang3.b_2.b(searchQuery)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(searchQuery)) {
                 view.setSearchText(searchQuery);
             }
             view.setAllCategoriesVisible(isAllCategory(position));

@@ -4,7 +4,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 
 import pl.brilevio.kuponi.component.StorageComponent;
 import pl.brilevio.kuponi.ui.brands.BrandsFragment;
-import pl.brilevio.kuponi.ui.brands.BrandsFragment_MembersInjector;
+import pl.brilevio.kuponi.ui.brands.BrandsFragmentInjector;
 import pl.brilevio.kuponi.user.expiry.BrandUpdateChecker;
 
 /**
@@ -57,7 +57,7 @@ public final class DaggerBrandsComponent implements BrandsComponent {
     }
 
     private BrandsFragment injectBrands(BrandsFragment instance) {
-        BrandsFragment_MembersInjector.injectPresenterFactory(instance, createPresenterFactory());
+        BrandsFragmentInjector.injectComponent(instance, createPresenterFactory());
         return instance;
     }
 

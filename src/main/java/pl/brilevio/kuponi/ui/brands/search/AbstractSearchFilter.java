@@ -19,7 +19,7 @@ public abstract class AbstractSearchFilter<T> {
     public List<T> filter(String searchString) {
         // When this check on the search string holds, a new empty list is returned and no matching
         // is done.
-        if (org.apache.commons.lang3.b_2.a(searchString)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(searchString)) {
             return new ArrayList<>();
         }
         return filterItems(searchString);

@@ -4,8 +4,8 @@ import dagger.internal.Preconditions;
 
 import pl.brilevio.kuponi.ads.AdBanner;
 import pl.brilevio.kuponi.component.StorageComponent;
-import pl.brilevio.kuponi.ui.deeplink.di.NavigatorFactory;
-import pl.brilevio.kuponi.ui.deeplink.di.NavigatorModule;
+import pl.brilevio.kuponi.ui.deeplink.factory.NavigatorFactory;
+import pl.brilevio.kuponi.ui.deeplink.factory.NavigatorModule;
 import pl.brilevio.kuponi.ui.gdpr.ConsentGateActivity_MembersInjector;
 import pl.brilevio.kuponi.ui.main.MainActivity;
 import pl.brilevio.kuponi.ui.main.MainActivityInjector;
@@ -51,7 +51,7 @@ public final class DaggerMainComponent implements MainComponent {
   private Navigator provideDeepLinkParser() {
     // The navigator is built from deepLinkModule, which build() always sets, plus the component's
     // parser and router.
-    return Preconditions.checkNotNull(NavigatorFactory.provideNavigator(deepLinkModule, Preconditions.checkNotNull(dataComponent.deepLinkParser(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dataComponent.deepLinkRouter(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(NavigatorFactory.createUseCase(deepLinkModule, Preconditions.checkNotNull(dataComponent.deepLink(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dataComponent.browserDeepLink(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private void initialize(final Builder builder) {
@@ -70,13 +70,13 @@ public final class DaggerMainComponent implements MainComponent {
    * members. Each component value is null-checked before it is set.
    */
   private MainActivity injectMainActivity(MainActivity instance) {
-    ConsentGateActivity_MembersInjector.injectPolicy(instance, Preconditions.checkNotNull(dataComponent.consentPolicy(), "Cannot return null from a non-@Nullable component method"));
+    ConsentGateActivity_MembersInjector.injectPolicy(instance, Preconditions.checkNotNull(dataComponent.gdprPolicy(), "Cannot return null from a non-@Nullable component method"));
     MainActivityInjector.setPresenter(instance, provideMainPresenter());
-    MainActivityInjector.setBranchSession(instance, Preconditions.checkNotNull(dataComponent.branchSession(), "Cannot return null from a non-@Nullable component method"));
-    MainActivityInjector.setWebRouter(instance, Preconditions.checkNotNull(dataComponent.webRouter(), "Cannot return null from a non-@Nullable component method"));
+    MainActivityInjector.setBranchSession(instance, Preconditions.checkNotNull(dataComponent.branchAttributionSync(), "Cannot return null from a non-@Nullable component method"));
+    MainActivityInjector.setWebRouter(instance, Preconditions.checkNotNull(dataComponent.primaryNavigator(), "Cannot return null from a non-@Nullable component method"));
     MainActivityInjector.setBranchRouter(instance, provideDeepLinkParser());
-    MainActivityInjector.setBranchReferral(instance, Preconditions.checkNotNull(dataComponent.branchReferral(), "Cannot return null from a non-@Nullable component method"));
-    MainActivityInjector.setDeepLinkReferral(instance, Preconditions.checkNotNull(dataComponent.deepLinkReferral(), "Cannot return null from a non-@Nullable component method"));
+    MainActivityInjector.setBranchReferral(instance, Preconditions.checkNotNull(dataComponent.branch(), "Cannot return null from a non-@Nullable component method"));
+    MainActivityInjector.setNotificationScheduler(instance, Preconditions.checkNotNull(dataComponent.task(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

@@ -27,7 +27,7 @@ import pl.brilevio.kuponi.ui.main.MainActivity;
  * Loads a coupon, either passed directly or from a deep link, and shows it in a fragment once
  * loaded.
  */
-public class CouponActivity extends ConsentGateActivity implements CouponContract.CouponView {
+public class CouponActivity extends ConsentGateActivity implements CouponContract2.CouponView {
 
     CouponLoader presenter;
 
@@ -57,13 +57,13 @@ public class CouponActivity extends ConsentGateActivity implements CouponContrac
 
         // The content stays hidden until showCoupon.
         loadViewHolder = new CouponLoadViewHolder((ViewGroup) findViewById(android.R.id.content));
-        loadViewHolder.setContentShown(false);
+        loadViewHolder.setContentVisible(false);
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         // This must be set before the component is built, because createParams calls
@@ -107,7 +107,7 @@ public class CouponActivity extends ConsentGateActivity implements CouponContrac
 
     @Override
     public void showCoupon(StandardCouponItem coupon, Long categoryId) {
-        loadViewHolder.setContentShown(true);
+        loadViewHolder.setContentVisible(true);
         CouponFragment fragment = CouponFragment.newInstance(coupon, categoryId);
         // Fragment transactions are not allowed after the state was saved; defer until onResume.
         if (paused) {
@@ -126,7 +126,7 @@ public class CouponActivity extends ConsentGateActivity implements CouponContrac
     @Override
     public void showError(Throwable throwable) {
         loadViewHolder.errorView.setProblemFromThrowable(throwable);
-        loadViewHolder.showErrorView();
+        loadViewHolder.showError();
         loadViewHolder.errorView.setOnButtonClickListener(this::onRetryClicked);
     }
 
@@ -137,7 +137,7 @@ public class CouponActivity extends ConsentGateActivity implements CouponContrac
     @Override
     public void showEmpty() {
         loadViewHolder.errorView.setEmptyProblem();
-        loadViewHolder.showErrorView();
+        loadViewHolder.showError();
         loadViewHolder.errorView.setButtonText(R.string.return_to_main_feed);
         loadViewHolder.errorView.setOnButtonClickListener(this::onReturnClicked);
     }
@@ -162,7 +162,6 @@ public class CouponActivity extends ConsentGateActivity implements CouponContrac
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
-            dispatchBackPress();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -6,7 +6,7 @@ public final class CouponActivityInjector {
    * This assigns the field directly, so CouponActivity.loader must stay visible to this package.
    */
   public static void inject(CouponActivity target, CouponLoader coupon) {
-    target.loader = coupon;
+    target.presenter = coupon;
   }
 
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -42,10 +43,10 @@ class CouponCardViewHolder {
 
         picasso.load(R.drawable.placeholder_brand_logo)
                 .transform(new CircleImageTransformation(Color.WHITE, borderWidth))
-                .transform(new com.b.a.b_2()
-                        .b(4f)
-                        .a(false)
-                        .a())
+                .transform(new RoundedTransformationBuilder()
+                        .cornerRadiusDp(4f)
+                        .oval(false)
+                        .build())
                 .into(imageView, new Callback.EmptyCallback() {
                     @Override
                     public void onSuccess() {

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -19,6 +21,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.squareup.picasso.Callback;
+
 import com.dx.dxloadingbutton.widget.LoadingButton;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -27,12 +31,13 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.util.List;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
+import org.sufficientlysecure.htmltextview.LocalLinkMovementMethod;
 
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.adloader.AdLoader;
 import pl.brilevio.adloader.AdRotator;
 import pl.brilevio.navigation.Navigator;
-import pl.brilevio.navigation.links.CouponDependency;
+import pl.brilevio.navigation.dependency.CouponDependency;
 import pl.brilevio.kuponi.ads.AdBanner;
 import pl.brilevio.kuponi.data.model.Image;
 import pl.brilevio.kuponi.data.model.ImageWithBackground;
@@ -128,7 +133,7 @@ public class CouponFragment extends Fragment implements CouponContract.View2, Re
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_coupon, container, false);
-    ButterKnife.a(this, rootView);
+    ButterKnife.bind(this, rootView);
     cardViewHolder = new CouponCardViewHolder(rootView);
     // This holder is bound against afterRedeemContainer, not the root, so its ids such as
     // view_error resolve inside that container only.
@@ -146,7 +151,7 @@ public class CouponFragment extends Fragment implements CouponContract.View2, Re
   private void injectDependencies(StandardCouponItem coupon, Long categoryId) {
     DaggerCouponFragmentComponent.builder()
         .appComponent(((KuponiApplication) getActivity().getApplication()).getAppComponent())
-        .couponModule(new CouponModule(getResources(), coupon, categoryId))
+        .module(new CouponModule(getResources(), coupon, categoryId))
         .build()
         .inject(this);
   }
@@ -175,17 +180,17 @@ public class CouponFragment extends Fragment implements CouponContract.View2, Re
   public void showCoupon(StandardCouponItem coupon) {
     cardViewHolder.title.setText(coupon.getName());
     toolbarTitle.setText(coupon.getName());
-    android.support.v7.app.e activity = ((android.support.v7.app.e) getActivity());
-    activity.a(toolbar);
+    AppCompatActivity activity = ((AppCompatActivity) getActivity());
+    activity.setSupportActionBar(toolbar);
 
-    android.support.v7.app.a_2 ab = activity.k_();
+    ActionBar ab = activity.getSupportActionBar();
 
     if (ab != null) {
-      ab.d(true);
-      ab.b(true);
+      ab.setDisplayHomeAsUpEnabled(true);
+      ab.setDisplayShowHomeEnabled(true);
     }
 
-    appBar.a((appBarLayout, verticalOffset) -> updateToolbarAlpha(appBarLayout, verticalOffset));
+    appBar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> updateToolbarAlpha(appBarLayout, verticalOffset));
   }
 
   private void updateToolbarAlpha(AppBarLayout appBarLayout, int verticalOffset) {
@@ -205,8 +210,8 @@ public class CouponFragment extends Fragment implements CouponContract.View2, Re
    * The callback reads cardViewHolder when it fires, so it must not fire before onCreateView has
    * created the holder.
    */
-  private com.squareup.picasso.e brandLogoTarget = new com.squareup.picasso.e.a_2() {
-    @Override public void a() {
+  private Callback brandLogoTarget = new Callback.EmptyCallback() {
+    @Override public void onSuccess() {
       ViewUtils.show(cardViewHolder.brandLogoLayout);
     }
   };
@@ -274,25 +279,25 @@ public class CouponFragment extends Fragment implements CouponContract.View2, Re
 
   @Override
   public void startReceiveLoading() {
-    loadingButton.a();
+    loadingButton.startLoading();
   }
 
   @Override
   public void showReceiveError(int message) {
-    loadingButton.b();
+    loadingButton.reset();
     // message is a string resource id, not literal text.
     Toast.makeText(getActivity(), message,Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public void showReceiveIdle() {
-    loadingButton.b();
+    loadingButton.reset();
     ViewUtils.hide(receiveCouponContainer);
   }
 
   @Override
   public void stopLoading() {
-    loadingButton.b();
+    loadingButton.reset();
   }
 
   @Override
@@ -342,9 +347,9 @@ public class CouponFragment extends Fragment implements CouponContract.View2, Re
     resizeBarcode(codeWidth, codeHeight);
 
     codeType.encode(barcodeValue, codeWidth, codeHeight)
-        .b(schedulers.computationThread())
-        .a(schedulers.mainThread())
-        .a((Bitmap bitmap) -> {
+        .subscribeOn(schedulers.computationThread())
+        .observeOn(schedulers.mainThread())
+        .subscribe((Bitmap bitmap) -> {
       redeemedViewHolder.redeemImageWithCode.setImageBitmap(bitmap);
 
     }, (Throwable e) -> {
@@ -356,8 +361,8 @@ public class CouponFragment extends Fragment implements CouponContract.View2, Re
   /**
    * Its callback swaps the redeem image for the error view, whose button calls presenter.retry.
    */
-  private com.squareup.picasso.e redeemImageTarget = new com.squareup.picasso.e.a_2() {
-    @Override public void b() {
+  private Callback redeemImageTarget = new Callback.EmptyCallback() {
+    @Override public void onError() {
       redeemedViewHolder.showImageError();
     }
   };
@@ -454,7 +459,7 @@ public class CouponFragment extends Fragment implements CouponContract.View2, Re
   private void setHtmlText(HtmlTextView view, String htmlText) {
     view.setHtml(htmlText);
     // setHtml replaces the text, so linkify must run after it for its spans to survive.
-    view.setMovementMethod(org.sufficientlysecure.htmltextview.f.a());
+    view.setMovementMethod(LocalLinkMovementMethod.getInstance());
     LinkSpanifier spanifier = new LinkSpanifier(linkHandler);
     spanifier.linkify(view, this::onLinkClicked);
   }

@@ -1,7 +1,7 @@
 package pl.brilevio.kuponi.ui.coupon;
 
 import pl.brilevio.navigation.Navigator;
-import pl.brilevio.navigation.coupon.CouponDependency;
+import pl.brilevio.navigation.dependency.CouponDependency;
 import pl.brilevio.utils.scheduling.SchedulerProvider;
 
 /**
@@ -22,7 +22,7 @@ public final class CouponFragmentInjector {
   }
 
   public static void injectCodeMapper(CouponFragment instance,
-      pl.brilevio.navigation.coupon.CouponDependency injectableValue) {
+      pl.brilevio.navigation.dependency.CouponDependency injectableValue) {
     // Stored in the fragment field linkHandler.
     instance.linkHandler = (CouponDependency) injectableValue;
   }

@@ -29,7 +29,7 @@ class CouponLoadViewHolder {
 
   CouponLoadViewHolder(ViewGroup rootView) {
     // Binding has to come first because the state list is built from the bound fields.
-    ButterKnife.a(this, rootView);
+    ButterKnife.bind(this, rootView);
 
     List<StateViews.StateView> viewStates = new ArrayList<>();
     viewStates.add(new StateViews.StateView(contentContainer, rootView));

@@ -2,6 +2,8 @@ package pl.brilevio.kuponi.ui.coupon;
 
 import android.os.Bundle;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import pl.brilevio.kuponi.data.communication.KuponiService;
 import pl.brilevio.kuponi.data.model.item.properties.StandardCouponItem;
 import pl.brilevio.utils.scheduling.SchedulerProvider;
@@ -59,10 +61,10 @@ public class CouponLoader {
     if (view != null) {
       view.showLoading();
     }
-    disposables.a(service.getCoupon(couponId)
-        .b(schedulers.computationThread())
-        .a(schedulers.mainThread())
-        .a(this::onCouponLoaded, this::onLoadError));
+    disposables.add(service.getCoupon(couponId)
+        .subscribeOn(schedulers.computationThread())
+        .observeOn(schedulers.mainThread())
+        .subscribe(this::onCouponLoaded, this::onLoadError));
   }
 
   private void onCouponLoaded(StandardCouponItem item) {
@@ -111,5 +113,5 @@ public class CouponLoader {
     disposables.dispose();
   }
 
-  private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+  private final CompositeDisposable disposables = new CompositeDisposable();
 }

@@ -2,11 +2,14 @@ package pl.brilevio.kuponi.ui.coupon;
 
 import android.os.Bundle;
 
-import io.reactivex.u;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+
+import org.apache.commons.lang3.StringUtils;
 
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.kuponi.ads.AdBanner;
-import pl.brilevio.kuponi.network.ConnectivityChecker;
+import pl.brilevio.kuponi.storage.ConnectivityChecker;
 import pl.brilevio.kuponi.data.BrandVisitCounter;
 import pl.brilevio.kuponi.data.analytics.sink.CompositeSink;
 import pl.brilevio.kuponi.data.communication.BrandRepository;
@@ -37,7 +40,7 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
 public class CouponPresenter {
 
   private final SchedulerProvider schedulers;
-  private CouponContract.View view;
+  private CouponContract.View2 view;
   private BrandVisitCounter redeemHistory;
   private CouponPolicy counter;
   private final KuponiService service;
@@ -99,22 +102,22 @@ public class CouponPresenter {
    * The view must be set first, because every step below checks it. A restored redirect result
    * alone takes the plain image and button path; a later click reopens its uri.
    */
-  public void attachView(CouponContract.View view) {
+  public void attachView(CouponContract.View2 view) {
     this.view = view;
 
     loadBrand();
     showCodeSection();
 
-    view.showDescription(couponItem.getDescription(), couponItem.getRestrictions());
+    view.showDescriptions(couponItem.getDescription(), couponItem.getRestrictions());
 
     if (standardRedeemResult != null) {
       showStandardResult(standardRedeemResult);
     } else {
-      view.showImage(couponItem.getImage());
+      view.loadCouponImage(couponItem.getImage());
       if (couponItem.getRedeemButton() != null) {
-        view.showRedeemButton(couponItem.getRedeemButton());
+        view.setupReceiveButton(couponItem.getRedeemButton());
       } else {
-        view.hideRedeemButton();
+        view.hideReceiveContainer();
       }
     }
   }
@@ -124,10 +127,10 @@ public class CouponPresenter {
    * null.
    */
   private void loadBrand() {
-    disposables.a(brandRepository.getBrand(brandId)
-        .b(schedulers.ioThread())
-        .a(schedulers.mainThread())
-        .a(this::showBrand, this::onBrandError));
+    disposables.add(brandRepository.getBrand(brandId)
+        .subscribeOn(schedulers.ioThread())
+        .observeOn(schedulers.mainThread())
+        .subscribe(this::showBrand, this::onBrandError));
   }
 
   /**
@@ -141,14 +144,14 @@ public class CouponPresenter {
   private void showBrand(Brand brand) {
     if (view != null) {
       view.showCoupon(couponItem);
-      view.showBrandLogo(brand.getLogo());
+      view.loadBackground(brand.getLogo());
     }
   }
 
   private void showItemWithoutBrand() {
     if (view != null) {
       view.showCoupon(couponItem);
-      view.hideBrandLogo();
+      view.showCardLoading();
     }
   }
 
@@ -161,10 +164,10 @@ public class CouponPresenter {
       if (!isOffline()) {
         // With trigger counts 2, 5, 8, … the policy returns true here.
         if (counter.shouldShowRatingPrompt()) {
-          view.showAd(couponDetails.createAdRequest());
+          view.showInterstitial(couponDetails.createAdRequest());
         }
         codeObservable.setCodeListener(this::showCode);
-        view.showBanner(codeObservable);
+        view.showAds(codeObservable);
       }
     }
   }
@@ -172,7 +175,7 @@ public class CouponPresenter {
 
   private void showCode(String code) {
     if (view != null) {
-      view.showCode(code);
+      view.openBrowser(code);
     }
   }
 
@@ -180,15 +183,15 @@ public class CouponPresenter {
    * Once a redirect result exists, clicks reopen its stored uri without a new request. Otherwise
    * every click, even after a standard result, sends a fresh redeem request.
    */
-  public void onRedeemClick() {
+  public void receiveCoupon() {
     if (redirectRedeemResult != null) {
       trackRedirectOpened();
       if (view != null) {
-        view.openUri(redirectRedeemResult.getUri());
+        view.openLink(redirectRedeemResult.getUri());
       }
     } else {
       if (view != null) {
-        view.showRedeemProgress();
+        view.startReceiveLoading();
       }
       performRedeem();
     }
@@ -198,22 +201,22 @@ public class CouponPresenter {
     eventTracker.dispatch(new CouponRedemption(couponItem.getId(), brandId, couponId));
   }
 
-  public void updateRedeemVisibility() {
+  public void onBackPressed() {
     if (view != null) {
       // The hint needs a result, a connection and a trigger count that is a multiple of three (0,
       // 3, 6, …).
       if (hasRedeemResult() && !isOffline() && counter.shouldShowRedeemHint()) {
-        view.showRedeemHint();
+        view.showInterstitialOrFinish();
       } else {
-        view.hideRedeemHint();
+        view.finishScreen();
       }
     }
   }
 
-  public void onRedeemButtonClick(RedeemButton redeemButton) {
+  public void onRedeemedActionClicked(RedeemButton redeemButton) {
     trackRedirectOpened();
     if (view != null) {
-      view.openUri(redeemButton.getUri());
+      view.openLink(redeemButton.getUri());
     }
   }
 
@@ -221,7 +224,7 @@ public class CouponPresenter {
     eventTracker.dispatch(new CouponRedemptionLink(couponItem.getId(), brandId, couponId));
   }
 
-  public void trackCodeCopied(String code) {
+  public void onLinkClicked(String code) {
     eventTracker.dispatch(new CouponInfoLinkClick(couponItem.getId(), brandId, couponId, code));
   }
 
@@ -229,14 +232,14 @@ public class CouponPresenter {
   /**
    * Steps the policy trigger count back by one through CouponPolicy.reset.
    */
-  public void decrementCounter() {
+  public void onFinish() {
     counter.reset();
   }
 
-  public void showCouponImage() {
+  public void retry() {
     if (view != null && standardRedeemResult != null && standardRedeemResult
         .getImage() != null) {
-      view.showRedeemedImage(standardRedeemResult.getImage());
+      view.showRedeemImage(standardRedeemResult.getImage());
     }
   }
 
@@ -248,16 +251,16 @@ public class CouponPresenter {
     return networkState.isOffline();
   }
 
-  private u<RedeemResult> requestRedeem() {
+  private Single<RedeemResult> requestRedeem() {
     return service.redeemCoupon(couponItem.getId())
-        .b(new RedeemResultConverter()::handleRedeemResult);
+        .map(new RedeemResultConverter()::handleRedeemResult);
   }
 
   private void performRedeem() {
-    disposables.a(requestRedeem()
-        .b(schedulers.ioThread())
-        .a(schedulers.mainThread())
-        .a(this::onRedeemSuccess, this::onRedeemError));
+    disposables.add(requestRedeem()
+        .subscribeOn(schedulers.ioThread())
+        .observeOn(schedulers.mainThread())
+        .subscribe(this::onRedeemSuccess, this::onRedeemError));
   }
 
   /**
@@ -283,7 +286,7 @@ public class CouponPresenter {
 
   private void onRedeemError(Throwable e) throws Exception {
     if (view != null) {
-      view.showError(resolveErrorMessage(e));
+      view.showReceiveError(resolveErrorMessage(e));
     }
   }
 
@@ -295,7 +298,7 @@ public class CouponPresenter {
   private void showStandardResult(StandardRedeemResult result) {
     if (view != null) {
       if (result.getCode() != null) {
-        view.showTextCode(result.getCode().getTextCode());
+        view.setRedeemCode(result.getCode().getTextCode());
 
         BarcodeBitmapGenerator barcodeGenerator =
             codeMapper.map(result.getCode().getPresentationType());
@@ -305,22 +308,22 @@ public class CouponPresenter {
       }
 
       if (result.getImage() != null) {
-        view.showRedeemedImage(result.getImage());
+        view.showRedeemImage(result.getImage());
       }
       if (result.getRedeemButton() != null) {
-        view.showRedeemButton(result.getRedeemButton());
+        view.showRedeemedButton(result.getRedeemButton());
       }
-      if (org.apache.commons.lang3.b_2.b(result.getInstructions())) {
-        view.showInstructions(result.getInstructions());
+      if (StringUtils.isNotBlank(result.getInstructions())) {
+        view.setInstructions(result.getInstructions());
       }
-      view.hideRedeemProgress();
+      view.showReceiveIdle();
       view.showRedeemedState();
     }
   }
 
   private void showRedeemedDone() {
     if (view != null) {
-      view.onCouponRedeemed();
+      view.scrollToRedeemed();
     }
   }
 
@@ -329,8 +332,8 @@ public class CouponPresenter {
    */
   private void showRedirectResult(RedirectRedeemResult result) {
     if (view != null) {
-      view.showRedirectState();
-      view.openUri(result.getUri());
+      view.stopLoading();
+      view.openLink(result.getUri());
     }
   }
 
@@ -374,11 +377,11 @@ public class CouponPresenter {
    */
   public void detach() {
     this.view = null;
-    disposables.a();
+    disposables.clear();
   }
 
-  private final io.reactivex.b.a_2 disposables =
-      new io.reactivex.b.a_2();
+  private final CompositeDisposable disposables =
+      new CompositeDisposable();
 
 
 }

@@ -1,7 +1,11 @@
 package pl.brilevio.kuponi.ui.coupon;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import pl.brilevio.kuponi.ads.AdBanner;
-import pl.brilevio.kuponi.network.ConnectivityChecker;
+import pl.brilevio.kuponi.storage.ConnectivityChecker;
 import pl.brilevio.kuponi.data.BrandVisitCounter;
 import pl.brilevio.kuponi.data.analytics.sink.CompositeSink;
 import pl.brilevio.kuponi.data.communication.BrandRepository;
@@ -14,25 +18,25 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
  * Builds a new CouponPresenter on each call, reading each dependency from its provider at that
  * moment.
  */
-public final class CouponPresenterFactory implements b.a.b_2 {
+public final class CouponPresenterFactory implements Factory {
 
-  private javax.a.a_2<SchedulerProvider> schedulersProvider;
-  private javax.a.a_2<BrandVisitCounter> redeemHistoryProvider;
-  private javax.a.a_2<ConnectivityChecker> networkStateProvider;
-  private javax.a.a_2<KuponiService> serviceProvider;
-  private javax.a.a_2<CouponPolicy> counterProvider;
-  private javax.a.a_2<BrandRepository> brandRepositoryProvider;
-  private javax.a.a_2<CompositeSink> eventTrackerProvider;
-  private javax.a.a_2<AdRequestFactory> couponDetailsProvider;
-  private javax.a.a_2<StandardCouponItem> couponItemProvider;
-  private javax.a.a_2<Long> couponIdProvider;
+  private Provider<SchedulerProvider> schedulersProvider;
+  private Provider<BrandVisitCounter> redeemHistoryProvider;
+  private Provider<ConnectivityChecker> networkStateProvider;
+  private Provider<KuponiService> serviceProvider;
+  private Provider<CouponPolicy> counterProvider;
+  private Provider<BrandRepository> brandRepositoryProvider;
+  private Provider<CompositeSink> eventTrackerProvider;
+  private Provider<AdRequestFactory> couponDetailsProvider;
+  private Provider<StandardCouponItem> couponItemProvider;
+  private Provider<Long> couponIdProvider;
   /**
    * Supplies the AdBanner passed as codeObservable.
    */
-  private javax.a.a_2<AdBanner> codeMapperProvider;
+  private Provider<AdBanner> codeMapperProvider;
 
   @Override
-  public Object b() {
+  public Object get() {
     return create();
   }
 
@@ -42,17 +46,17 @@ public final class CouponPresenterFactory implements b.a.b_2 {
    */
   public CouponPresenter create() {
     return newInstance(
-        schedulersProvider.b(),
-        redeemHistoryProvider.b(),
-        networkStateProvider.b(),
-        counterProvider.b(),
-        serviceProvider.b(), brandRepositoryProvider.b(),
-        eventTrackerProvider.b(),
-        couponDetailsProvider.b(),
-        codeMapperProvider.b(),
+        schedulersProvider.get(),
+        redeemHistoryProvider.get(),
+        networkStateProvider.get(),
+        counterProvider.get(),
+        serviceProvider.get(), brandRepositoryProvider.get(),
+        eventTrackerProvider.get(),
+        couponDetailsProvider.get(),
+        codeMapperProvider.get(),
         couponItemProvider
-            .b(),
-        couponIdProvider.b());
+            .get(),
+        couponIdProvider.get());
   }
 
   /**

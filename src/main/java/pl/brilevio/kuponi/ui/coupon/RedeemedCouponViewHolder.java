@@ -27,7 +27,7 @@ public class RedeemedCouponViewHolder {
   @BindView(R.id.button_redeemed_action) Button redeemedActionButton;
 
   RedeemedCouponViewHolder(View container) {
-    ButterKnife.a(this, container);
+    ButterKnife.bind(this, container);
   }
 
   void showImage() {

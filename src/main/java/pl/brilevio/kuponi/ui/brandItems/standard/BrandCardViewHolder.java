@@ -17,15 +17,15 @@ import pl.brilevio.utils.ViewUtils;
  * must clear them before it is shown.
  */
 class BrandCardViewHolder {
-    @BindView
+    @BindView(R.id.image_brand_logo)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.container_brand_logo)
     View brandLogoLayout;
-    @BindView
+    @BindView(R.id.view_brand_card)
     View brandLayout;
-    @BindView
+    @BindView(R.id.text_brand_title)
     TextView title;
-    @BindView
+    @BindView(R.id.text_offer_count)
     TextView offerCount;
 
     BrandCardViewHolder(View view) {

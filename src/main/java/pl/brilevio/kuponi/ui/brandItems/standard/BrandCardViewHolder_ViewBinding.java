@@ -27,4 +27,17 @@ public class BrandCardViewHolder_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.text_brand_title, "field 'title'", TextView.class);
     target.offerCount = Utils.findRequiredViewAsType(source, R.id.text_offer_count, "field 'offerCount'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    BrandCardViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.brandLayout = null;
+    target.brandLogoLayout = null;
+    target.imageView = null;
+    target.title = null;
+    target.offerCount = null;
+  }
 }

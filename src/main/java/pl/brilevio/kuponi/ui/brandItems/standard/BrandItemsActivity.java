@@ -18,6 +18,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.common.list.adapter.HeaderAdapter;
+import com.squareup.picasso.Callback;
+
 import java.util.List;
 
 import javax.inject.Inject;
@@ -53,24 +56,24 @@ public class BrandItemsActivity extends ConsentGateActivity implements BrandItem
 
     private BrandCardViewHolder brandCard;
 
-    @BindView
+    @BindView(R.id.container_ad_brand_items)
     ViewGroup adContainer;
-    @BindView
+    @BindView(R.id.layout_appbar)
     AppBarLayout appBar;
 
-    @BindView
+    @BindView(R.id.collapsing_toolbar_layout)
     CollapsingToolbarLayout collapsingToolbarLayout;
 
-    @BindView
+    @BindView(R.id.container_content_root)
     ViewGroup contentRoot;
 
-    @BindView
+    @BindView(R.id.switch_notification)
     SwitchCompat notificationSwitch;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.text_toolbar_title)
     TextView toolbarTitle;
     private BrandItemsViewHolder itemsView;
 
@@ -130,8 +133,8 @@ public class BrandItemsActivity extends ConsentGateActivity implements BrandItem
         long brandId = getIntent().getLongExtra("extraBrandId", -1);
 
         BrandItemsComponentImpl.builder()
-                .appComponent(((KuponiApplication) getApplication()).getAppComponent())
-                .brandItemsModule(new BrandItemsModule(getResources(), brand, categoryId, brandId))
+                .setAppComponent(((KuponiApplication) getApplication()).getAppComponent())
+                .setModule(new BrandItemsModule(getResources(), brand, categoryId, brandId))
                 .build()
                 .inject(this);
     }
@@ -142,7 +145,7 @@ public class BrandItemsActivity extends ConsentGateActivity implements BrandItem
         // adManager and adapter stay null until showAds and showItems run, so a resume before then
         // skips them.
         if(adManager != null) adManager.onResume();
-        if(adapter != null) adapter.f();
+        if(adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override public void showBrand(BrandWithContentInfo brand) {
@@ -156,13 +159,13 @@ public class BrandItemsActivity extends ConsentGateActivity implements BrandItem
         setSupportActionBar(toolbar);
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         // setupToolbar runs from both showBrand and showPlaceholders, so this step runs once per
         // call.
-        appBar.a(this::onAppBarOffsetChanged);
+        appBar.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
     }
 
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -209,13 +212,13 @@ public class BrandItemsActivity extends ConsentGateActivity implements BrandItem
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.adapter = new BrandItemAdapter(this, items, updateChecker,
                 this::onStandardItemClick, this::onDirectItemClick, this::onLeafletItemClick, this::onLoadMore);
-        RecyclerView.Adapter adapterWrapper = new com.c.a.a.d<>(layoutManager, adapter);
+        RecyclerView.Adapter adapterWrapper = new HeaderAdapter<>(layoutManager, adapter);
 
         View topSpacer = this.createTopSpacer();
-        ((com.c.a.a.d) adapterWrapper).a(topSpacer);
+        ((HeaderAdapter) adapterWrapper).addHeader(topSpacer);
 
         itemsView.recyclerView.setLayoutManager(layoutManager);
-        itemsView.recyclerView.a(this.createItemDecoration(layoutManager));
+        itemsView.recyclerView.addItemDecoration(this.createItemDecoration(layoutManager));
         itemsView.recyclerView.setAdapter(adapterWrapper);
         itemsView.showRecyclerView();
     }
@@ -253,8 +256,8 @@ public class BrandItemsActivity extends ConsentGateActivity implements BrandItem
     }
 
     private RecyclerView.ItemDecoration createItemDecoration(LinearLayoutManager layoutManager) {
-        DividerItemDecoration decoration = new DividerItemDecoration(this, layoutManager.h(), 1);
-        decoration.setDividerDrawable(this, R.drawable.divider_background);
+        DividerItemDecoration decoration = new DividerItemDecoration(this, layoutManager.getOrientation(), 1);
+        decoration.setDrawable(this, R.drawable.divider_background);
         return decoration;
     }
 
@@ -303,7 +306,7 @@ public class BrandItemsActivity extends ConsentGateActivity implements BrandItem
     @Override
     public void removeItem(int position) {
         if(adapter != null) {
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -352,8 +355,8 @@ public class BrandItemsActivity extends ConsentGateActivity implements BrandItem
      * The logo container is made visible from this callback, which is passed with the logo load in
      * showBrand.
      */
-    private com.squareup.picasso.e logoCallback = new com.squareup.picasso.e.a_2() {
-        @Override public void a() {
+    private Callback logoCallback = new Callback.EmptyCallback() {
+        @Override public void onSuccess() {
             ViewUtils.show(brandCard.brandLogoLayout);
         }
     };

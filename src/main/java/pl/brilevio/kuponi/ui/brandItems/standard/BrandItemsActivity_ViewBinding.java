@@ -33,4 +33,19 @@ public class BrandItemsActivity_ViewBinding implements Unbinder {
     target.notificationSwitch = Utils.findRequiredViewAsType(source, R.id.switch_notification, "field 'notificationSwitch'", SwitchCompat.class);
     target.contentRoot = Utils.findRequiredViewAsType(source, R.id.container_content_root, "field 'contentRoot'", ViewGroup.class);
   }
+
+  @Override
+  public void unbind() {
+    BrandItemsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.toolbarTitle = null;
+    target.appBar = null;
+    target.adContainer = null;
+    target.collapsingToolbarLayout = null;
+    target.notificationSwitch = null;
+    target.contentRoot = null;
+  }
 }

@@ -5,7 +5,12 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import pl.brilevio.kuponi.network.ConnectivityChecker;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+
+import org.apache.commons.collections4.CollectionUtils;
+
+import pl.brilevio.kuponi.storage.ConnectivityChecker;
 import pl.brilevio.kuponi.data.BrandNotificationManager;
 import pl.brilevio.kuponi.data.BrandVisitCounter;
 import pl.brilevio.kuponi.data.analytics.event.EventBase;
@@ -48,8 +53,8 @@ public class BrandItemsPresenter {
     private final ItemListFactory adsConfig;
     private final long brandId;
     private final long categoryId;
-    private final io.reactivex.b.a_2 disposables;
-    private BrandItemsContract.View view;
+    private final CompositeDisposable disposables;
+    private BrandItemsContract.View2 view;
     private List<BaseItem> items;
     /**
      * Row where the NPS item was inserted, or null when none is pending.
@@ -74,7 +79,7 @@ public class BrandItemsPresenter {
         this.randomGenerator = randomGenerator;
         this.eventLogger = eventLogger;
         this.adsConfig = sortedItemsFactory;
-        this.disposables = new io.reactivex.b.a_2();
+        this.disposables = new CompositeDisposable();
         brand = brandItemsParams.getBrand();
         brandId = brandItemsParams.getBrandId();
         categoryId = brandItemsParams.getCategoryId();
@@ -104,11 +109,11 @@ public class BrandItemsPresenter {
      * Three cases: usable saved items are shown at once; a non-null list that fails that check
      * shows the empty state; a null list was never fetched, so a load starts.
      */
-    public void attachView(BrandItemsContract.View brandItemsView) {
+    public void attachView(BrandItemsContract.View2 brandItemsView) {
         view = brandItemsView;
         renderBrand();
         view.setNotificationsEnabled(favouritesRepository.isNotified(brandId));
-        if (org.apache.commons.collections4.a_2.b(items)) {
+        if (CollectionUtils.isNotEmpty(items)) {
             showItems(items, tracker);
         } else if (items != null) {
             view.expandHeader();
@@ -141,10 +146,10 @@ public class BrandItemsPresenter {
         if (view != null)
             view.showPlaceholders();
 
-        disposables.a(service.getBrandForCategory(categoryId, brandId)
-                .b(schedulers.computationThread())
-                .a(schedulers.mainThread())
-                .a(this::onBrandLoaded, io.reactivex.d.b.a_2.b()));
+        disposables.add(service.getBrandForCategory(categoryId, brandId)
+                .subscribeOn(schedulers.computationThread())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onBrandLoaded, Functions.emptyConsumer()));
     }
 
     private void onBrandLoaded(BrandWithContentInfo brandWithContentInfo) {
@@ -193,7 +198,7 @@ public class BrandItemsPresenter {
     private void onItemsLoaded(List<Item> apiItems) {
         items = converter.convert(apiItems);
         if (view != null) {
-            if (org.apache.commons.collections4.a_2.a(items)) {
+            if (CollectionUtils.isEmpty(items)) {
                 view.showEmptyState();
             } else {
                 showItems(items, tracker);
@@ -220,16 +225,16 @@ public class BrandItemsPresenter {
      * True only for a list of exactly one item.
      */
     private boolean hasSingleItem() {
-        return org.apache.commons.collections4.a_2.b(items) && items.size() == 1;
+        return CollectionUtils.isNotEmpty(items) && items.size() == 1;
     }
 
 
     private void loadItems() {
-        disposables.a(service.getItemsForBrand(categoryId, brandId)
-                .b(ResponseUtils.successBodyMapper())
-                .b(schedulers.computationThread())
-                .a(schedulers.mainThread())
-                .a(this::onItemsLoaded, this::onItemsError));
+        disposables.add(service.getItemsForBrand(categoryId, brandId)
+                .map(ResponseUtils.successBodyMapper())
+                .subscribeOn(schedulers.computationThread())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onItemsLoaded, this::onItemsError));
     }
 
     private void onItemsError(Throwable throwable) {
@@ -315,6 +320,6 @@ public class BrandItemsPresenter {
      */
     public void detachView() {
         this.view = null;
-        disposables.a();
+        disposables.clear();
     }
 }

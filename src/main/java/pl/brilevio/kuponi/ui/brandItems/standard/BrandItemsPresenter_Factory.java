@@ -1,6 +1,10 @@
 package pl.brilevio.kuponi.ui.brandItems.standard;
 
-import pl.brilevio.kuponi.network.ConnectivityChecker;
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+import pl.brilevio.kuponi.storage.ConnectivityChecker;
 import pl.brilevio.kuponi.data.BrandNotificationManager;
 import pl.brilevio.kuponi.data.BrandVisitCounter;
 import pl.brilevio.kuponi.data.analytics.sink.CompositeSink;
@@ -13,24 +17,24 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
 /**
  * Builds a BrandItemsPresenter from one provider per constructor argument.
  */
-public final class BrandItemsPresenter_Factory implements b.a.b_2 {
-    private javax.a.a_2<SchedulerProvider> resourcesProvider;
-    private javax.a.a_2<BrandVisitCounter> dataStoreProvider;
-    private javax.a.a_2<KuponiService> serviceProvider;
-    private javax.a.a_2<BrandItemsConverter> converterProvider;
-    private javax.a.a_2<BrandNotificationManager> favouritesRepositoryProvider;
+public final class BrandItemsPresenter_Factory implements Factory {
+    private Provider<SchedulerProvider> resourcesProvider;
+    private Provider<BrandVisitCounter> dataStoreProvider;
+    private Provider<KuponiService> serviceProvider;
+    private Provider<BrandItemsConverter> converterProvider;
+    private Provider<BrandNotificationManager> favouritesRepositoryProvider;
 
-    private javax.a.a_2<ItemUpdateChecker> trackerProvider;
+    private Provider<ItemUpdateChecker> trackerProvider;
 
-    private javax.a.a_2<ConnectivityChecker> connectivityProvider;
-    private javax.a.a_2<CompositeSink> eventLoggerProvider;
-    private javax.a.a_2<NpsPromptPolicy> npsPolicyProvider;
-    private javax.a.a_2<RandomIndexGenerator> randomGeneratorProvider;
-    private javax.a.a_2<ItemListFactory> adsConfigProvider;
-    private javax.a.a_2<BrandItemsParams> paramsProvider;
+    private Provider<ConnectivityChecker> connectivityProvider;
+    private Provider<CompositeSink> eventLoggerProvider;
+    private Provider<NpsPromptPolicy> npsPolicyProvider;
+    private Provider<RandomIndexGenerator> randomGeneratorProvider;
+    private Provider<ItemListFactory> adsConfigProvider;
+    private Provider<BrandItemsParams> paramsProvider;
 
     @Override
-    public Object b() {
+    public Object get() {
         return this.createPresenter();
     }
 
@@ -39,7 +43,7 @@ public final class BrandItemsPresenter_Factory implements b.a.b_2 {
      * same type would still compile.
      */
     public BrandItemsPresenter createPresenter() {
-        return new BrandItemsPresenter(resourcesProvider.b(), dataStoreProvider.b(), serviceProvider.b(), converterProvider.b(), favouritesRepositoryProvider.b(), trackerProvider.b(), connectivityProvider.b(), eventLoggerProvider.b(), npsPolicyProvider.b(), randomGeneratorProvider.b(), adsConfigProvider.b(), paramsProvider.b());
+        return new BrandItemsPresenter(resourcesProvider.get(), dataStoreProvider.get(), serviceProvider.get(), converterProvider.get(), favouritesRepositoryProvider.get(), trackerProvider.get(), connectivityProvider.get(), eventLoggerProvider.get(), npsPolicyProvider.get(), randomGeneratorProvider.get(), adsConfigProvider.get(), paramsProvider.get());
     }
 
     /**

@@ -7,9 +7,13 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.stateswitcher.core.android.widget.state.StateViews;
+import com.stateswitcher.core.android.widget.state.switcher.StateSwitcher;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.kuponi.views.StandardErrorView;
 
 /**
@@ -17,16 +21,16 @@ import pl.brilevio.kuponi.views.StandardErrorView;
  * error views is shown.
  */
 public class BrandItemsViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.recycler_view_brands)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.view_error)
     StandardErrorView errorView;
 
-    @BindView
+    @BindView(R.id.view_progress)
     View progressView;
 
-    private com.a.a.a.a.b.a.a_2 stateSwitcher = new com.a.a.a.a.b.a.a_2();
+    private StateSwitcher stateSwitcher = new StateSwitcher();
 
     public BrandItemsViewHolder(ViewGroup rootView) {
         super(rootView);
@@ -34,22 +38,22 @@ public class BrandItemsViewHolder extends RecyclerView.ViewHolder {
 
         // All three views are registered against the same root. The show methods below pass only
         // these views.
-        List<com.a.a.a.a.b.a_2.a_3> transitions = new ArrayList<>();
-        transitions.add(new com.a.a.a.a.b.a_2.a_3(recyclerView, rootView));
-        transitions.add(new com.a.a.a.a.b.a_2.a_3(progressView, rootView));
-        transitions.add(new com.a.a.a.a.b.a_2.a_3(errorView, rootView));
-        this.stateSwitcher.a(transitions);
+        List<StateViews.StateView> transitions = new ArrayList<>();
+        transitions.add(new StateViews.StateView(recyclerView, rootView));
+        transitions.add(new StateViews.StateView(progressView, rootView));
+        transitions.add(new StateViews.StateView(errorView, rootView));
+        this.stateSwitcher.setStates(transitions);
     }
 
     void showRecyclerView() {
-        this.stateSwitcher.a(recyclerView, true);
+        this.stateSwitcher.showState(recyclerView, true);
     }
 
     void showProgressView() {
-        this.stateSwitcher.a(progressView, true);
+        this.stateSwitcher.showState(progressView, true);
     }
 
     void showErrorView() {
-        this.stateSwitcher.a(this.errorView, true);
+        this.stateSwitcher.showState(this.errorView, true);
     }
 }

@@ -25,4 +25,15 @@ public class BrandItemsViewHolder_ViewBinding implements Unbinder {
     target.progressView = Utils.findRequiredView(source, R.id.view_progress, "field 'progressView'");
   }
 
+  @Override
+  public void unbind() {
+    BrandItemsViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.errorView = null;
+    target.progressView = null;
+  }
+
 }

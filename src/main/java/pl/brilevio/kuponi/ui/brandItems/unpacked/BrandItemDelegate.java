@@ -29,12 +29,12 @@ class BrandItemDelegate implements ItemBinder {
 
 
     @Override
-    public RecyclerView.w createHolder(ViewGroup container) {
+    public RecyclerView.ViewHolder createHolder(ViewGroup container) {
         return createViewHolder(container);
     }
 
     @Override
-    public void bindHolder(RecyclerView.w holder, int pos, Object item) {
+    public void bindHolder(RecyclerView.ViewHolder holder, int pos, Object item) {
         // The casts assume the registry routes only BrandWithContentInfo items here, with holders
         // from createHolder. Any other type throws ClassCastException.
         bindViewHolder((BrandsViewHolder) holder, pos, (BrandWithContentInfo) item);
@@ -59,7 +59,7 @@ class BrandItemDelegate implements ItemBinder {
         holder.bind(brand, notificationShown);
         // The listener is replaced on every bind, so a recycled holder reports the brand and
         // position of its latest bind.
-        holder.a.setOnClickListener(view -> onItemClick(brand, pos, view));
+        holder.itemView.setOnClickListener(view -> onItemClick(brand, pos, view));
     }
 
     private void onItemClick(BrandWithContentInfo brand, int pos, View view) {

@@ -18,7 +18,7 @@ public class BrandsAdapter extends EditableAdapter<BrandWithContentInfo> {
         super(new ArrayList<>(brands));
         delegate = new BrandItemDelegate(context, userStatus, clickListener);
         // Without this registration the adapter has no binder for its items.
-        getRegistry().register(BrandWithContentInfo.class, delegate);
+        getRegistry().registerType(BrandWithContentInfo.class, delegate);
     }
 
 }

@@ -9,7 +9,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.r;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.kuponi.data.model.ImageWithBackground;
@@ -46,16 +48,16 @@ class EmptyBrandViewHolder {
 
     EmptyBrandViewHolder(View brandLayout) {
         this.itemView = brandLayout;
-        ButterKnife.a(this, brandLayout);
+        ButterKnife.bind(this, brandLayout);
     }
 
     /**
      * Kept in a field so every bindLogo call shares one callback. The logo container is revealed
      * only from the callback, not when loading starts.
      */
-    private com.squareup.picasso.e loadCallback = new com.squareup.picasso.e.a_2() {
+    private Callback loadCallback = new Callback.EmptyCallback() {
         @Override
-        public void a() {
+        public void onSuccess() {
             ViewUtils.show(logoContainer);
         }
     };
@@ -74,17 +76,17 @@ class EmptyBrandViewHolder {
 
         float padding = context.getResources().getDimension(R.dimen.brand_logo_padding);
 
-        r.a(context)
-                .a(R.drawable.placeholder_brand_logo)
-                .a(new CircleImageTransformation(
+        Picasso.with(context)
+                .load(R.drawable.placeholder_brand_logo)
+                .transform(new CircleImageTransformation(
                         Color.WHITE, padding))
-                .a(new com.b.a.b_2()
-                        .b(6.0F)
-                        .a(false)
-                        .a())
-                .a(brandLogo, new com.squareup.picasso.e.a_2() {
+                .transform(new RoundedTransformationBuilder()
+                        .cornerRadiusDp(6.0F)
+                        .oval(false)
+                        .build())
+                .into(brandLogo, new Callback.EmptyCallback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         ViewUtils.show(logoContainer);
                     }
                 });

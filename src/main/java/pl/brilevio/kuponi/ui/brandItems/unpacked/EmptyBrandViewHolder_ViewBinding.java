@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import pl.booncol.burgerking.kupony.R;
 
@@ -18,8 +19,19 @@ public class EmptyBrandViewHolder_ViewBinding implements Unbinder {
     public EmptyBrandViewHolder_ViewBinding(EmptyBrandViewHolder target, View source) {
         this.target = target;
 
-        target.brandTitle = butterknife.a.b_2.a(source, R.id.text_brand_title, "field 'brandTitle'", TextView.class);
-        target.brandLogo = butterknife.a.b_2.a(source, R.id.image_brand_logo, "field 'brandLogo'", ImageView.class);
-        target.logoContainer = butterknife.a.b_2.a(source, R.id.container_brand_logo, "field 'logoContainer'");
+        target.brandTitle = Utils.findRequiredViewAsType(source, R.id.text_brand_title, "field 'brandTitle'", TextView.class);
+        target.brandLogo = Utils.findRequiredViewAsType(source, R.id.image_brand_logo, "field 'brandLogo'", ImageView.class);
+        target.logoContainer = Utils.findRequiredView(source, R.id.container_brand_logo, "field 'logoContainer'");
+    }
+
+    @Override
+    public void unbind() {
+        EmptyBrandViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.brandTitle = null;
+        target.brandLogo = null;
+        target.logoContainer = null;
     }
 }

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.common.list.adapter.HeaderAdapter;
+
 import java.util.List;
 
 import pl.booncol.burgerking.kupony.R;
@@ -63,7 +65,7 @@ public class UnpackedBrandFragment extends Fragment implements UnpackedBrandCont
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view.
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_brand, parent, false);
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
 
         brandsViewHolder = new BrandsFragmentViewHolder(root);
         setupRecyclerView();
@@ -87,8 +89,8 @@ public class UnpackedBrandFragment extends Fragment implements UnpackedBrandCont
         layoutManager = new LinearLayoutManager(getContext());
         brandsViewHolder.recyclerView.setLayoutManager(layoutManager);
 
-        RecyclerView.h itemDivider = createDivider(layoutManager);
-        brandsViewHolder.recyclerView.a(itemDivider);
+        RecyclerView.ItemDecoration itemDivider = createDivider(layoutManager);
+        brandsViewHolder.recyclerView.addItemDecoration(itemDivider);
     }
 
     /**
@@ -109,8 +111,8 @@ public class UnpackedBrandFragment extends Fragment implements UnpackedBrandCont
         // no arguments to read.
         UnpackedBrand brand = getArguments().getParcelable("argumentUnpackedBrand");
         BrandItemsComponentImpl.builder()
-                .appComponent(((KuponiApplication) getActivity().getApplication()).getAppComponent())
-                .module(new BrandItemsModule(brand))
+                .setAppComponent(((KuponiApplication) getActivity().getApplication()).getAppComponent())
+                .setModule(new BrandItemsModule(brand))
                 .build()
                 .inject(this);
     }
@@ -122,7 +124,7 @@ public class UnpackedBrandFragment extends Fragment implements UnpackedBrandCont
                 this::onDirectCouponClick,
                 this::onLeafletClick);
 
-        com.c.a.a.d wrappedAdapter = new  com.c.a.a.d<Object>(layoutManager, adapter);
+        HeaderAdapter wrappedAdapter = new  HeaderAdapter<Object>(layoutManager, adapter);
         brandsViewHolder.recyclerView.setAdapter(wrappedAdapter);
 
         // Swipe refresh is set up only once content arrives. A pull calls presenter.refresh.
@@ -161,8 +163,8 @@ public class UnpackedBrandFragment extends Fragment implements UnpackedBrandCont
         // The no-offers header view is handed to the wrapper together with the similar brands.
         similarAdapter = new BrandsAdapter(getContext(), brands, brandStatus, this::onSimilarBrandClick);
 
-        com.c.a.a.d wrappedAdapter = new  com.c.a.a.d<Object>(layoutManager, similarAdapter);
-        wrappedAdapter.a(emptyViewHolder.getItemView());
+        HeaderAdapter wrappedAdapter = new  HeaderAdapter<Object>(layoutManager, similarAdapter);
+        wrappedAdapter.addHeader(emptyViewHolder.getItemView());
 
         brandsViewHolder.recyclerView.setAdapter(wrappedAdapter);
 
@@ -190,9 +192,9 @@ public class UnpackedBrandFragment extends Fragment implements UnpackedBrandCont
         emptyViewHolder.loadPlaceholder();
     }
 
-    private RecyclerView.h createDivider(LinearLayoutManager layoutManager) {
+    private RecyclerView.ItemDecoration createDivider(LinearLayoutManager layoutManager) {
         DividerItemDecoration itemDecoration =
-                new DividerItemDecoration(getContext(), layoutManager.h());
+                new DividerItemDecoration(getContext(), layoutManager.getOrientation());
         itemDecoration.setDrawable(getContext(), R.drawable.divider_background);
         return itemDecoration;
     }
@@ -239,7 +241,7 @@ public class UnpackedBrandFragment extends Fragment implements UnpackedBrandCont
     @Override
     public void updateSimilarItem(int position) {
         if (similarAdapter != null) {
-            similarAdapter.refreshItem(position);
+            similarAdapter.notifyItemChanged(position);
         }
     }
 

@@ -5,6 +5,10 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+
+import org.apache.commons.collections4.CollectionUtils;
+
 import pl.brilevio.kuponi.data.BrandNotificationManager;
 import pl.brilevio.kuponi.data.BrandVisitCounter;
 import pl.brilevio.kuponi.data.brand.BrandEnter;
@@ -48,7 +52,7 @@ public class UnpackedBrandPresenter {
     /**
      * Holds every running load; detach ends them all together.
      */
-    private final io.reactivex.b.a_2 disposables;
+    private final CompositeDisposable disposables;
     private UnpackedBrandContract.UnpackedBrandView view;
 
 
@@ -76,7 +80,7 @@ public class UnpackedBrandPresenter {
         this.eventBus = eventBus;
         this.brand = brand;
         this.similarBrandsTracker = similarBrandsTracker;
-        this.disposables = new io.reactivex.b.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -104,10 +108,10 @@ public class UnpackedBrandPresenter {
         view.setTitle(brand.getBrandName());
 
         // An empty item list means the brand has no offers, so similar brands are shown instead
-        if (org.apache.commons.collections4.a_2.b(fetchedItems)) {
+        if (CollectionUtils.isNotEmpty(fetchedItems)) {
             view.showItems(fetchedItems, itemStorage);
         } else if (fetchedItems != null) {
-            if (org.apache.commons.collections4.a_2.b(similarBrands)) {
+            if (CollectionUtils.isNotEmpty(similarBrands)) {
                 showSimilarBrands(similarBrands);
             } else {
                 loadSupplementaryData();
@@ -123,12 +127,12 @@ public class UnpackedBrandPresenter {
      * last sets the list.
      */
     private void loadItems() {
-        disposables.a(
+        disposables.add(
                 service.getItemsForBrand(brand.getCategoryId(), brand.getBrandId())
-                        .b(ResponseUtils.successBodyMapper())
-                        .b(schedulers.ioThread())
-                        .a(schedulers.mainThread())
-                        .a(this::onItemsLoaded, this::showError)
+                        .map(ResponseUtils.successBodyMapper())
+                        .subscribeOn(schedulers.ioThread())
+                        .observeOn(schedulers.mainThread())
+                        .subscribe(this::onItemsLoaded, this::showError)
         );
     }
 
@@ -138,7 +142,7 @@ public class UnpackedBrandPresenter {
      */
     private void onItemsLoaded(List<Item> items) {
         this.fetchedItems = converter.convert(items);
-        if (org.apache.commons.collections4.a_2.a(fetchedItems)) {
+        if (CollectionUtils.isEmpty(fetchedItems)) {
             loadSupplementaryData();
         } else if (view != null) {
             view.hideRefreshing();
@@ -156,12 +160,12 @@ public class UnpackedBrandPresenter {
     }
 
     private void loadSimilarBrands() {
-        disposables.a(remoteSource
+        disposables.add(remoteSource
                 .fetchBrandsForCategory(brand.getCategoryId())
-                .b(UnpackedBrandPresenter::extractSimilarBrands)
-                .b(schedulers.ioThread())
-                .a(schedulers.mainThread())
-                .a(this::onSimilarBrandsLoaded, this::showError)
+                .map(UnpackedBrandPresenter::extractSimilarBrands)
+                .subscribeOn(schedulers.ioThread())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onSimilarBrandsLoaded, this::showError)
         );
     }
 
@@ -175,11 +179,11 @@ public class UnpackedBrandPresenter {
     }
 
     private void loadBrandInfo() {
-        disposables.a(remoteSource
+        disposables.add(remoteSource
                 .getBrand(brand.getBrandId())
-                .b(schedulers.ioThread())
-                .a(schedulers.mainThread())
-                .a(this::showBrandLogo, this::onBrandError)
+                .subscribeOn(schedulers.ioThread())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::showBrandLogo, this::onBrandError)
         );
     }
 
@@ -279,7 +283,7 @@ public class UnpackedBrandPresenter {
      * Here this.brand is the brand on this screen, and the parameter is the clicked similar brand.
      */
     public void onSimilarBrandClick(BrandWithContentInfo brand, int position) {
-        similarBrandsTracker.markChecked(this.brand.getBrandId());
+        similarBrandsTracker.markChecked(brand.getId());
         if (view != null) {
             view.updateSimilarItem(position);
             view.openBrand(brand, this.brand.getCategoryId());
@@ -318,6 +322,6 @@ public class UnpackedBrandPresenter {
      */
     public void detach() {
         view = null;
-        disposables.a();
+        disposables.clear();
     }
 }

@@ -1,5 +1,9 @@
 package pl.brilevio.kuponi.ui.brandItems.unpacked;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import pl.brilevio.kuponi.data.BrandNotificationManager;
 import pl.brilevio.kuponi.data.BrandVisitCounter;
 import pl.brilevio.kuponi.data.analytics.sink.CompositeSink;
@@ -14,20 +18,20 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
 /**
  * Each request builds a new presenter from values taken from the providers.
  */
-public final class UnpackedBrandPresenter_Factory implements b.a.b_2 {
-    private javax.a.a_2<SchedulerProvider> schedulersProvider;
-    private javax.a.a_2<BrandVisitCounter> dataProvider;
-    private javax.a.a_2<KuponiService> serviceProvider;
-    private javax.a.a_2<BrandRepository> communicationProvider;
-    private javax.a.a_2<BrandItemsConverter> converterProvider;
-    private javax.a.a_2<ItemUpdateChecker> userBrandsProvider;
-    private javax.a.a_2<BrandNotificationManager> cacheProvider;
-    private javax.a.a_2<CompositeSink> eventBusProvider;
-    private javax.a.a_2<UnpackedBrand> brandProvider;
-    private javax.a.a_2<BrandUpdateChecker> userProvider;
+public final class UnpackedBrandPresenter_Factory implements Factory {
+    private Provider<SchedulerProvider> schedulersProvider;
+    private Provider<BrandVisitCounter> dataProvider;
+    private Provider<KuponiService> serviceProvider;
+    private Provider<BrandRepository> communicationProvider;
+    private Provider<BrandItemsConverter> converterProvider;
+    private Provider<ItemUpdateChecker> userBrandsProvider;
+    private Provider<BrandNotificationManager> cacheProvider;
+    private Provider<CompositeSink> eventBusProvider;
+    private Provider<UnpackedBrand> brandProvider;
+    private Provider<BrandUpdateChecker> userProvider;
 
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
@@ -37,16 +41,16 @@ public final class UnpackedBrandPresenter_Factory implements b.a.b_2 {
      */
     public UnpackedBrandPresenter createPresenter() {
         return new UnpackedBrandPresenter(
-                schedulersProvider.b(),
-                dataProvider.b(),
-                serviceProvider.b(),
-                communicationProvider.b(),
-                converterProvider.b(),
-                userBrandsProvider.b(),
-                cacheProvider.b(),
-                eventBusProvider.b(),
-                brandProvider.b(),
-                userProvider.b());
+                schedulersProvider.get(),
+                dataProvider.get(),
+                serviceProvider.get(),
+                communicationProvider.get(),
+                converterProvider.get(),
+                userBrandsProvider.get(),
+                cacheProvider.get(),
+                eventBusProvider.get(),
+                brandProvider.get(),
+                userProvider.get());
     }
 
     /**

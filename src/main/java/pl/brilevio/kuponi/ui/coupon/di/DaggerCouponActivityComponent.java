@@ -3,7 +3,6 @@ package pl.brilevio.kuponi.ui.coupon.di;
 import dagger.internal.Preconditions;
 import pl.brilevio.kuponi.component.StorageComponent;
 import pl.brilevio.kuponi.ui.coupon.CouponActivity;
-import pl.brilevio.kuponi.ui.coupon.CouponActivity_MembersInjector;
 import pl.brilevio.kuponi.ui.coupon.CouponLoader;
 import pl.brilevio.kuponi.ui.gdpr.ConsentGateActivity_MembersInjector;
 
@@ -44,7 +43,7 @@ public final class DaggerCouponActivityComponent implements CouponActivityInject
   private CouponActivity injectActivity(CouponActivity instance) {
     // The gate policy is set first, so a null gdprRouter throws before any loader is created.
     ConsentGateActivity_MembersInjector.injectPolicy(instance, Preconditions.checkNotNull(appComponent.gdprRouter(), "Cannot return null from a non-@Nullable component method"));
-    CouponActivity_MembersInjector.inject(instance, providePresenter());
+    pl.brilevio.kuponi.ui.coupon.CouponActivityInjector.inject(instance, providePresenter());
     return instance;
   }
 

@@ -4,7 +4,6 @@ import dagger.internal.Preconditions;
 import pl.brilevio.kuponi.ads.AdBanner;
 import pl.brilevio.kuponi.component.StorageComponent;
 import pl.brilevio.kuponi.ui.coupon.CouponFragment;
-import pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector_MembersInjector;
 import pl.brilevio.kuponi.ui.coupon.CouponPolicy;
 import pl.brilevio.kuponi.ui.coupon.CouponPresenterFactory;
 
@@ -62,11 +61,11 @@ public final class DaggerCouponFragmentComponent implements CouponFragmentInject
    * fields already assigned.
    */
   private CouponFragment injectFragment(CouponFragment instance) {
-    CouponFragmentInjector_MembersInjector.injectPresenter(instance, provideCouponFragmentDeps());
+    pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector.injectPresenter(instance, provideCouponFragmentDeps());
     // utilsPrefs is requested again here, separately from the call made for the presenter.
-    CouponFragmentInjector_MembersInjector.injectSchedulers(instance, Preconditions.checkNotNull(appComponent.utilsPrefs(), "Cannot return null from a non-@Nullable component method"));
-    CouponFragmentInjector_MembersInjector.injectFragmentHolder(instance, Preconditions.checkNotNull(appComponent.primaryDeepLinker(), "Cannot return null from a non-@Nullable component method"));
-    CouponFragmentInjector_MembersInjector.injectCodeMapper(instance, Preconditions.checkNotNull(appComponent.primaryPrefs(), "Cannot return null from a non-@Nullable component method"));
+    pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector.injectSchedulers(instance, Preconditions.checkNotNull(appComponent.utilsPrefs(), "Cannot return null from a non-@Nullable component method"));
+    pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector.injectFragmentHolder(instance, Preconditions.checkNotNull(appComponent.primaryPrefs(), "Cannot return null from a non-@Nullable component method"));
+    pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector.injectCodeMapper(instance, Preconditions.checkNotNull(appComponent.primaryDeepLinker(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

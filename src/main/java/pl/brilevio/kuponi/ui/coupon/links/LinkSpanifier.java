@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
-import pl.brilevio.core.intent.CouponDependency;
+import pl.brilevio.navigation.dependency.CouponDependency;
 
 public class LinkSpanifier {
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import pl.brilevio.core.intent.CouponDependency;
+import pl.brilevio.navigation.dependency.CouponDependency;
 
 public class ListenableUrlSpan extends URLSpan {
 

@@ -1,6 +1,6 @@
 package pl.brilevio.kuponi.ui.brandItems.standard.di;
 
-import b.a.d;
+import dagger.internal.Preconditions;
 
 import pl.brilevio.kuponi.component.StorageComponent;
 import pl.brilevio.kuponi.ui.brandItems.standard.BrandItemsActivity;
@@ -33,15 +33,15 @@ public final class BrandItemsComponentImpl implements BrandItemsComponent {
      * instance across injections.
      */
     private ItemUpdateChecker userSession() {
-        return d.a(module.provideUser(d.a(appComponent.notificationPrefs(), "Cannot return null from a non-@Nullable component method"), d.a(appComponent.userSessionStore(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideUser(Preconditions.checkNotNull(appComponent.notificationPrefs(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.userSessionStore(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private NpsPromptPolicy npsPolicy() {
-        return d.a(module.provideNps(d.a(appComponent.settingsManager(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideNps(Preconditions.checkNotNull(appComponent.settingsManager(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private ItemListFactory adsConfig() {
-        return d.a(module.provideAds(d.a(appComponent.gdprPresenter(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAds(Preconditions.checkNotNull(appComponent.gdprPresenter(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -50,7 +50,7 @@ public final class BrandItemsComponentImpl implements BrandItemsComponent {
      * parameter names, and the types are what must line up.
      */
     private Object presenter() {
-        return BrandItemsPresenter_Factory.newInstance(d.a(appComponent.utilsPrefs(), "Cannot return null from a non-@Nullable component method"), d.a(appComponent.dataStore(), "Cannot return null from a non-@Nullable component method"), d.a(appComponent.kuponiService(), "Cannot return null from a non-@Nullable component method"), d.a(module.provideConverter(), "Cannot return null from a non-@Nullable @Provides method"), d.a(appComponent.brandRepository(), "Cannot return null from a non-@Nullable component method"), userSession(), d.a(appComponent.loggerProvider(), "Cannot return null from a non-@Nullable component method"), d.a(appComponent.databaseProvider(), "Cannot return null from a non-@Nullable component method"), npsPolicy(), d.a(module.provideRandomGenerator(), "Cannot return null from a non-@Nullable @Provides method"), adsConfig(), d.a(module.provideParams(), "Cannot return null from a non-@Nullable @Provides method"));
+        return BrandItemsPresenter_Factory.newInstance(Preconditions.checkNotNull(appComponent.utilsPrefs(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.dataStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.kuponiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.provideConverter(), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(appComponent.brandRepository(), "Cannot return null from a non-@Nullable component method"), userSession(), Preconditions.checkNotNull(appComponent.loggerProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.databaseProvider(), "Cannot return null from a non-@Nullable component method"), npsPolicy(), Preconditions.checkNotNull(module.provideRandomGenerator(), "Cannot return null from a non-@Nullable @Provides method"), adsConfig(), Preconditions.checkNotNull(module.provideParams(), "Cannot return null from a non-@Nullable @Provides method"));
     }
 
     private void initialize(Builder builder) {
@@ -67,9 +67,9 @@ public final class BrandItemsComponentImpl implements BrandItemsComponent {
      * The consent gate policy is set before the presenter and messenger.
      */
     private BrandItemsActivity injectActivity(BrandItemsActivity instance) {
-        ConsentGateActivity_MembersInjector.injectPolicy(instance, d.a(appComponent.gdprRouter(), "Cannot return null from a non-@Nullable component method"));
+        ConsentGateActivity_MembersInjector.injectPolicy(instance, Preconditions.checkNotNull(appComponent.gdprRouter(), "Cannot return null from a non-@Nullable component method"));
         BrandItemsActivityInjector.injectPresenter(instance, this.presenter());
-        BrandItemsActivityInjector.injectMessenger(instance, d.a(appComponent.primaryPrefs(), "Cannot return null from a non-@Nullable component method"));
+        BrandItemsActivityInjector.injectMessenger(instance, Preconditions.checkNotNull(appComponent.primaryPrefs(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -96,12 +96,12 @@ public final class BrandItemsComponentImpl implements BrandItemsComponent {
         }
 
         public Builder setModule(BrandItemsModule module) {
-            this.module = d.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setAppComponent(StorageComponent appComponent) {
-            this.appComponent = d.a(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

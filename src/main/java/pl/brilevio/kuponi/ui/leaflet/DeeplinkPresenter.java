@@ -86,9 +86,9 @@ public class DeeplinkPresenter {
 
         // The subscription is kept so detachView can cancel a pending request.
         disposables.add(service.getLeaflet(id)
-                             .b(schedulers.computationThread())
-                             .a(schedulers.mainThread())
-                             .a(this::handleLeaflet, this::handleError));
+                             .subscribeOn(schedulers.computationThread())
+                             .observeOn(schedulers.mainThread())
+                             .subscribe(this::handleLeaflet, this::handleError));
     }
 
     private void handleLeaflet(LeafletItem leafletItem) {

@@ -22,7 +22,7 @@ import pl.brilevio.kuponi.ui.KuponiApplication;
 import pl.brilevio.kuponi.ui.coupon.CouponUiActions;
 import pl.brilevio.kuponi.ui.leaflet.model.LeafletItemGroup;
 import pl.brilevio.kuponi.ui.leaflet.deeplink.DeeplinkListener;
-import pl.brilevio.kuponi.ui.leaflet.deeplink.DeeplinkParser;
+import pl.brilevio.kuponi.ui.leaflet.deeplink.LeafletDeeplinkParser;
 import pl.brilevio.kuponi.ui.leaflet.deeplink.DeeplinkTarget;
 
 /**
@@ -32,7 +32,7 @@ import pl.brilevio.kuponi.ui.leaflet.deeplink.DeeplinkTarget;
 public class LeafletActivity extends AppCompatActivity implements CouponUiActions {
 
     @Inject Navigator navigator;
-    @Inject DeeplinkParser deeplinkParser;
+    @Inject LeafletDeeplinkParser deeplinkParser;
 
     private LeafletPrepareViewHolder prepareViewHolder;
 
@@ -117,7 +117,7 @@ public class LeafletActivity extends AppCompatActivity implements CouponUiAction
     private void setupViewHolder() {
         prepareViewHolder = new LeafletPrepareViewHolder((ViewGroup) findViewById(android.R.id.content));
         prepareViewHolder.setupToolbar(this);
-        prepareViewHolder.setContentVisible(false);
+        prepareViewHolder.setContentVisible(true);
     }
 
     /**
@@ -138,8 +138,8 @@ public class LeafletActivity extends AppCompatActivity implements CouponUiAction
     private int getPagePosition(long targetId) {
         return ((KuponiApplication)getApplication())
                 .getAppComponent()
-                .leafletPositions()
-                .positionOf(targetId);
+                .leafletPrefs()
+                .getLastSeenLeafletPage(targetId);
     }
 
     @Override

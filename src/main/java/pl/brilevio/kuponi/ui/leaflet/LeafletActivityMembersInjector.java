@@ -1,7 +1,7 @@
 package pl.brilevio.kuponi.ui.leaflet;
 
 import pl.brilevio.navigation.Navigator;
-import pl.brilevio.kuponi.ui.leaflet.deeplink.DeeplinkParser;
+import pl.brilevio.kuponi.ui.leaflet.deeplink.LeafletDeeplinkParser;
 
 /**
  * Writes each dependency straight into an activity field, so those fields must stay visible to
@@ -14,9 +14,9 @@ public final class LeafletActivityMembersInjector {
   }
 
   /**
-   * Assigns the DeeplinkParser to the activity's dataSource field.
+   * Assigns the LeafletDeeplinkParser to the activity's deeplinkParser field.
    */
-  public static void injectAnalytics(LeafletActivity instance, DeeplinkParser dataSource) {
-    instance.dataSource = dataSource;
+  public static void injectDeeplinkParser(LeafletActivity instance, LeafletDeeplinkParser deeplinkParser) {
+    instance.deeplinkParser = deeplinkParser;
   }
 }

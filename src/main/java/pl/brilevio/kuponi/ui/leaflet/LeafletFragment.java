@@ -51,7 +51,7 @@ import pl.brilevio.utils.ViewUtils;
  * ad-tracking events to LeafletPresenter. The host must implement CouponUiActions, because
  * showHeader and setLoadingState call it unconditionally.
  */
-public class LeafletFragment extends Fragment implements DeeplinkListener, LeafletContract.View2,
+public class LeafletFragment extends Fragment implements DeeplinkListener, LeafletContract.View,
         PageSelectListener, LeafletEndPageFragment.NextPageListener,
         LeafletInnerFragment.TapListener, LeafletInnerFragment.ZoomStateListener, AdEventTracker{
 
@@ -108,8 +108,8 @@ public class LeafletFragment extends Fragment implements DeeplinkListener, Leafl
         LeafletItemGroup initData = getArguments().getParcelable("bundleLeafletOpenInitData");
         LeafletFragmentComponent
                 .builder()
-                .initialize(((KuponiApplication)getActivity().getApplication()).getAppComponent())
-                .leafletModule( new LeafletModule(getResources(), initData))
+                .setAppComponent(((KuponiApplication)getActivity().getApplication()).getAppComponent())
+                .setModule( new LeafletModule(getResources(), initData))
                 .build()
                 .inject(this);
     }
@@ -155,7 +155,7 @@ public class LeafletFragment extends Fragment implements DeeplinkListener, Leafl
         pageViewHolder.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
-                        presenter.onPageChanged(pagerAdapter.getPageItem(position));
+                        presenter.selectPage(pagerAdapter.getRealPosition(position));
                     }
                 });
 
@@ -225,7 +225,7 @@ public class LeafletFragment extends Fragment implements DeeplinkListener, Leafl
 
     @Override
     public void openUrl(String brandUrl) {
-        presenter.openUrl(getContext(), brandUrl);
+        presenter.onShopNameChanged(getContext(), brandUrl);
     }
 
     @Override
@@ -242,27 +242,27 @@ public class LeafletFragment extends Fragment implements DeeplinkListener, Leafl
 
     @Override
     public void trackDismiss(String banners) {
-        presenter.trackDismiss(banners);
+        presenter.trackVideoStart(banners);
     }
 
     @Override
     public void trackTimedEvent(String point, long visible, boolean duplicate) {
-        presenter.trackTimedEvent(point, visible, duplicate);
+        presenter.trackVideoEnd(point, visible, duplicate);
     }
 
     @Override
     public void trackEvent(String click, int index) {
-        presenter.trackEvent(click, index);
+        presenter.trackAdClick(click, index);
     }
 
     @Override
     public void trackStart(String assets, int directAdId) {
-        presenter.trackStart(assets, directAdId);
+        presenter.trackAdDisplay(assets, directAdId);
     }
 
 
     private void reloadLeaflet() {
-        presenter.reloadLeaflet();
+        presenter.updateProgress();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class LeafletFragment extends Fragment implements DeeplinkListener, Leafl
         // Presenter indices exclude leading pages added by the adapter. For example, index 2 with
         // offset 1 selects pager item 3. This needs pagerAdapter, so it must not run before
         // showPages.
-        index += pagerAdapter.getPageOffset();
+        index += pagerAdapter.getStartPosition();
         pageViewHolder.getViewPager().setCurrentItem(index);
     }
 
@@ -303,22 +303,22 @@ public class LeafletFragment extends Fragment implements DeeplinkListener, Leafl
 
     @Override
     public void onNextPageRequested(long next) {
-        presenter.onNextPageRequested(next);
+        presenter.onNextLeaflet(next);
     }
 
     @Override
     public void onZoomStateChanged(boolean zoomed) {
-        presenter.onZoomStateChanged(zoomed);
+        presenter.setLoading(zoomed);
     }
 
     @Override
     public void onImageTapped() {
-        presenter.onImageTapped();
+        presenter.openPageLink();
     }
 
     @Override
     public void onPageSelected2(int index) {
-        presenter.selectPage(index);
+        presenter.onPickerPageChanged(index);
     }
 
     @Override

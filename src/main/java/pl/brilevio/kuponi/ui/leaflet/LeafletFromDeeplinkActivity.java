@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import javax.inject.Inject;
 
 import pl.booncol.burgerking.kupony.R;
-import pl.brilevio.kuponi.data.DeeplinkUriParser;
+import pl.brilevio.kuponi.data.DeeplinkParser;
 import pl.brilevio.kuponi.ui.KuponiApplication;
 import pl.brilevio.kuponi.ui.coupon.CouponUiActions;
 import pl.brilevio.kuponi.ui.leaflet.model.LeafletItemGroup;
@@ -24,12 +24,12 @@ import pl.brilevio.kuponi.ui.webview.WebViewActivity;
  * Opens a leaflet from a deeplink URI. DeeplinkPresenter loads it, while this activity shows
  * progress, an error with retry, or the LeafletFragment.
  */
-public class LeafletFromDeeplinkActivity extends AppCompatActivity implements CouponUiActions, DeeplinkContract.View2 {
+public class LeafletFromDeeplinkActivity extends AppCompatActivity implements CouponUiActions, DeeplinkContract.View {
 
     @Inject DeeplinkPresenter presenter;
 
     private LeafletPrepareViewHolder prepareViewHolder;
-    private DeeplinkUriParser deeplinkParser;
+    private DeeplinkParser deeplinkParser;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class LeafletFromDeeplinkActivity extends AppCompatActivity implements Co
 
         // The parser must be fetched before injectDependencies, which uses it to build
         // DeeplinkModule.
-        deeplinkParser = ((KuponiApplication)getApplication()).getAppComponent().deeplinkUriParser();
+        deeplinkParser = ((KuponiApplication)getApplication()).getAppComponent().deeplinkParser();
         injectDependencies();
         setupViewHolder();
         // State is restored before attachView, as in LeafletFragment.
@@ -55,8 +55,8 @@ public class LeafletFromDeeplinkActivity extends AppCompatActivity implements Co
         Long pageId = deeplinkParser.parsePageId(this, deepLinkUrl);
         LeafletDeeplinkComponent
                 .builder()
-                .initialize(((KuponiApplication)getApplication()).getAppComponent())
-                .deeplinkModule(new DeeplinkModule(leafletId, pageId, deepLinkUrl))
+                .setAppComponent(((KuponiApplication)getApplication()).getAppComponent())
+                .setModule(new DeeplinkModule(leafletId, pageId, deepLinkUrl))
                 .build()
                 .inject(this);
     }

@@ -1,7 +1,7 @@
 package pl.brilevio.kuponi.ui.leaflet;
 
-import io.reactivex.c.f;
-import io.reactivex.u;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,40 +50,40 @@ public class LeafletLoader {
      * categoryId keys the ad request, while the constructor's leafletId keys the brand lookup.
      * Both results are combined into one LeafletOpenData.
      */
-    public u<LeafletOpenData> loadLeaflet(long categoryId, boolean resetAds) {
+    public Single<LeafletOpenData> loadLeaflet(long categoryId, boolean resetAds) {
         return loadAdItems(categoryId, resetAds)
-                .a(loadBrandName(),(i, b) -> new LeafletOpenData(i, b));
+                .zipWith(loadBrandName(),(i, b) -> new LeafletOpenData(i, b));
     }
 
     /**
      * emptyOnError turns any brand lookup error into an empty name.
      */
-    private u<String> loadBrandName() {
+    private Single<String> loadBrandName() {
         return dataSource.getBrand(leafletId)
-                .b(schedulers.background())
-                .b(Brand::getName)
-                .c(LeafletLoader::emptyOnError);
+                .subscribeOn(schedulers.ioThread())
+                .map(Brand::getName)
+                .onErrorReturn(LeafletLoader::emptyOnError);
     }
 
     /**
      * With resetAds false no request is made and the cached list, initially empty, is returned.
      */
-    private u<List<BaseAd>> loadAdItems(long leafletId, boolean resetAds) {
+    private Single<List<BaseAd>> loadAdItems(long leafletId, boolean resetAds) {
         if(resetAds) {
             return fetchAdItems(leafletId);
         } else {
-            return u.a(adItems);
+            return Single.just(adItems);
         }
     }
 
-    private u<List<BaseAd>> fetchAdItems(long leafletId) {
+    private Single<List<BaseAd>> fetchAdItems(long leafletId) {
         // Any fetch error becomes an empty list. Only a TimeoutException is reported, tagged with
         // the id.
         return adServerApi.loadInserts(leafletId)
-                .b(schedulers.background())
-                .a(3L, TimeUnit.SECONDS)
-                .c(e -> onAdFetchError(leafletId, e))
-                .a((f<List<BaseAd>>) this::storeAdItems);
+                .subscribeOn(schedulers.ioThread())
+                .timeout(3L, TimeUnit.SECONDS)
+                .onErrorReturn(e -> onAdFetchError(leafletId, e))
+                .doOnSuccess((Consumer<List<BaseAd>>) this::storeAdItems);
     }
 
     private List onAdFetchError(long leafletId, Throwable e) throws Exception {
@@ -98,7 +98,7 @@ public class LeafletLoader {
      * stays.
      */
     private void storeAdItems(List list) throws Exception {
-        if(org.apache.commons.collections4.a_2.b(list)) {
+        if(org.apache.commons.collections4.CollectionUtils.isNotEmpty(list)) {
             adItems = list;
         }
     }

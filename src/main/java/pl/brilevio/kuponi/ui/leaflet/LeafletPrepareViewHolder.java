@@ -50,8 +50,8 @@ public class LeafletPrepareViewHolder {
     public void setupToolbar(AppCompatActivity activity) {
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
-        actionBar.d(true);
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
     }
 
     public void setTitle(String newTitle){

@@ -114,7 +114,7 @@ public class LeafletPresenter {
       // A missing key keeps -1, so showLeafletPages picks the start page itself.
       pageIndex = savedInstanceState.getInt("positionState", -1);
       // If no start time was saved, timing restarts now.
-      long startTime = savedInstanceState.getLong("start_time", TimeUtils.seconds());
+      long startTime = savedInstanceState.getLong("start_time", TimeUtils.currentSeconds());
       viewTimer.setStartTime(startTime);
       // This may differ from the group's initial item once onNextLeaflet has run.
       leafletId = savedInstanceState.getLong("currentLeafletId");
@@ -128,6 +128,7 @@ public class LeafletPresenter {
       firstLoad = false;
     } else {
       // Only a fresh entry dispatches LeafletEnter.
+      viewTimer.setStartTime(TimeUtils.currentSeconds());
       trackLeafletEnter();
     }
   }
@@ -144,8 +145,8 @@ public class LeafletPresenter {
   private void loadLeaflet(final boolean defaultStartPage) {
     // Held in disposables so detachView can cancel it. Failures go to an empty consumer.
     disposables.add(preloadedAds.loadLeaflet(leafletId, firstLoad)
-                              .a(schedulers.mainThread())
-                              .a(it -> onLeafletLoaded(defaultStartPage, it), Functions.emptyConsumer()));
+                              .observeOn(schedulers.mainThread())
+                              .subscribe(it -> onLeafletLoaded(defaultStartPage, it), Functions.emptyConsumer()));
   }
 
   private void onLeafletLoaded(boolean defaultStartPage, LeafletOpenData data) throws Exception {
@@ -171,7 +172,7 @@ public class LeafletPresenter {
 
   // Falls back to the leaflet name when no shop name is available.
   private String resolveShopName(String shopName) {
-    return !StringUtils.d(shopName) ? currentLeaflet.getName() : shopName;
+    return !StringUtils.isNotBlank(shopName) ? currentLeaflet.getName() : shopName;
   }
 
   private List<PagerItem> buildPageItems(List<LeafletPage> leafletPages, List<BaseAd> adItems) {
@@ -259,7 +260,7 @@ public class LeafletPresenter {
     // The page view of the leaflet being left is recorded before the timer restarts, so its time
     // is counted.
     trackPageView();
-    viewTimer.setStartTime(TimeUtils.seconds());
+    viewTimer.setStartTime(TimeUtils.currentSeconds());
     LeafletItem item = itemFinder.findNextItem(preparedLeaflet.getItems(), leafletId);
     if (item != null) switchToLeaflet(item);
   }
@@ -293,7 +294,7 @@ public class LeafletPresenter {
 
   private void openClickUrl(LeafletPage item) {
     String url = item.getClickUrl();
-    if (StringUtils.b(url) && view != null) {
+    if (StringUtils.isNotEmpty(url) && view != null) {
       view.openUrl(url);
     }
   }

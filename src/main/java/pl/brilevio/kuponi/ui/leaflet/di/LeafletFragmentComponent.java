@@ -82,8 +82,8 @@ public final class LeafletFragmentComponent implements FragmentInjector {
    */
   private LeafletFragment injectFragment(LeafletFragment instance) {
     LeafletFragmentMembersInjector.injectPresenter(instance, provideLeafletPresenter());
-    LeafletFragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.secondaryPrefs(), "Cannot return null from a non-@Nullable component method"));
-    LeafletFragmentMembersInjector.injectTracker(instance, Preconditions.checkNotNull(appComponent.primaryPrefs(), "Cannot return null from a non-@Nullable component method"));
+    LeafletFragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.primaryPrefs(), "Cannot return null from a non-@Nullable component method"));
+    LeafletFragmentMembersInjector.injectTracker(instance, Preconditions.checkNotNull(appComponent.secondaryPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

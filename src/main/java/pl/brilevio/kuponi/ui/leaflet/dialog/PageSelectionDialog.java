@@ -76,8 +76,8 @@ public class PageSelectionDialog extends BaseDialog {
     @Override
     public android.support.v7.app.AlertDialog createDialog(Bundle savedInstanceState) {
         return new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.AlwaysLightDialogTheme_Narrow)
-                .b(createContentView())
-                .b();
+                .setView(createContentView())
+                .create();
     }
 
     private View createContentView() {
@@ -151,10 +151,10 @@ public class PageSelectionDialog extends BaseDialog {
         if(savedInstanceState==null) {
             int position = toGroupIndex(pagesPerGroup, currentPage);
             if(position>0)
-                pager.a(position);
+                pager.scrollToPosition(position);
         }else {
             int position = savedInstanceState.getInt("bundle_current_page");
-            pager.a(position);
+            pager.scrollToPosition(position);
         }
     }
 

@@ -12,7 +12,7 @@ import javax.inject.Inject;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.r;
+import com.squareup.picasso.Picasso;
 
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.adserver.adinsertview.image.ImageAdInsertPresenterImpl;
@@ -92,10 +92,10 @@ public class AdFragment extends Fragment implements PagerFragmentMarker {
     }
 
     private void setupAdInsertView() {
-        adInsertPresenter = new ImageAdInsertPresenterImpl(r.a(getContext()));
+        adInsertPresenter = new ImageAdInsertPresenterImpl(Picasso.with(getContext()));
         adInsertPresenter.attachView(adInsertView);
         adInsertPresenter.setClickListener(this::onAdClicked);
-        adInsertPresenter.setLoadListener(this::onAdShown);
+        adInsertPresenter.setInsertLoadListener(this::onAdShown);
         adInsertPresenter.setAd(adItem);
     }
 

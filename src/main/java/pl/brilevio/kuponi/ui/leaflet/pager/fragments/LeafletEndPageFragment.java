@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.squareup.picasso.r;
+import com.squareup.picasso.Picasso;
 
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.utils.FragmentUtils;
@@ -118,12 +118,12 @@ public class LeafletEndPageFragment extends Fragment implements PagerFragmentMar
         if (nextImageUrl != null && nextLeafletId != null) {
             ViewUtils.show(nextNewspaperContainer);
 
-            r.a(this.getContext()).a(nextImageUrl).a().d().a(nextNewspaperPreviewImage);
+            Picasso.with(this.getContext()).load(nextImageUrl).fit().centerInside().into(nextNewspaperPreviewImage);
         }
     }
 
     private void loadCurrentLeafletImage() {
-        r.a(this.getContext()).a(currentImageUrl).a().d().a(currentLeafletImage);
+        Picasso.with(this.getContext()).load(currentImageUrl).fit().centerInside().into(currentLeafletImage);
     }
 
     @OnClick(R.id.button_show_next_page)

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.facebook.device.yearclass.YearClass;
 import com.github.chrisbanes.photoview.OnScaleChangedListener;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.squareup.picasso.e;
-import com.squareup.picasso.r;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.kuponi.ui.leaflet.pager.PageIndexListener;
@@ -116,10 +116,10 @@ public class LeafletInnerFragment extends Fragment implements OnScaleChangedList
 
     protected void loadImage() {
         ViewUtils.show(progressBar);
-        r.a(getContext().getApplicationContext())
-                .a(imageUrl)
-                .a(chooseBitmapConfig())
-                .a(imageView, new WeakPicassoListener(imageCallback));
+        Picasso.with(getContext().getApplicationContext())
+                .load(imageUrl)
+                .config(chooseBitmapConfig())
+                .into(imageView, new WeakPicassoListener(imageCallback));
     }
 
     private void showError() {
@@ -143,14 +143,14 @@ public class LeafletInnerFragment extends Fragment implements OnScaleChangedList
         loadImage();
     }
 
-    private e imageCallback = new e() {
+    private Callback imageCallback = new Callback() {
         @Override
-        public void a() {
+        public void onSuccess() {
             onImageLoaded();
         }
 
         @Override
-        public void b() {
+        public void onError() {
             showError();
             ViewUtils.show(errorView);
             ViewUtils.hide(progressBar);

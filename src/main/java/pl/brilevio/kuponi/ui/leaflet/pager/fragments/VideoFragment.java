@@ -90,7 +90,7 @@ public class VideoFragment extends Fragment implements PagerFragmentMarker {
         adInsertPresenter.setAdClickListener((adId, url) -> {
             openLink(adId, url);
         });
-        adInsertPresenter.setLoadListener(id -> {
+        adInsertPresenter.setLoadedListener(id -> {
             onAdLoaded(id);
         });
         adInsertPresenter.setPlayListener(id -> {
@@ -103,7 +103,7 @@ public class VideoFragment extends Fragment implements PagerFragmentMarker {
             trackCompletion(id, playTime);
         });
         // adInsertData can be null here when the fragment was created without arguments.
-        adInsertPresenter.attachListeners(adInsertData);
+        adInsertPresenter.setVideoInsert(adInsertData);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class VideoFragment extends Fragment implements PagerFragmentMarker {
         super.setMenuVisibility(menuVisible);
         this.menuVisible = menuVisible;
         if (adInsertData != null) {
-            startAd(adInsertData.getAdId(), menuVisible);
+            startAd(adInsertData.getId(), menuVisible);
             // startAd only acts when the page is visible, so hiding a playing page is handled
             // here.
             if (playing && !menuVisible) {
@@ -164,7 +164,7 @@ public class VideoFragment extends Fragment implements PagerFragmentMarker {
 
     private void openLink(String adId, String url) {
         tracker.trackEvent(adId, 1);
-        router.openUrl(getContext(), url);
+        router.openLink(getContext(), url);
     }
 
     private void trackEvent(String adId, long timestamp) {

@@ -21,4 +21,13 @@ public class VideoFragment_ViewBinding implements Unbinder {
     target.adInsertView = Utils.findRequiredViewAsType(source, R.id.ad_insert_video, "field 'adInsertView'", VideoAdInsertView.class);
   }
 
+  @Override
+  public void unbind() {
+    VideoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.adInsertView = null;
+  }
+
 }

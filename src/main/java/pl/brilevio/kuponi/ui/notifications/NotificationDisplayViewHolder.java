@@ -9,6 +9,9 @@ import android.widget.CompoundButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.stateswitcher.core.android.widget.state.StateViews;
+import com.stateswitcher.core.android.widget.state.switcher.StateSwitcher;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,33 +36,33 @@ public class NotificationDisplayViewHolder {
     SwitchCompat selectAllSwitch;
     @BindView(R.id.container_empty_search_results)
     View emptySearchResults;
-    private com.a.a.a.a.b.a.a_2 stateManager = new com.a.a.a.a.b.a.a_2();
+    private StateSwitcher stateManager = new StateSwitcher();
 
     NotificationDisplayViewHolder(ViewGroup content) {
         // Binding must come first, because the fields read below stay null until it fills them.
         ButterKnife.bind(this, content);
         List childViews = new ArrayList<>();
-        childViews.add(new com.a.a.a.a.b.a_2.a_3(errorView, content));
-        childViews.add(new com.a.a.a.a.b.a_2.a_3(progressBar, content));
-        childViews.add(new com.a.a.a.a.b.a_2.a_3(contentContainer, content));
-        childViews.add(new com.a.a.a.a.b.a_2.a_3(emptySearchResults, content));
-        stateManager.a(childViews);
+        childViews.add(new StateViews.StateView(errorView, content));
+        childViews.add(new StateViews.StateView(progressBar, content));
+        childViews.add(new StateViews.StateView(contentContainer, content));
+        childViews.add(new StateViews.StateView(emptySearchResults, content));
+        stateManager.setStates(childViews);
     }
 
     void showContent() {
-        stateManager.a(contentContainer, true);
+        stateManager.showState(contentContainer, true);
     }
 
     void showEmptySearchResults() {
-        stateManager.a(emptySearchResults, true);
+        stateManager.showState(emptySearchResults, true);
     }
 
     void showProgress() {
-        stateManager.a(progressBar, true);
+        stateManager.showState(progressBar, true);
     }
 
     public void showError() {
-        stateManager.a(errorView, true);
+        stateManager.showState(errorView, true);
     }
 
     /**

@@ -19,12 +19,12 @@ public class NotificationDisplayViewHolder_ViewBinding implements Unbinder {
     public NotificationDisplayViewHolder_ViewBinding(NotificationDisplayViewHolder target, View source) {
         this.target = target;
 
-        target.errorView = Utils.a(source, R.id.view_error, "field 'errorView'", StandardErrorView.class);
-        target.progressBar = Utils.a(source, R.id.view_progress, "field 'progressBar'");
-        target.recyclerView = Utils.a(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-        target.contentContainer = Utils.a(source, R.id.container_content, "field 'contentContainer'");
-        target.selectAllSwitch = Utils.a(source, R.id.switch_all_notifications, "field 'selectAllSwitch'", SwitchCompat.class);
-        target.emptySearchResults = Utils.a(source, R.id.container_empty_search_results, "field 'emptySearchResults'");
+        target.errorView = Utils.findRequiredViewAsType(source, R.id.view_error, "field 'errorView'", StandardErrorView.class);
+        target.progressBar = Utils.findRequiredView(source, R.id.view_progress, "field 'progressBar'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+        target.contentContainer = Utils.findRequiredView(source, R.id.container_content, "field 'contentContainer'");
+        target.selectAllSwitch = Utils.findRequiredViewAsType(source, R.id.switch_all_notifications, "field 'selectAllSwitch'", SwitchCompat.class);
+        target.emptySearchResults = Utils.findRequiredView(source, R.id.container_empty_search_results, "field 'emptySearchResults'");
     }
 
     @Override

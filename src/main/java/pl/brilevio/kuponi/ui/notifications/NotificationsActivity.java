@@ -34,7 +34,7 @@ import pl.brilevio.kuponi.ui.KuponiApplication;
 import pl.brilevio.kuponi.ui.gdpr.ConsentGateActivity;
 import pl.brilevio.kuponi.ui.notifications.adapter.BrandNotificationsAdapter;
 import pl.brilevio.kuponi.ui.notifications.adapter.BrandNotificationsListener;
-import pl.brilevio.kuponi.views.DividerDecoration;
+import pl.brilevio.kuponi.views.DividerItemDecoration;
 import pl.brilevio.utils.HideOnScrollListener;
 import pl.brilevio.utils.ViewUtils;
 
@@ -79,17 +79,17 @@ public class NotificationsActivity extends ConsentGateActivity implements Notifi
         presenter.restoreState(savedInstanceState);
         presenter.attachView(this);
         floatingBarHelper = new HideOnScrollListener(viewHolder.selectAllSwitch, getResources().getDimensionPixelOffset(R.dimen.notification_bar_height));
-        viewHolder.recyclerView.a(floatingBarHelper);
+        viewHolder.recyclerView.addOnScrollListener(floatingBarHelper);
     }
 
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(this);
         viewHolder.recyclerView.setLayoutManager(layoutManager);
-        viewHolder.recyclerView.a(createDividerDecoration(layoutManager));
+        viewHolder.recyclerView.addItemDecoration(createDividerDecoration(layoutManager));
     }
 
     private RecyclerView.ItemDecoration createDividerDecoration(LinearLayoutManager layoutManager) {
-        DividerDecoration dividerDecoration = new DividerDecoration(this, layoutManager.h());
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, layoutManager.getOrientation());
         dividerDecoration.setDrawable(this, R.drawable.divider_background);
         return dividerDecoration;
     }
@@ -107,10 +107,10 @@ public class NotificationsActivity extends ConsentGateActivity implements Notifi
         toolbar.setTitle(titleId);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(true);
-        actionBar.a(titleId);
-        actionBar.d(true);
-        actionBar.b(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setTitle(titleId);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class NotificationsActivity extends ConsentGateActivity implements Notifi
 
     @Override
     public void notifyDataChanged() {
-        viewHolder.recyclerView.getAdapter().f();
+        viewHolder.recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class NotificationsActivity extends ConsentGateActivity implements Notifi
 
     @Override
     public void setSearchQuery(String name) {
-        if (StringUtils.b(name) && searchView != null) {
+        if (StringUtils.isNotEmpty(name) && searchView != null) {
             searchView.setQuery(name, false);
             searchView.setIconified(false);
             searchView.clearFocus();
@@ -231,13 +231,13 @@ public class NotificationsActivity extends ConsentGateActivity implements Notifi
      */
     private SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean b(String s) {
+        public boolean onQueryTextChange(String s) {
             presenter.onSearchQueryChanged(s);
             return false;
         }
 
         @Override
-        public boolean a(String s) {
+        public boolean onQueryTextSubmit(String s) {
             return false;
         }
     };

@@ -17,7 +17,7 @@ public class NotificationsActivity_ViewBinding implements Unbinder {
     public NotificationsActivity_ViewBinding(NotificationsActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.u;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,7 +84,7 @@ class NotificationsPresenter extends ViewModel {
 
     public void attachView(NotificationsContract.View view) {
         this.view = view;
-        if (CollectionUtils.a(brands)) {
+        if (CollectionUtils.isEmpty(brands)) {
             loadBrands();
         } else {
             applySearch(searchPhrase);
@@ -95,11 +95,11 @@ class NotificationsPresenter extends ViewModel {
         if (view != null) {
             view.showProgress();
         }
-        disposables.a(brandRepository.fetchAllBrands()
-                .b(this::sortBrands)
-                .b(connectivityChecker.ioThread())
-                .a(connectivityChecker.mainThread())
-                .a(this::onBrandsLoaded, this::onError));
+        disposables.add(brandRepository.fetchAllBrands()
+                .map(this::sortBrands)
+                .subscribeOn(connectivityChecker.ioThread())
+                .observeOn(connectivityChecker.mainThread())
+                .subscribe(this::onBrandsLoaded, this::onError));
     }
 
     /**
@@ -115,7 +115,7 @@ class NotificationsPresenter extends ViewModel {
      * throwable.
      */
     private void onBrandsLoaded(List<Brand> brands) throws Exception {
-        if (CollectionUtils.a(brands)) {
+        if (CollectionUtils.isEmpty(brands)) {
             onError(null);
         } else {
             setBrands(brands);
@@ -132,10 +132,10 @@ class NotificationsPresenter extends ViewModel {
      */
     private void computeStats(List<Brand> brands) {
         disposeSearch();
-        disposables.a(computeStatsAsync(brands)
-                .b(connectivityChecker.ioThread())
-                .a(connectivityChecker.mainThread())
-                .a(this::onStatsReady, this::onError));
+        disposables.add(computeStatsAsync(brands)
+                .subscribeOn(connectivityChecker.ioThread())
+                .observeOn(connectivityChecker.mainThread())
+                .subscribe(this::onStatsReady, this::onError));
     }
 
     /**
@@ -247,7 +247,7 @@ class NotificationsPresenter extends ViewModel {
      */
     private void applySearch(String searchPhrase) {
         if (brands != null) {
-            if (StringUtils.a(searchPhrase)) {
+            if (StringUtils.isEmpty(searchPhrase)) {
                 computeStats(brands);
             } else {
                 searchBrands(brands, searchPhrase);
@@ -266,11 +266,11 @@ class NotificationsPresenter extends ViewModel {
     private void searchBrands(List<Brand> brands, String searchPhrase) {
         disposeSearch();
         searchDisposable = searchAsync(brands, searchPhrase)
-                .a(list -> computeStatsAsync(list))
-                .b(connectivityChecker.ioThread())
-                .a(connectivityChecker.mainThread())
-                .a(this::onSearchResults, this::onError);
-        disposables.a(searchDisposable);
+                .flatMap(list -> computeStatsAsync(list))
+                .subscribeOn(connectivityChecker.ioThread())
+                .observeOn(connectivityChecker.mainThread())
+                .subscribe(this::onSearchResults, this::onError);
+        disposables.add(searchDisposable);
     }
 
     /**
@@ -278,7 +278,7 @@ class NotificationsPresenter extends ViewModel {
      */
     private void onSearchResults(BrandListResult brands) throws Exception {
         showSearchResults(new ArrayList<>(brands.getBrands()));
-        if (CollectionUtils.a(brands.getBrands()) && view != null) {
+        if (CollectionUtils.isEmpty(brands.getBrands()) && view != null) {
             view.showEmptyState();
         }
     }
@@ -311,17 +311,17 @@ class NotificationsPresenter extends ViewModel {
      */
     public void detach() {
         view = null;
-        disposables.a();
+        disposables.clear();
     }
 
     /**
      * Counting also updates the shared settings store with brands it has not seen before.
      */
-    private u<BrandListResult> computeStatsAsync(List<? extends Brand> brands) {
-        return u.b(() -> statsCalculator.countChecked(brands));
+    private Single<BrandListResult> computeStatsAsync(List<? extends Brand> brands) {
+        return Single.fromCallable(() -> statsCalculator.countChecked(brands));
     }
 
-    private u<List<Brand>> searchAsync(List<? extends Brand> brands, String searchPhrase) {
-        return u.b(() -> new BrandNameAdapterFunction(brands).filter(searchPhrase));
+    private Single<List<Brand>> searchAsync(List<? extends Brand> brands, String searchPhrase) {
+        return Single.fromCallable(() -> new BrandNameAdapterFunction(brands).filter(searchPhrase));
     }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.kuponi.ui.KuponiApplication;
 import pl.brilevio.kuponi.ui.gdpr.ConsentGateActivity;
-import pl.brilevio.kuponi.ui.nps.di.DaggerNpsComponent;
+import pl.brilevio.kuponi.ui.nps.injection.NpsComponent;
 import pl.brilevio.kuponi.ui.nps.injection.NpsModule;
 import pl.brilevio.kuponi.ui.nps.fragments.feedback.FeedbackFragment;
 import pl.brilevio.kuponi.ui.nps.fragments.invite.NpsInviteFragment;
@@ -69,16 +69,16 @@ public class NpsActivity extends ConsentGateActivity implements NpsContract.NpsV
         toolbar.setTitle(ratingTitle);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
-        ab.a(true);
-        ab.a(ratingTitle);
-        ab.d(true);
-        ab.b(true);
+        ab.setDisplayShowTitleEnabled(true);
+        ab.setTitle(ratingTitle);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setHomeButtonEnabled(true);
     }
 
     private void injectDependencies() {
-        DaggerNpsComponent.builder()
-                .init(((KuponiApplication) getApplication()).getAppComponent())
-                .npsModule(new NpsModule(getInitialRating()))
+        NpsComponent.builder()
+                .setAppComponent(((KuponiApplication) getApplication()).getAppComponent())
+                .setModule(new NpsModule(getInitialRating()))
                 .build()
                 .inject(this);
     }

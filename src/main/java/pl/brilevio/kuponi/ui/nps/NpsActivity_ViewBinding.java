@@ -17,7 +17,7 @@ public class NpsActivity_ViewBinding implements Unbinder {
     public NpsActivity_ViewBinding(NpsActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class BrandNotificationsAdapter extends EditableAdapter<Brand> {
         super(new ArrayList<>(shops));
         this.shopDelegate = new ShopSelectionDelegate(context, repository, listener);
         // One delegate serves both classes, so rows of either kind go through the same binding.
-        getBinderRegistry().register(Brand.class, shopDelegate);
-        getBinderRegistry().register(BrandWithContentInfo.class, shopDelegate);
+        getRegistry().registerType(Brand.class, shopDelegate);
+        getRegistry().registerType(BrandWithContentInfo.class, shopDelegate);
     }
 }

@@ -19,9 +19,9 @@ public class ShopSelectionViewHolder_ViewBinding implements Unbinder {
     public ShopSelectionViewHolder_ViewBinding(ShopSelectionViewHolder target, View source) {
         this.target = target;
 
-        target.imageView = Utils.a(source, R.id.image_brand_logo, "field 'imageView'", ImageView.class);
-        target.textView = Utils.a(source, R.id.text_brand_title, "field 'textView'", TextView.class);
-        target.switchView = Utils.a(source, R.id.switch_brand_notify, "field 'switchView'", SwitchCompat.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.image_brand_logo, "field 'imageView'", ImageView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.text_brand_title, "field 'textView'", TextView.class);
+        target.switchView = Utils.findRequiredViewAsType(source, R.id.switch_brand_notify, "field 'switchView'", SwitchCompat.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package pl.brilevio.kuponi.ui.nps.injection;
 
+import dagger.internal.Preconditions;
+
 import pl.brilevio.kuponi.component.StorageComponent;
 import pl.brilevio.kuponi.ui.gdpr.ConsentGateActivity_MembersInjector;
 import pl.brilevio.kuponi.ui.nps.NpsActivity;
@@ -27,7 +29,7 @@ public final class NpsComponent implements NpsInjector {
 	 * rather than a shared one.
 	 */
 	private NpsPresenter createPresenter() {
-		return new NpsPresenter(b.a.d.a(module.provideSender(), "Cannot return null from a non-@Nullable @Provides method"), b.a.d.a(appComponent.feedbackPresenter(), "Cannot return null from a non-@Nullable component method"), b.a.d.a(appComponent.mainPresenters(), "Cannot return null from a non-@Nullable component method"));
+		return new NpsPresenter(Preconditions.checkNotNull(module.provideSender(), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(appComponent.feedbackFormSender(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.deviceInfoProvider(), "Cannot return null from a non-@Nullable component method"));
 	}
 
 	private void init(Builder builder) {
@@ -42,7 +44,7 @@ public final class NpsComponent implements NpsInjector {
 
 	private NpsActivity injectActivity(NpsActivity instance) {
 		// The ConsentGateActivity policy field is set first, then the NPS presenter.
-		ConsentGateActivity_MembersInjector.injectPolicy(instance, b.a.d.a(appComponent.gdprRouter(), "Cannot return null from a non-@Nullable component method"));
+		ConsentGateActivity_MembersInjector.injectPolicy(instance, Preconditions.checkNotNull(appComponent.gdprPolicy(), "Cannot return null from a non-@Nullable component method"));
 		NpsActivityInjector.injectPresenter(instance, createPresenter());
 		return instance;
 	}
@@ -69,12 +71,12 @@ public final class NpsComponent implements NpsInjector {
 		}
 
 		public Builder setModule(NpsModule module) {
-			this.module = b.a.d.a(module);
+			this.module = Preconditions.checkNotNull(module);
 			return this;
 		}
 
 		public Builder setAppComponent(StorageComponent appComponent) {
-			this.appComponent = b.a.d.a(appComponent);
+			this.appComponent = Preconditions.checkNotNull(appComponent);
 			return this;
 		}
 	}

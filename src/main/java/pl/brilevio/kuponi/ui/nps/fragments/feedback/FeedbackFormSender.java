@@ -35,6 +35,8 @@ public class FeedbackFormSender {
 		formFields.put(LINK_ANDROID_ACCESS_TYPE, formData.getAccessType());
 		formFields.put(LINK_ANDROID_ACTUAL_APP_VERSION, formData.getAppVersion());
 		formFields.put(LINK_ANDROID_ROOT, formData.getRoot());
+		formFields.put(LINK_NPS_RATING, String.valueOf(formData.getRating()));
+		formFields.put(LINK_NPS_TEXT, formData.getText());
 		return formFields;
 	}
 
@@ -49,4 +51,6 @@ public class FeedbackFormSender {
 	private static final String LINK_ANDROID_ACCESS_TYPE = "entry.455340748";
 	private static final String LINK_ANDROID_ACTUAL_APP_VERSION = "entry.379013921";
 	private static final String LINK_ANDROID_ROOT = "entry.91226202";
+	private static final String LINK_NPS_RATING = "rating";
+	private static final String LINK_NPS_TEXT = "text";
 }

@@ -2,10 +2,12 @@ package pl.brilevio.kuponi.ui.nps.fragments.feedback;
 
 import android.os.Bundle;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.kuponi.data.communication.KuponiService;
 import pl.brilevio.kuponi.prefs.app.SessionPrefs;
-import pl.brilevio.kuponi.ui.main.device.DeviceInfoProvider;
+import pl.brilevio.kuponi.ui.main.info.DeviceInfoProvider;
 import pl.brilevio.utils.scheduling.SchedulerProvider;
 
 /**
@@ -21,7 +23,7 @@ public class FeedbackPresenter {
     private final SessionPrefs analytics;
     private final FeedbackFormSender formSender;
     private FeedbackContract.View2 view;
-    private final io.reactivex.b.a_2 disposables;
+    private final CompositeDisposable disposables;
     private final int rating;
     private final boolean fromRateUsDialog;
     private final int maxLength;
@@ -40,7 +42,7 @@ public class FeedbackPresenter {
         this.fromRateUsDialog = fromRateUsDialog;
         this.userData = userData;
         this.maxLength = maxLength;
-        this.disposables = new io.reactivex.b.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -107,9 +109,9 @@ public class FeedbackPresenter {
 
     private void sendRating(String textFeedback) {
         // The subscription is added to disposables, which detach disposes.
-        disposables.a(buildSendRequest(textFeedback)
-                .b(schedulers.computationThread())
-                .a(schedulers.mainThread())
+        disposables.add(buildSendRequest(textFeedback)
+                .subscribeOn(schedulers.computationThread())
+                .observeOn(schedulers.mainThread())
                 .subscribe(this::onSendSuccess, this::onSendError));
     }
 

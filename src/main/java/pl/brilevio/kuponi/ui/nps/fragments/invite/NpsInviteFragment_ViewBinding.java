@@ -1,5 +1,6 @@
 package pl.brilevio.kuponi.ui.nps.fragments.invite;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -36,5 +37,20 @@ public class NpsInviteFragment_ViewBinding implements Unbinder {
         target.onButtonClick();
       }
     });
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    NpsInviteFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.headerFirstLine = null;
+    target.headerSecondLine = null;
+    target.rateUsButton = null;
+
+    rateUsView.setOnClickListener(null);
+    rateUsView = null;
   }
 }

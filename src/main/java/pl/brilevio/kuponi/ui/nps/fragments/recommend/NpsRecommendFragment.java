@@ -70,7 +70,7 @@ public class NpsRecommendFragment extends Fragment
 
 	private void injectDependencies() {
 		RecommendInjectorImpl.builder()
-			.setApplicationComponent(((KuponiApplication) getActivity().getApplication()).getAppComponent())
+			.setAppComponent(((KuponiApplication) getActivity().getApplication()).getAppComponent())
 			.build()
 			.inject(this);
 	}
@@ -102,6 +102,11 @@ public class NpsRecommendFragment extends Fragment
 
 	private String getRecommendText() {
 		return getString(R.string.how_would_you_recommend_part_2, getString(R.string.app_name));
+	}
+
+	@Override public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		presenter.saveState(outState);
 	}
 
 	@OnClick public void onButtonClick() {

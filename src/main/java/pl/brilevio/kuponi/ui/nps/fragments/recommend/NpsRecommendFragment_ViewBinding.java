@@ -1,5 +1,6 @@
 package pl.brilevio.kuponi.ui.nps.fragments.recommend;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.SeekBar;
@@ -40,5 +41,22 @@ public class NpsRecommendFragment_ViewBinding implements Unbinder {
         target.onButtonClick();
       }
     });
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    NpsRecommendFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ratingBarNpsRecommend = null;
+    target.pleaseRateUsText = null;
+    target.headerFirstLine = null;
+    target.headerSecondLine = null;
+    target.rateUsButton = null;
+
+    rateUsView.setOnClickListener(null);
+    rateUsView = null;
   }
 }

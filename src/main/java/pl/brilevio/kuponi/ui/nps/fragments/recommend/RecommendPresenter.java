@@ -19,6 +19,10 @@ public class RecommendPresenter {
 		}
 	}
 
+	public void saveState(Bundle outState) {
+		outState.putInt("bundleLastRating", rating);
+	}
+
 	public void attachView(RecommendContract.View2 view) {
 		this.view = view;
 		// The seek bar progress starts at 0, the rating at 1

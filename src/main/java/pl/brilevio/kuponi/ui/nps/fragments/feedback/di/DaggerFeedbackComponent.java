@@ -1,6 +1,6 @@
 package pl.brilevio.kuponi.ui.nps.fragments.feedback.di;
 
-import b.a.d;
+import dagger.internal.Preconditions;
 
 import pl.brilevio.kuponi.component.StorageComponent;
 import pl.brilevio.kuponi.ui.nps.fragments.feedback.FeedbackFragment;
@@ -32,11 +32,11 @@ public final class DaggerFeedbackComponent implements FeedbackComponent {
         // The config values go in as min rating, banner flag, max rating, and must keep the order
         // the presenter constructor expects.
         return new FeedbackPresenter(
-                d.a(applicationComponent.kuponiService(), "Cannot return null from a non-@Nullable component method"),
-                d.a(applicationComponent.utilsPrefs(), "Cannot return null from a non-@Nullable component method"),
-                d.a(applicationComponent.mainPresenters(), "Cannot return null from a non-@Nullable component method"),
-                d.a(applicationComponent.settingsManager(), "Cannot return null from a non-@Nullable component method"),
-                d.a(applicationComponent.feedbackPresenter(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(applicationComponent.kuponiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(applicationComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(applicationComponent.deviceInfoProvider(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(applicationComponent.sessionPrefs(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(applicationComponent.feedbackFormSender(), "Cannot return null from a non-@Nullable component method"),
                 feedbackConfig.getMinRating(),
                 feedbackConfig.isShowBanner(),
                 feedbackConfig.getMaxRating());
@@ -78,12 +78,12 @@ public final class DaggerFeedbackComponent implements FeedbackComponent {
         }
 
         public Builder setFeedbackConfig(FeedbackConfig feedbackConfig) {
-            this.feedbackConfig = d.a(feedbackConfig);
+            this.feedbackConfig = Preconditions.checkNotNull(feedbackConfig);
             return this;
         }
 
         public Builder setApplicationComponent(StorageComponent applicationComponent) {
-            this.applicationComponent = d.a(applicationComponent);
+            this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }
     }

@@ -1,6 +1,6 @@
 package pl.brilevio.kuponi.ui.nps.fragments.invite.di;
 
-import b.a.d;
+import dagger.internal.Preconditions;
 
 import pl.brilevio.kuponi.component.StorageComponent;
 import pl.brilevio.kuponi.ui.nps.fragments.invite.InviteFragmentInjector;
@@ -22,9 +22,9 @@ public final class DaggerInviteComponent implements InviteComponent {
     }
 
     private InvitePresenter createPresenter() {
-        // Each inject gets a new presenter. settingsManager() must return non-null, as the message
+        // Each inject gets a new presenter. sessionPrefs() must return non-null, as the message
         // states.
-        return new InvitePresenter(d.a(applicationComponent.settingsManager(), "Cannot return null from a non-@Nullable component method"));
+        return new InvitePresenter(Preconditions.checkNotNull(applicationComponent.sessionPrefs(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private void initialize(final Builder builder) {
@@ -59,7 +59,7 @@ public final class DaggerInviteComponent implements InviteComponent {
         }
 
         public Builder setApplicationComponent(StorageComponent applicationComponent) {
-            this.applicationComponent = d.a(applicationComponent);
+            this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }
     }

@@ -917,7 +917,7 @@ public final class AppComponent2 implements StorageComponent {
   }
 
   private LeafletActivity injectLeafletActivity(LeafletActivity instance) {
-    LeafletActivityMembersInjector.injectAnalytics(instance, leafletPresenter());
+    LeafletActivityMembersInjector.injectDeeplinkParser(instance, leafletPresenter());
     LeafletActivityMembersInjector.injectNavigator(instance, secondaryNavigator());
     return instance;
   }

@@ -2,7 +2,7 @@ package pl.brilevio.kuponi.di.factory;
 
 import pl.brilevio.kuponi.data.DeeplinkParser;
 import pl.brilevio.kuponi.ui.leaflet.deeplink.LeafletDeeplinkParser;
-import pl.brilevio.util.LeafletSource;
+import pl.brilevio.navigation.LeafletSource;
 
 /**
  * Leaflet chain. LeafletSource feeds DeeplinkParser, which feeds LeafletDeeplinkParser.

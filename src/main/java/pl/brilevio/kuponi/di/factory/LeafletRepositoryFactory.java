@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import pl.brilevio.kuponi.data.DeeplinkParser;
-import pl.brilevio.util.LeafletSource;
+import pl.brilevio.navigation.LeafletSource;
 
 /**
  * Supplies DeeplinkParser built around the LeafletSource from the provider.

@@ -3,7 +3,7 @@ package pl.brilevio.kuponi.di.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import pl.brilevio.util.LeafletSource;
+import pl.brilevio.navigation.LeafletSource;
 
 /**
  * Supplies a LeafletSource, which the module constructs new on each call.

@@ -248,7 +248,7 @@ public class CouponPresenter {
   }
 
   private boolean isOffline() {
-    return networkState.isOffline();
+    return networkState.isActive();
   }
 
   private Single<RedeemResult> requestRedeem() {

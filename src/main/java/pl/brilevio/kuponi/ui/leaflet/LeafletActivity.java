@@ -74,7 +74,7 @@ public class LeafletActivity extends AppCompatActivity implements CouponUiAction
         if(pageData != null) {
             showLeafletFragment(pageData);
         } else if(data != null) {
-            navigator.openLink(this, data.toString());
+            navigator.openUrl(this, data.toString());
             finish();
         } else {
             throw  new IllegalStateException("leaflet intent created with invalid extras and without data");

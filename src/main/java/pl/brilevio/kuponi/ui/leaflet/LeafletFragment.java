@@ -292,12 +292,12 @@ public class LeafletFragment extends Fragment implements DeeplinkListener, Leafl
 
     @Override
     public void showTitle(String source) {
-        router.openLink(getContext(), source);
+        router.openUrl(getContext(), source);
     }
 
     @Override
     public void showDateRange(String month) {
-        externalRouter.openLink(getContext(), month);
+        externalRouter.openUrl(getContext(), month);
 
     }
 

@@ -18,7 +18,7 @@ import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.adserver.adservercommunication.communication.model.ad.BaseAd;
 import pl.brilevio.paging.PageManager;
 import pl.brilevio.kuponi.ads.AdBanner;
-import pl.brilevio.kuponi.connectivity.ConnectivityChecker;
+import pl.brilevio.kuponi.storage.ConnectivityChecker;
 import pl.brilevio.kuponi.data.ad.AdInsertClick;
 import pl.brilevio.kuponi.data.ad.AdInsertDisplay;
 import pl.brilevio.kuponi.data.ad.AdInsertVideoPlayEnd;
@@ -223,7 +223,7 @@ public class LeafletPresenter {
 
   private void updateBanner() {
     if (view != null) {
-      final boolean isLogged = accountChecker.check();
+      final boolean isLogged = accountChecker.isActive();
       if (!isLogged) {
         loadBanner(view);
       } else {

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import pl.brilevio.kuponi.ads.AdBanner;
-import pl.brilevio.kuponi.connectivity.ConnectivityChecker;
+import pl.brilevio.kuponi.storage.ConnectivityChecker;
 import pl.brilevio.kuponi.data.analytics.sink.CompositeSink;
 import pl.brilevio.kuponi.prefs.app.LeafletPrefs;
 import pl.brilevio.kuponi.ui.leaflet.ads.AdPageMerger;

@@ -11,7 +11,7 @@ import java.util.List;
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.kuponi.ads.AdBanner;
 import pl.brilevio.kuponi.brand.BrandProvider;
-import pl.brilevio.kuponi.connectivity.ConnectivityChecker;
+import pl.brilevio.kuponi.storage.ConnectivityChecker;
 import pl.brilevio.kuponi.data.main.BrandSearchEntry;
 import pl.brilevio.kuponi.data.main.CategoryEnter;
 import pl.brilevio.kuponi.data.main.MainFeedEnter;

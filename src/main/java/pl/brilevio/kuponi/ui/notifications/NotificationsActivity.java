@@ -21,6 +21,8 @@ import android.widget.CompoundButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.common.list.adapter.HeaderAdapter;
+
 import java.util.List;
 
 import javax.inject.Inject;
@@ -121,8 +123,8 @@ public class NotificationsActivity extends ConsentGateActivity implements Notifi
     @Override
     public void showBrands(List<Brand> brands, boolean newBrandsNotified) {
         BrandNotificationsAdapter notificationsAdapter = new BrandNotificationsAdapter(this, brands, dataStore, brandCheckedListener);
-        com.c.a.a.d headerAdapter = new com.c.a.a.d<>(layoutManager, notificationsAdapter);
-        headerAdapter.a(createNewBrandsHeader(newBrandsNotified));
+        HeaderAdapter headerAdapter = new HeaderAdapter<>(layoutManager, notificationsAdapter);
+        headerAdapter.addHeader(createNewBrandsHeader(newBrandsNotified));
         viewHolder.recyclerView.setAdapter(headerAdapter);
         floatingBarHelper.resetTranslation();
         viewHolder.showContent();

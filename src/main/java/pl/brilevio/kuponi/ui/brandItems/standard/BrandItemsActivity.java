@@ -183,7 +183,7 @@ public class BrandItemsActivity extends ConsentGateActivity implements BrandItem
 
     @Override
     public void showMessage(String message) {
-        messenger.showMessage(this, message);
+        messenger.openUrl(this, message);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class BrandItemsPresenter {
      * for a one-item brand.
      */
     private void showAds() {
-        if (view != null && !connectivity.isOffline())
+        if (view != null && !connectivity.isActive())
             view.showAds(adsConfig.create(hasSingleItem()).withMessageListener(this::showMessage));
     }
 

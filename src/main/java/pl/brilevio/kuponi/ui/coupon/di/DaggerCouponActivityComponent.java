@@ -27,7 +27,7 @@ public final class DaggerCouponActivityComponent implements CouponActivityInject
    * dependencies.
    */
   private CouponLoader providePresenter() {
-    return new CouponLoader(Preconditions.checkNotNull(appComponent.utilsPrefs(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.kuponiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(screenModule.getView(), "Cannot return null from a non-@Nullable @Provides method"));
+    return new CouponLoader(Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.kuponiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(screenModule.getView(), "Cannot return null from a non-@Nullable @Provides method"));
   }
 
   private void initialize(final Builder builder) {
@@ -42,7 +42,7 @@ public final class DaggerCouponActivityComponent implements CouponActivityInject
 
   private CouponActivity injectActivity(CouponActivity instance) {
     // The gate policy is set first, so a null gdprRouter throws before any loader is created.
-    ConsentGateActivity_MembersInjector.injectPolicy(instance, Preconditions.checkNotNull(appComponent.gdprRouter(), "Cannot return null from a non-@Nullable component method"));
+    ConsentGateActivity_MembersInjector.injectPolicy(instance, Preconditions.checkNotNull(appComponent.gdprPolicy(), "Cannot return null from a non-@Nullable component method"));
     pl.brilevio.kuponi.ui.coupon.CouponActivityInjector.inject(instance, providePresenter());
     return instance;
   }

@@ -30,12 +30,12 @@ public final class DaggerCouponFragmentComponent implements CouponFragmentInject
    */
   private CouponPolicy providePresenter() {
     return Preconditions.checkNotNull(couponModule.provideCouponPresenter(
-        Preconditions.checkNotNull(appComponent.preferences(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(appComponent.interstitialPrefs(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private AdBanner provideBannerAd() {
     return Preconditions.checkNotNull(couponModule.provideBannerAd(
-        Preconditions.checkNotNull(appComponent.gdprPresenter(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(appComponent.consentCheck(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -43,7 +43,7 @@ public final class DaggerCouponFragmentComponent implements CouponFragmentInject
    * passed unchecked, so it may be null.
    */
   private Object provideCouponFragmentDeps() {
-    return CouponPresenterFactory.newInstance(Preconditions.checkNotNull(appComponent.utilsPrefs(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.dataStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.loggerProvider(), "Cannot return null from a non-@Nullable component method"), providePresenter(), Preconditions.checkNotNull(appComponent.kuponiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.communicationDataProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.databaseProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.eventsProvider(), "Cannot return null from a non-@Nullable component method"), provideBannerAd(), Preconditions.checkNotNull(couponModule.getItem(), "Cannot return null from a non-@Nullable @Provides method"), couponModule.getAdId());
+    return CouponPresenterFactory.newInstance(Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.brandVisitCounter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.connectivityChecker(), "Cannot return null from a non-@Nullable component method"), providePresenter(), Preconditions.checkNotNull(appComponent.kuponiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.brandRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.compositeSink(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.adRequestFactory(), "Cannot return null from a non-@Nullable component method"), provideBannerAd(), Preconditions.checkNotNull(couponModule.getItem(), "Cannot return null from a non-@Nullable @Provides method"), couponModule.getAdId());
   }
 
   private void initialize(final Builder builder) {
@@ -63,9 +63,9 @@ public final class DaggerCouponFragmentComponent implements CouponFragmentInject
   private CouponFragment injectFragment(CouponFragment instance) {
     pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector.injectPresenter(instance, provideCouponFragmentDeps());
     // utilsPrefs is requested again here, separately from the call made for the presenter.
-    pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector.injectSchedulers(instance, Preconditions.checkNotNull(appComponent.utilsPrefs(), "Cannot return null from a non-@Nullable component method"));
-    pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector.injectFragmentHolder(instance, Preconditions.checkNotNull(appComponent.primaryPrefs(), "Cannot return null from a non-@Nullable component method"));
-    pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector.injectCodeMapper(instance, Preconditions.checkNotNull(appComponent.primaryDeepLinker(), "Cannot return null from a non-@Nullable component method"));
+    pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector.injectSchedulers(instance, Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"));
+    pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector.injectFragmentHolder(instance, Preconditions.checkNotNull(appComponent.primaryNavigator(), "Cannot return null from a non-@Nullable component method"));
+    pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector.injectCodeMapper(instance, Preconditions.checkNotNull(appComponent.combinedCouponDependency(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

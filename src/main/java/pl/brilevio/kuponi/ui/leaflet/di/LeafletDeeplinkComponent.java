@@ -28,7 +28,7 @@ public final class LeafletDeeplinkComponent implements DeeplinkActivityInjector 
    * key's own index may still be null. A new presenter is built for every injection.
    */
   private DeeplinkPresenter provideDeeplinkPresenter() {
-    return new DeeplinkPresenter(Preconditions.checkNotNull(appComponent.kuponiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.utilsPrefs(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getPageKey(), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(module.getUri(), "Cannot return null from a non-@Nullable @Provides method"));
+    return new DeeplinkPresenter(Preconditions.checkNotNull(appComponent.kuponiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.getPageKey(), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(module.getUri(), "Cannot return null from a non-@Nullable @Provides method"));
   }
 
   private void initialize(DeeplinkComponentBuilder builder) {

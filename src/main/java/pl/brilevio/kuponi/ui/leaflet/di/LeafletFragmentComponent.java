@@ -34,23 +34,23 @@ public final class LeafletFragmentComponent implements FragmentInjector {
    * right here with a NullPointerException carrying the message.
    */
   private ItemUpdateChecker provideUserDependency() {
-    return Preconditions.checkNotNull(module.provideUserDependency(Preconditions.checkNotNull(appComponent.notificationPrefs(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.userSessionStore(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideUserDependency(Preconditions.checkNotNull(appComponent.brandLastSeenPrefs(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.unfetchedUpdatePolicy(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private LeafletPageTracker provideLeafletInteractor() {
-    return Preconditions.checkNotNull(module.provideLeafletInteractor(Preconditions.checkNotNull(appComponent.dataStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.databaseProvider(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideLeafletInteractor(Preconditions.checkNotNull(appComponent.brandVisitCounter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.compositeSink(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private LeafletLoader provideLeafletPageLoader() {
-    return Preconditions.checkNotNull(module.provideLeafletPageLoader(Preconditions.checkNotNull(appComponent.communicationDataProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.adServerCommunication(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.utilsProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.utilsPrefs(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideLeafletPageLoader(Preconditions.checkNotNull(appComponent.brandRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.adRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.errorReporter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private AdBanner provideAdSlot() {
-    return Preconditions.checkNotNull(module.provideAdSlot(Preconditions.checkNotNull(appComponent.gdprPresenter(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAdSlot(Preconditions.checkNotNull(appComponent.consentCheck(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private AdPageMerger provideAdPageMerger() {
-    return Preconditions.checkNotNull(module.provideAdPageMerger(Preconditions.checkNotNull(appComponent.utilsProvider(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAdPageMerger(Preconditions.checkNotNull(appComponent.errorReporter(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -59,7 +59,7 @@ public final class LeafletFragmentComponent implements FragmentInjector {
    * inside the other provide methods.
    */
   private LeafletPresenter provideLeafletPresenter() {
-    return LeafletPresenterFactory.createLeafletPresenter(Preconditions.checkNotNull(module.getLeafletGroup(), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(appComponent.utilsPrefs(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.provideDateRange(), "Cannot return null from a non-@Nullable @Provides method"), provideUserDependency(), provideLeafletInteractor(), Preconditions.checkNotNull(appComponent.deepLinkRouter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.loggerProvider(), "Cannot return null from a non-@Nullable component method"), provideLeafletPageLoader(), Preconditions.checkNotNull(appComponent.databaseProvider(), "Cannot return null from a non-@Nullable component method"), provideAdSlot(), provideAdPageMerger());
+    return LeafletPresenterFactory.createLeafletPresenter(Preconditions.checkNotNull(module.getLeafletGroup(), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.provideDateRange(), "Cannot return null from a non-@Nullable @Provides method"), provideUserDependency(), provideLeafletInteractor(), Preconditions.checkNotNull(appComponent.leafletPrefs(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.connectivityChecker(), "Cannot return null from a non-@Nullable component method"), provideLeafletPageLoader(), Preconditions.checkNotNull(appComponent.compositeSink(), "Cannot return null from a non-@Nullable component method"), provideAdSlot(), provideAdPageMerger());
   }
 
   /**
@@ -82,8 +82,8 @@ public final class LeafletFragmentComponent implements FragmentInjector {
    */
   private LeafletFragment injectFragment(LeafletFragment instance) {
     LeafletFragmentMembersInjector.injectPresenter(instance, provideLeafletPresenter());
-    LeafletFragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.primaryPrefs(), "Cannot return null from a non-@Nullable component method"));
-    LeafletFragmentMembersInjector.injectTracker(instance, Preconditions.checkNotNull(appComponent.secondaryPrefs(), "Cannot return null from a non-@Nullable component method"));
+    LeafletFragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.primaryNavigator(), "Cannot return null from a non-@Nullable component method"));
+    LeafletFragmentMembersInjector.injectTracker(instance, Preconditions.checkNotNull(appComponent.secondaryNavigator(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

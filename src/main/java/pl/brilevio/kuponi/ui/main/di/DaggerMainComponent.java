@@ -75,7 +75,7 @@ public final class DaggerMainComponent implements MainComponent {
     MainActivityInjector.setBranchSession(instance, Preconditions.checkNotNull(dataComponent.branchAttributionSync(), "Cannot return null from a non-@Nullable component method"));
     MainActivityInjector.setWebRouter(instance, Preconditions.checkNotNull(dataComponent.primaryNavigator(), "Cannot return null from a non-@Nullable component method"));
     MainActivityInjector.setBranchRouter(instance, provideDeepLinkParser());
-    MainActivityInjector.setBranchReferral(instance, Preconditions.checkNotNull(dataComponent.branch(), "Cannot return null from a non-@Nullable component method"));
+    MainActivityInjector.setBranchReferral(instance, Preconditions.checkNotNull(dataComponent.branchReferral(), "Cannot return null from a non-@Nullable component method"));
     MainActivityInjector.setNotificationScheduler(instance, Preconditions.checkNotNull(dataComponent.task(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

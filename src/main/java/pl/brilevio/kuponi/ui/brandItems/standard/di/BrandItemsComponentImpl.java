@@ -33,15 +33,15 @@ public final class BrandItemsComponentImpl implements BrandItemsComponent {
      * instance across injections.
      */
     private ItemUpdateChecker userSession() {
-        return Preconditions.checkNotNull(module.provideUser(Preconditions.checkNotNull(appComponent.notificationPrefs(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.userSessionStore(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideUser(Preconditions.checkNotNull(appComponent.brandLastSeenPrefs(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.unfetchedUpdatePolicy(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private NpsPromptPolicy npsPolicy() {
-        return Preconditions.checkNotNull(module.provideNps(Preconditions.checkNotNull(appComponent.settingsManager(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideNps(Preconditions.checkNotNull(appComponent.sessionPrefs(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private ItemListFactory adsConfig() {
-        return Preconditions.checkNotNull(module.provideAds(Preconditions.checkNotNull(appComponent.gdprPresenter(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAds(Preconditions.checkNotNull(appComponent.consentCheck(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -50,7 +50,7 @@ public final class BrandItemsComponentImpl implements BrandItemsComponent {
      * parameter names, and the types are what must line up.
      */
     private Object presenter() {
-        return BrandItemsPresenter_Factory.newInstance(Preconditions.checkNotNull(appComponent.utilsPrefs(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.dataStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.kuponiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.provideConverter(), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(appComponent.brandRepository(), "Cannot return null from a non-@Nullable component method"), userSession(), Preconditions.checkNotNull(appComponent.loggerProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.databaseProvider(), "Cannot return null from a non-@Nullable component method"), npsPolicy(), Preconditions.checkNotNull(module.provideRandomGenerator(), "Cannot return null from a non-@Nullable @Provides method"), adsConfig(), Preconditions.checkNotNull(module.provideParams(), "Cannot return null from a non-@Nullable @Provides method"));
+        return BrandItemsPresenter_Factory.newInstance(Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.brandVisitCounter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.kuponiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.provideConverter(), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(appComponent.brandNotificationManager(), "Cannot return null from a non-@Nullable component method"), userSession(), Preconditions.checkNotNull(appComponent.connectivityChecker(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.compositeSink(), "Cannot return null from a non-@Nullable component method"), npsPolicy(), Preconditions.checkNotNull(module.provideRandomGenerator(), "Cannot return null from a non-@Nullable @Provides method"), adsConfig(), Preconditions.checkNotNull(module.provideParams(), "Cannot return null from a non-@Nullable @Provides method"));
     }
 
     private void initialize(Builder builder) {
@@ -67,9 +67,9 @@ public final class BrandItemsComponentImpl implements BrandItemsComponent {
      * The consent gate policy is set before the presenter and messenger.
      */
     private BrandItemsActivity injectActivity(BrandItemsActivity instance) {
-        ConsentGateActivity_MembersInjector.injectPolicy(instance, Preconditions.checkNotNull(appComponent.gdprRouter(), "Cannot return null from a non-@Nullable component method"));
+        ConsentGateActivity_MembersInjector.injectPolicy(instance, Preconditions.checkNotNull(appComponent.gdprPolicy(), "Cannot return null from a non-@Nullable component method"));
         BrandItemsActivityInjector.injectPresenter(instance, this.presenter());
-        BrandItemsActivityInjector.injectMessenger(instance, Preconditions.checkNotNull(appComponent.primaryPrefs(), "Cannot return null from a non-@Nullable component method"));
+        BrandItemsActivityInjector.injectMessenger(instance, Preconditions.checkNotNull(appComponent.primaryNavigator(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

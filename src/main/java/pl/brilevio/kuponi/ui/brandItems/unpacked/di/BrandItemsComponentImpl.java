@@ -34,10 +34,10 @@ public final class BrandItemsComponentImpl implements BrandItemsInjector {
     return Preconditions.checkNotNull(
         module.provideUseCase(
             Preconditions.checkNotNull(
-                appComponent.notificationPrefs(),
+                appComponent.brandLastSeenPrefs(),
                 "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
-                appComponent.userSessionStore(),
+                appComponent.unfetchedUpdatePolicy(),
                 "Cannot return null from a non-@Nullable component method")),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -50,10 +50,10 @@ public final class BrandItemsComponentImpl implements BrandItemsInjector {
     return Preconditions.checkNotNull(
         module.provideRepository(
             Preconditions.checkNotNull(
-                appComponent.notificationPrefs(),
+                appComponent.brandLastSeenPrefs(),
                 "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
-                appComponent.userStateStore(),
+                appComponent.timestampedUpdatePolicy(),
                 "Cannot return null from a non-@Nullable component method")),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -65,23 +65,23 @@ public final class BrandItemsComponentImpl implements BrandItemsInjector {
   private UnpackedBrandPresenter createDependencies() {
     return UnpackedBrandPresenter_Factory.create(
         Preconditions.checkNotNull(
-            appComponent.utilsPrefs(), "Cannot return null from a non-@Nullable component method"),
+            appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.dataStore(), "Cannot return null from a non-@Nullable component method"),
+            appComponent.brandVisitCounter(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             appComponent.kuponiService(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.communicationDataProvider(),
+            appComponent.brandRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             module.provideConverter(), "Cannot return null from a non-@Nullable @Provides method"),
         createUseCase(),
         Preconditions.checkNotNull(
-            appComponent.brandRepository(),
+            appComponent.brandNotificationManager(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.databaseProvider(),
+            appComponent.compositeSink(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             module.getBrand(), "Cannot return null from a non-@Nullable @Provides method"),

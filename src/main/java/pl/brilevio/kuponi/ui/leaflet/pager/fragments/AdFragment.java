@@ -133,7 +133,7 @@ public class AdFragment extends Fragment implements PagerFragmentMarker {
 
     public void onAdClicked(String id, String url) {
         adServiceHolder.trackEvent(id, 0);
-        analytics.openLink(getContext(), url);
+        analytics.openUrl(getContext(), url);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class VideoFragment extends Fragment implements PagerFragmentMarker {
 
     private void openLink(String adId, String url) {
         tracker.trackEvent(adId, 1);
-        router.openLink(getContext(), url);
+        router.openUrl(getContext(), url);
     }
 
     private void trackEvent(String adId, long timestamp) {

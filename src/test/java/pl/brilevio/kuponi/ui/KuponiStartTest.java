@@ -1,0 +1,56 @@
+package pl.brilevio.kuponi.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import pl.booncol.burgerking.kupony.R;
+import pl.brilevio.adserver.adservercommunication.AdServer;
+import pl.brilevio.kuponi.ui.gdpr.GdprActivity;
+import pl.brilevio.kuponi.ui.main.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start: the application builds its graph, and the launcher asks for consent on
+ * the first run only.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KuponiStartTest {
+
+    @Test
+    public void firstRunShowsConsentThenTheMainScreen() {
+        KuponiApplication app = (KuponiApplication) RuntimeEnvironment.getApplication();
+        assertNotNull(app.getAppComponent());
+        assertNotNull(AdServer.getInstance().getApiClient());
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent consentIntent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(GdprActivity.class.getName(), consentIntent.getComponent().getClassName());
+
+        GdprActivity gdpr = Robolectric.buildActivity(GdprActivity.class, consentIntent).setup().get();
+        gdpr.findViewById(R.id.button_go_to_app).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(gdpr.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(gdpr).getResultCode());
+
+        shadowOf(main.get()).receiveResult(consentIntent, Activity.RESULT_OK, null);
+        assertFalse(main.get().isFinishing());
+        assertNotNull(main.get().findViewById(R.id.ads_container));
+
+        MainActivity secondRun = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shadowOf(secondRun).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,25 @@
+package pl.brilevio.kuponi.ui;
+
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
+
+/**
+ * The app as Robolectric creates it for every test. Robolectric keeps static state between tests,
+ * where a device starts each process afresh, so the Picasso singleton that the previous test's
+ * application installed is cleared before the real start runs again.
+ */
+public class TestKuponiApplication extends KuponiApplication {
+
+    @Override
+    public void onCreate() {
+        try {
+            Field singleton = Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}

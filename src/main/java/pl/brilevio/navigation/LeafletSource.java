@@ -11,9 +11,13 @@ import java.util.List;
 public class LeafletSource {
 
     /**
-     * Null when the segment at index is not the given one, or the segment after it is no number.
+     * Null when there is no link, the segment at index is not the given one, or the segment after
+     * it is no number.
      */
     public Long parseId(Uri uri, String segment, int index) {
+        if (uri == null) {
+            return null;
+        }
         List<String> segments = uri.getPathSegments();
         if (segments.size() > index + 1 && segment.equals(segments.get(index))) {
             try {

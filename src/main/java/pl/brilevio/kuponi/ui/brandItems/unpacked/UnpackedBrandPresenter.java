@@ -93,7 +93,7 @@ public class UnpackedBrandPresenter {
             similarBrands = savedInstanceState.getParcelableArrayList(BUNDLE_BRANDS_WITH_SIMILAR_BRANDS);
         } else {
             long categoryId = brand.getCategoryId();
-            boolean categoryNotified = categoryRepository.isNotified(categoryId);
+            boolean categoryNotified = categoryRepository.isNotified(brand.getBrandId());
             BrandEnter event = new BrandEnter(categoryId, brand.getBrandId(), categoryNotified);
             eventBus.dispatch(event);
         }

@@ -48,9 +48,8 @@ public class AnalyticsTracker {
         this.preferences = preferences;
         this.gson = gson;
         this.beaconScanDao = database.getBeaconScanDao();
-        // the database's getter names are crossed: each returns the DAO its type says
-        this.beaconActionDao = database.getActionConversionDao();
-        this.actionConversionDao = database.getBeaconActionDao();
+        this.beaconActionDao = database.getBeaconActionDao();
+        this.actionConversionDao = database.getActionConversionDao();
     }
 
     public void onScanEvent(final ScanEvent scanEvent) {

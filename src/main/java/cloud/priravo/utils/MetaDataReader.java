@@ -26,11 +26,8 @@ public class MetaDataReader {
         return metaData==null ? 0 : metaData.getInt(key);
     }
 
-    /**
-     * When metaData is null this returns false, not defaultVal.
-     */
     public boolean getBoolean(String key, boolean defaultVal){
-        return metaData!=null && metaData.getBoolean(key, defaultVal);
+        return metaData==null ? defaultVal : metaData.getBoolean(key, defaultVal);
     }
 
     public String getString(String key){

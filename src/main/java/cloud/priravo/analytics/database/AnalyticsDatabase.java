@@ -8,12 +8,8 @@ import cloud.priravo.analytics.dao.BeaconScanDao;
 
 public abstract class AnalyticsDatabase extends RoomDatabase {
 
-    /**
-     * The return types decide which DAO each getter yields. getBeaconActionDao gives the
-     * ActionConversionDao.
-     */
     abstract public BeaconScanDao getBeaconScanDao();
-    abstract public ActionConversionDao getBeaconActionDao();
-    abstract public BeaconActionDao getActionConversionDao();
+    abstract public BeaconActionDao getBeaconActionDao();
+    abstract public ActionConversionDao getActionConversionDao();
 
 }

@@ -26,9 +26,9 @@ import java.util.HashSet;
 public class AnalyticsDatabase_Impl extends AnalyticsDatabase {
   private volatile BeaconScanDao _beaconScanDao;
 
-  private volatile ActionConversionDao _beaconActionDao;
+  private volatile BeaconActionDao _beaconActionDao;
 
-  private volatile BeaconActionDao _actionConversionDao;
+  private volatile ActionConversionDao _actionConversionDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -184,15 +184,13 @@ public class AnalyticsDatabase_Impl extends AnalyticsDatabase {
   }
 
   @Override
-  public ActionConversionDao getBeaconActionDao() {
+  public BeaconActionDao getBeaconActionDao() {
     if (_beaconActionDao != null) {
       return _beaconActionDao;
     } else {
       synchronized(this) {
         if(_beaconActionDao == null) {
-          // The field _beaconActionDao holds the ActionConversionDao implementation, which matches
-          // the getter's return type.
-          _beaconActionDao = new ActionConversionDaoImpl(this);
+          _beaconActionDao = new BeaconActionDaoImpl(this);
         }
         return _beaconActionDao;
       }
@@ -200,15 +198,13 @@ public class AnalyticsDatabase_Impl extends AnalyticsDatabase {
   }
 
   @Override
-  public BeaconActionDao getActionConversionDao() {
+  public ActionConversionDao getActionConversionDao() {
     if (_actionConversionDao != null) {
       return _actionConversionDao;
     } else {
       synchronized(this) {
         if(_actionConversionDao == null) {
-          // The field _actionConversionDao holds the BeaconActionDao implementation, which matches
-          // the getter's return type.
-          _actionConversionDao = new BeaconActionDaoImpl(this);
+          _actionConversionDao = new ActionConversionDaoImpl(this);
         }
         return _actionConversionDao;
       }

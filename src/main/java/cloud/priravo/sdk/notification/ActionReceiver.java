@@ -1,34 +1,37 @@
 package cloud.priravo.sdk.notification;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import cloud.priravo.sdk.NotificationResult;
 import cloud.priravo.sdk.services.NotifyConversionStatusService;
 
 /**
- * A tap on an action notification: counts the conversion and opens the action's URI.
+ * A tap on an action notification: counts the conversion and opens the action's URI, or the host
+ * application when the action has none. An activity without a window, not a broadcast receiver:
+ * from Android 12 an activity may not be started from a receiver that a notification tap reached.
  */
-public class ActionReceiver extends BroadcastReceiver {
+public class ActionReceiver extends Activity {
 
     public static final String EXTRA_ACTION_INSTANCE_UUID = "ACTION_INSTANCE_UUID";
     public static final String EXTRA_URI = "URI";
 
     @Override
-    public void onReceive(Context context, Intent intent) {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
         String actionInstanceUuid = intent.getStringExtra(EXTRA_ACTION_INSTANCE_UUID);
         if (actionInstanceUuid != null) {
-            NotifyConversionStatusService.enqueueConversion(context, actionInstanceUuid, NotificationResult.SUCCESS);
+            NotifyConversionStatusService.enqueueConversion(this, actionInstanceUuid, NotificationResult.SUCCESS);
         }
         Uri uri = intent.getParcelableExtra(EXTRA_URI);
-        if (uri != null) {
-            context.startActivity(viewIntent(uri));
+        Intent open = uri != null ? new Intent(Intent.ACTION_VIEW, uri)
+                : getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (open != null) {
+            startActivity(open);
         }
-    }
-
-    static Intent viewIntent(Uri uri) {
-        return new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        finish();
     }
 }

@@ -75,9 +75,7 @@ public class NotificationHelper {
     }
 
     /**
-     * Up to Android 11 a tap goes through ActionReceiver, which counts the conversion and opens
-     * the URI. Later versions forbid starting an activity from a receiver, so there the tap opens
-     * the URI directly.
+     * A tap goes through ActionReceiver, which counts the conversion and opens the URI.
      */
     private PendingIntent contentIntent(String instanceUuid, Uri uri) {
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
@@ -85,18 +83,11 @@ public class NotificationHelper {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         int requestCode = instanceUuid == null ? 0 : instanceUuid.hashCode();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            Intent open = uri != null ? ActionReceiver.viewIntent(uri)
-                    : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            if (open == null) {
-                open = new Intent();
-            }
-            return PendingIntent.getActivity(context, requestCode, open, flags);
-        }
         Intent intent = new Intent(context, ActionReceiver.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(ActionReceiver.EXTRA_ACTION_INSTANCE_UUID, instanceUuid);
         intent.putExtra(ActionReceiver.EXTRA_URI, uri);
-        return PendingIntent.getBroadcast(context, requestCode, intent, flags);
+        return PendingIntent.getActivity(context, requestCode, intent, flags);
     }
 
     private void createChannel() {

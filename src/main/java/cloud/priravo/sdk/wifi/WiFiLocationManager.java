@@ -172,11 +172,11 @@ public class WiFiLocationManager {
         } catch (SecurityException e) {
             // A missing permission stops listening. Other errors keep the receiver registered for
             // the next results.
-            SdkLogger.logger.error("WiFi scan error", e.getCause());
+            SdkLogger.logger.error("WiFi scan error", e);
             stopListening();
             return;
         } catch (Exception e) {
-            SdkLogger.logger.error("WiFi scan error", e.getCause());
+            SdkLogger.logger.error("WiFi scan error", e);
             e.printStackTrace();
             return;
         }
@@ -283,7 +283,7 @@ public class WiFiLocationManager {
         long now = SystemClock.elapsedRealtime();
         for (Iterator<String> ssidsIt = lastSeenTimes.keySet().iterator(); ssidsIt.hasNext();) {
             String ssid = ssidsIt.next();
-            SdkLogger.logger.debug("WiFi - Left time - " + ssid + "  " + (exitThresholdMs - now - lastSeenTimes.get(ssid)));
+            SdkLogger.logger.debug("WiFi - Left time - " + ssid + "  " + (exitThresholdMs - (now - lastSeenTimes.get(ssid))));
             if (now - lastSeenTimes.get(ssid) > exitThresholdMs) {
                 // Removal goes through the iterator to avoid a ConcurrentModificationException.
                 ssidsIt.remove();

@@ -2,12 +2,15 @@ package pl.brilevio.kuponi.ui;
 
 import com.squareup.picasso.Picasso;
 
+import cloud.priravo.di.ComponentHolder;
+
 import java.lang.reflect.Field;
 
 /**
  * The app as Robolectric creates it for every test. Robolectric keeps static state between tests,
- * where a device starts each process afresh, so the Picasso singleton that the previous test's
- * application installed is cleared before the real start runs again.
+ * where a device starts each process afresh, so the Picasso singleton and the beacon SDK's
+ * component that the previous test's application installed are cleared before the real start
+ * runs again.
  */
 public class TestKuponiApplication extends KuponiApplication {
 
@@ -17,6 +20,9 @@ public class TestKuponiApplication extends KuponiApplication {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
             singleton.set(null, null);
+            Field component = ComponentHolder.class.getDeclaredField("sInstance");
+            component.setAccessible(true);
+            component.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -278,14 +278,15 @@ public class ProxiSdkTest {
     @Test
     public void aBeaconNotSeenForTheExitTimeoutExitsAndItsDelayedActionIsShownLater() throws Exception {
         startSdk();
+        // the backend's exit timeout is 2 s: seen again after 1.3 s, the beacon is still there 1 s later
         feed(ENTRANCE);
-        Thread.sleep(1200);
+        Thread.sleep(1300);
         feed(ENTRANCE);
-        Thread.sleep(1200);
+        Thread.sleep(1000);
         runJob("SEND_SCANNER_MESSAGE_JOB");
         assertEquals(1, database.getBeaconScanDao().loadLimited(10).size());
 
-        Thread.sleep(1000);
+        Thread.sleep(1300);
         runJob("SEND_SCANNER_MESSAGE_JOB");
         runJob("SEND_SCANNER_MESSAGE_JOB");
         List<BeaconScan> scans = database.getBeaconScanDao().loadLimited(10);

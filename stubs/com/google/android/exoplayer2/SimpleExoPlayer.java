@@ -53,6 +53,9 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     @Override
     public void setPlayWhenReady(boolean playWhenReady) {
+        if (this.playWhenReady == playWhenReady) {
+            return;
+        }
         positionMs = getCurrentPosition();
         this.playWhenReady = playWhenReady;
         setState(playbackState);

@@ -95,7 +95,7 @@ class WebAdLoader(context: Context,
 
     /**
      * Each call creates a new loader with its own scheduler provider and reads the repository from
-     * the AdServer ad manager at that moment.
+     * the AdServer instance at that moment.
      */
     fun build(): WebAdLoader {
       val params = AdParams(id, bannerSize, delay)

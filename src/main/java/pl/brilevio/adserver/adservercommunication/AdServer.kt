@@ -25,9 +25,11 @@ public class AdServer private constructor(
 ) {
 
     /**
-     * Test mode talks to the backend over plain HTTP.
+     * Test mode talks to the backend over plain HTTP. The system property adserver.baseUrl, when
+     * set, replaces both hosts.
      */
-    private val baseUrl: String = if (isTestMode) "http://test.backend.example/1.0/" else "https://backend.example/1.0/"
+    private val baseUrl: String = System.getProperty("adserver.baseUrl")
+            ?: if (isTestMode) "http://test.backend.example/1.0/" else "https://backend.example/1.0/"
     /**
      * baseUrl and userDataStore are declared above the init block, so they are set before it reads
      * them. Moving them below it would pass null to the providers.

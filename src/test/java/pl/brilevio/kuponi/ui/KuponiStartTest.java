@@ -2,7 +2,9 @@ package pl.brilevio.kuponi.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -11,8 +13,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.adserver.adservercommunication.AdServer;
+import pl.brilevio.kuponi.testing.Backend;
 import pl.brilevio.kuponi.ui.gdpr.GdprActivity;
 import pl.brilevio.kuponi.ui.main.MainActivity;
 
@@ -24,11 +29,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The program's start: the application builds its graph, and the launcher asks for consent on
- * the first run only.
+ * The program's start: the replacement backend is started first, the application builds its
+ * graph, the launcher asks for consent on the first run only, and the main screen shows the
+ * backend's categories.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KuponiStartTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
 
     @Test
     public void firstRunShowsConsentThenTheMainScreen() {
@@ -49,6 +60,13 @@ public class KuponiStartTest {
         shadowOf(main.get()).receiveResult(consentIntent, Activity.RESULT_OK, null);
         assertFalse(main.get().isFinishing());
         assertNotNull(main.get().findViewById(R.id.ads_container));
+        ViewPager categories = main.get().findViewById(R.id.viewpager);
+        for (int i = 0; i < 200 && categories.getAdapter() == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        // The app's own brand, then the backend's four categories.
+        assertEquals(5, categories.getAdapter().getCount());
+        assertEquals("Travel", categories.getAdapter().getPageTitle(4));
 
         MainActivity secondRun = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(secondRun).getNextStartedActivity());

@@ -101,7 +101,9 @@ public class KuponiServiceTest {
         assertEquals(Arrays.asList(1L, 2L, 5L), ids(food.getBrands()));
         BrandWithContentInfo grill = food.getBrands().get(0);
         assertEquals(5, grill.getItemCount());
-        assertTrue(Math.abs(now - 6 * 3600 - grill.getUpdateDateTimestamp()) < 120);
+        // Update times in seconds: Grill House 6 hours and Pasta Point 30 hours before the server started.
+        assertTrue(grill.getUpdateDateTimestamp() <= now - 6 * 3600);
+        assertEquals(24 * 3600, grill.getUpdateDateTimestamp() - food.getBrands().get(1).getUpdateDateTimestamp());
         assertTrue(Math.abs(food.getTimeOfFetchInSeconds() - now) < 60);
         assertTrue(repository.fetchBrandsForCategory(4).blockingGet().getBrands().isEmpty());
 

@@ -45,7 +45,6 @@ import pl.brilevio.kuponi.ui.nps.NpsActivity;
 import pl.brilevio.kuponi.ui.webview.WebViewActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,11 +215,11 @@ public class BrandItemsScreenTest {
         return screen;
     }
 
-    private Intent started(Class<?> screen) {
+    /** The next screen of that class started by anyone; the ones before it are passed over. */
+    public static Intent started(Class<?> screen) {
         Intent intent;
-        while ((intent = shadowOf(host).getNextStartedActivity()) != null
-                || (intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent().getClassName().equals(screen.getName())) {
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
                 return intent;
             }
         }

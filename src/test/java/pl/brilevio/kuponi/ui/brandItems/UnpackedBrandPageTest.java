@@ -39,7 +39,7 @@ import pl.brilevio.kuponi.ui.main.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static pl.brilevio.kuponi.ui.brandItems.BrandItemsScreenTest.started;
 import static pl.brilevio.kuponi.ui.brandItems.BrandItemsScreenTest.waitUntil;
 
 /**
@@ -128,16 +128,6 @@ public class UnpackedBrandPageTest {
                 || page(main).getView().findViewById(R.id.view_error).getVisibility() == View.VISIBLE));
         ShadowLooper.idleMainLooper();
         return main;
-    }
-
-    private Intent started(Class<?> screen) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent().getClassName().equals(screen.getName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     private static UnpackedBrandFragment page(MainActivity main) {

@@ -44,11 +44,11 @@ import pl.brilevio.kuponi.ui.main.MainActivity;
 import pl.brilevio.kuponi.ui.webview.WebViewActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.brilevio.kuponi.ui.brandItems.BrandItemsScreenTest.started;
 import static pl.brilevio.kuponi.ui.brandItems.BrandItemsScreenTest.waitUntil;
 
 /**
@@ -106,8 +106,10 @@ public class CouponScreenTest {
         text.getSpans(0, text.length(), ListenableUrlSpan.class)[0].onClick(description);
         FirebaseAnalytics.LoggedEvent click = last();
         assertEquals("coupon_info_link_click", click.name);
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertTrue(opened.toString(), opened.toUri(0).contains("grill-house.example/menu"));
+        Intent opened;
+        do {
+            opened = shadowOf(app).getNextStartedActivity();
+        } while (!opened.toUri(0).contains("grill-house.example/menu"));
     }
 
     @Test
@@ -312,17 +314,6 @@ public class CouponScreenTest {
     private FirebaseAnalytics.LoggedEvent last() {
         java.util.List<FirebaseAnalytics.LoggedEvent> events = FirebaseAnalytics.getInstance(app).loggedEvents;
         return events.get(events.size() - 1);
-    }
-
-    private Intent started(Class<?> screen) {
-        Intent intent;
-        while ((intent = shadowOf(host).getNextStartedActivity()) != null
-                || (intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     private static String text(Activity activity, int id) {

@@ -1,5 +1,6 @@
 // Stand-in for the Branch SDK's Branch (not served): one instance per process that keeps the
-// request metadata it is given and answers every session start with "no Branch link clicked".
+// request metadata it is given. A session opened from a Branch link (a long link on a *.app.link
+// host) carries that link's data, its query parameters; any other session has no link clicked.
 package io.branch.referral;
 
 import android.app.Activity;
@@ -58,8 +59,15 @@ public class Branch {
     public boolean initSession(BranchReferralInitListener callback, Uri data, Activity activity) {
         sessionUris.add(String.valueOf(data));
         JSONObject params = new JSONObject();
+        boolean branchLink = data != null && data.getHost() != null && data.getHost().endsWith(".app.link");
         try {
-            params.put("+clicked_branch_link", false);
+            params.put("+clicked_branch_link", branchLink);
+            if (branchLink) {
+                params.put("~referring_link", data.toString());
+                for (String key : data.getQueryParameterNames()) {
+                    params.put(key, data.getQueryParameter(key));
+                }
+            }
         } catch (JSONException ignored) {
         }
         if (callback != null) {

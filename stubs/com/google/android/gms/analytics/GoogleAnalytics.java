@@ -4,9 +4,15 @@ package com.google.android.gms.analytics;
 
 import android.content.Context;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class GoogleAnalytics {
 
     private static GoogleAnalytics instance;
+
+    /** The trackers handed out, in order. */
+    public final List<Tracker> trackers = new CopyOnWriteArrayList<>();
 
     private GoogleAnalytics() {
     }
@@ -22,6 +28,8 @@ public class GoogleAnalytics {
      * The configuration resource is not read.
      */
     public Tracker newTracker(int configResId) {
-        return new Tracker();
+        Tracker tracker = new Tracker();
+        trackers.add(tracker);
+        return tracker;
     }
 }

@@ -1,5 +1,7 @@
 package pl.brilevio.kuponi.ui;
 
+import android.support.v4.app.JobIntentService;
+
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
@@ -7,7 +9,8 @@ import java.lang.reflect.Field;
 /**
  * The app as Robolectric creates it for every test. Robolectric keeps static state between tests,
  * where a device starts each process afresh, so the Picasso singleton that the previous test's
- * application installed is cleared before the real start runs again.
+ * application installed, and the job queues JobIntentService keeps bound to that application's
+ * job scheduler, are cleared before the real start runs again.
  */
 public class TestKuponiApplication extends KuponiApplication {
 
@@ -17,6 +20,9 @@ public class TestKuponiApplication extends KuponiApplication {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
             singleton.set(null, null);
+            Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -148,6 +148,8 @@ public class BrandsFragment extends Fragment implements BrandsContract.View2, Se
         viewHolder.errorView.setProblemFromThrowable(throwable);
         // The error button calls refresh, which shows progress before loading.
         viewHolder.errorView.setOnButtonClickListener(this::onRetryClicked);
+        // The empty state hides the button, so it is shown again for an error.
+        viewHolder.errorView.showButton();
         viewHolder.showError();
     }
 

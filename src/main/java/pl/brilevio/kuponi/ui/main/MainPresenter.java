@@ -164,14 +164,16 @@ public class MainPresenter {
 
     /**
      * Visibility is updated for any position. A category is opened only when the list is loaded
-     * and the position lies inside it.
+     * and the position shows one of its categories; with a brand, page 0 is the brand's own page
+     * and page p shows categories.get(p - 1).
      */
     public void onCategorySelected(final int position) {
         if (view != null) {
             view.setAllCategoriesVisible(isAllCategory(position));
         }
-        if (CollectionUtils.isNotEmpty(categories) && categories.size() > position) {
-            openCategory(categories.get(position));
+        int index = brand != null ? position - 1 : position;
+        if (CollectionUtils.isNotEmpty(categories) && index >= 0 && categories.size() > index) {
+            openCategory(categories.get(index));
         }
     }
 

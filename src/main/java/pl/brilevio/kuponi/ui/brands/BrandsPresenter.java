@@ -7,7 +7,6 @@ import io.reactivex.SingleSource;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -103,8 +102,7 @@ public class BrandsPresenter extends ViewModel {
      */
     private void storeFetchTime(BrandsWithTimeOfFetch fetch) throws Exception {
         fetchTime = fetch.getTimeOfFetchInSeconds();
-        // The prefs keep milliseconds, as the notification time and BrandsFetcher read them.
-        fetchTimeStore.setTimeOfLastItemFetched(TimeUnit.SECONDS.toMillis(fetchTime));
+        fetchTimeStore.setTimeOfLastItemFetched(fetchTime);
     }
 
     private SingleSource<FilterResult> filterBrands(BrandsWithTimeOfFetch fetch) throws Exception {
@@ -197,7 +195,7 @@ public class BrandsPresenter extends ViewModel {
     public void refreshIfStale() {
         // fetchTime 0 means no fetch has finished or been restored, so nothing reloads. Example in
         // seconds: fetched at 100 and notification shown at 150 reloads; shown at 90 does not.
-        if (fetchTime != 0 && TimeUnit.SECONDS.toMillis(fetchTime) < fetchTimeStore.getTimeOfNewElementsNotificationShow()) {
+        if (fetchTime != 0 && fetchTime < fetchTimeStore.getTimeOfNewElementsNotificationShow()) {
             loadBrands();
         }
     }

@@ -129,23 +129,23 @@ public class BrandListTest {
         View none = foodTab.getView().findViewById(R.id.container_empty_search_results);
         MainScreens.waitUntil(none::isShown);
         searchView(main).setQuery("", false);
-        MainScreens.waitUntil(() -> titles(food).size() == 3);
+        assertEquals(3, titles(list(main, 1)).size());
     }
 
     @Test
     public void searchMatchesAnyWordStartIgnoringCaseAndAccents() {
         List<BrandWithContentInfo> brands = new ArrayList<>();
-        for (String name : new String[]{"Łódź Grill", "Café (Old) Town", "Smallgrill"}) {
+        for (String name : new String[]{"Łódź Grill", "Café Town", "Smallgrill", "A.B Shop", "Axb"}) {
             BrandWithContentInfo brand = new BrandWithContentInfo();
             brand.setName(name);
             brands.add(brand);
         }
         assertEquals(Arrays.asList("Łódź Grill"), match(brands, "lodz"));
         assertEquals(Arrays.asList("Łódź Grill"), match(brands, "gRi"));
-        assertEquals(Arrays.asList("Café (Old) Town"), match(brands, "cafe"));
-        assertEquals(Arrays.asList("Café (Old) Town"), match(brands, "(old"));
+        assertEquals(Arrays.asList("Café Town"), match(brands, "cafe"));
+        assertEquals(Arrays.asList("A.B Shop"), match(brands, "a.b"));
         assertEquals(Arrays.asList(), match(brands, "rill"));
-        assertEquals(3, match(brands, "").size());
+        assertEquals(5, match(brands, "").size());
     }
 
     private static List<String> match(List<BrandWithContentInfo> brands, String query) {

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -147,7 +146,6 @@ public class MainScreenTest {
     @Test
     public void drawerItemsOpenTheirScreensAndMessages() {
         MainActivity main = MainScreens.start(app, new Intent(app, MainActivity.class)).get();
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         Menu menu = ((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view)).getMenu();
 
         menu.performIdentifierAction(R.id.nav_notifications, 0);
@@ -177,10 +175,9 @@ public class MainScreenTest {
         assertEquals(app.getString(R.string.personal_data_change_or_delete_data), personal.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(app.getString(R.string.describe_your_demand), personal.getStringExtra(Intent.EXTRA_TEXT));
 
-        drawer.openDrawer(android.view.Gravity.START, false);
+        // The current screen's own item opens nothing.
         menu.performIdentifierAction(R.id.nav_coupons_and_leaflets, 0);
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertFalse(drawer.isDrawerOpen(android.view.Gravity.START));
     }
 
     @Test

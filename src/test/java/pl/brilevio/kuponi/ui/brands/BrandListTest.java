@@ -3,6 +3,7 @@ package pl.brilevio.kuponi.ui.brands;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,7 +54,7 @@ public class BrandListTest {
     }
 
     @Test
-    public void rowsShowBrandOffersAndTheNewBadgeUntilTheBrandIsOpened() {
+    public void rowsShowBrandOffersAndTheNewBadgeUntilTheBrandIsOpened() throws Exception {
         MainActivity main = MainScreens.start(app, new Intent(app, MainActivity.class)).get();
         RecyclerView food = list(main, 1);
         assertEquals(Arrays.asList("Grill House", "Pasta Point", "Market Hall"), titles(food));
@@ -60,8 +62,18 @@ public class BrandListTest {
         assertEquals(offers(5), grill.offerCount.getText().toString());
         assertTrue(grill.badgeIsNew.isShown());
         assertFalse(row(food, 2).badgeIsNew.isShown());
+        MainScreens.waitUntil(() -> row(food, 0).imageView.getDrawable() != null);
 
-        grill.itemView.performClick();
+        // Pulling the list down reloads it in place, without the progress view.
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) food.getParent();
+        RecyclerView.Adapter<?> shown = food.getAdapter();
+        swipe.setRefreshing(true);
+        onRefresh(swipe).onRefresh();
+        assertTrue(swipe.isShown());
+        MainScreens.waitUntil(() -> food.getAdapter() != shown);
+        assertFalse(swipe.isRefreshing());
+
+        row(food, 0).itemView.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(BrandItemsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1L, ((BrandWithContentInfo) open.getParcelableExtra("extraBrand")).getId());
@@ -154,6 +166,13 @@ public class BrandListTest {
             names.add(brand.getName());
         }
         return names;
+    }
+
+    /** The listener the list set for a pull; the widget calls it once the pull is released. */
+    private static SwipeRefreshLayout.OnRefreshListener onRefresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        return (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
     }
 
     private String offers(int count) {

@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -131,7 +132,11 @@ public class BrandListTest {
     @Test
     public void searchFiltersEveryTabAndSaysWhenNothingMatches() {
         MainActivity main = MainScreens.start(app, new Intent(app, MainActivity.class)).get();
+        // The search is offered on the category tabs, not on the app's own brand page.
+        MenuItem search = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search);
+        assertFalse(search.isVisible());
         RecyclerView food = list(main, 1);
+        assertTrue(search.isVisible());
         searchView(main).setQuery("HALL", false);
         MainScreens.waitUntil(() -> titles(food).equals(Arrays.asList("Market Hall")));
         assertEquals(Arrays.asList("Market Hall"), titles(list(main, 3)));

@@ -8,7 +8,8 @@ import cloud.priravo.di.ComponentHolder;
 import cloud.priravo.sdk.ProxiCore;
 
 /**
- * After a reboot the alarms are gone: schedules the SDK's jobs again and restarts the scanner.
+ * After a reboot the alarms are gone: schedules the SDK's jobs again and restarts the scanner, if
+ * the host has started the SDK.
  */
 public class OnBootCompletedReceiver extends BroadcastReceiver {
 
@@ -17,7 +18,12 @@ public class OnBootCompletedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
-            ComponentHolder.requireInstance().inject(this);
+            try {
+                ComponentHolder.requireInstance().inject(this);
+            } catch (IllegalStateException notStarted) {
+                // The host has not started the SDK in this process (e.g. no consent yet): no jobs.
+                return;
+            }
             core.scheduleJobs();
             core.prepareScanner();
             core.startScanner();

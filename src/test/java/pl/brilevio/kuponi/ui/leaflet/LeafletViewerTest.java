@@ -236,10 +236,16 @@ public class LeafletViewerTest {
 
     @Test
     public void linksOpenTheLeafletAtTheirPageColdOrWhileItIsOpen() {
+        // From another screen the link starts a leaflet screen, which hands a bare link on and closes.
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        graph().secondaryNavigator().openUrl(caller, "https://kuponi.example/leaflet/303/page/3");
+        graph().primaryNavigator().openUrl(caller, "https://kuponi.example/leaflet/303/page/3");
+        LeafletActivity handler = Robolectric.buildActivity(LeafletActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertTrue(handler.isFinishing());
+        Intent bare = shadowOf(handler).getNextStartedActivity();
+        assertEquals(LeafletFromDeeplinkActivity.class.getName(), opener(bare));
         ActivityController<LeafletFromDeeplinkActivity> cold = Robolectric.buildActivity(
-                LeafletFromDeeplinkActivity.class, shadowOf(caller).getNextStartedActivity()).create();
+                LeafletFromDeeplinkActivity.class, bare).create();
         assertEquals(View.VISIBLE, stateView(cold.get(), R.id.view_progress).getVisibility());
         cold.start().resume().visible();
         waitFor(() -> text(cold.get(), R.id.text_title).length() > 0);
@@ -254,8 +260,7 @@ public class LeafletViewerTest {
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
         follow(warm, "https://kuponi.example/leaflet/302");
         Intent other = shadowOf(warm.get()).getNextStartedActivity();
-        assertEquals(LeafletFromDeeplinkActivity.class.getName(),
-                warm.get().getPackageManager().resolveActivity(other, 0).activityInfo.name);
+        assertEquals(LeafletFromDeeplinkActivity.class.getName(), opener(other));
         assertEquals("https://kuponi.example/leaflet/302", other.getDataString());
     }
 
@@ -340,6 +345,11 @@ public class LeafletViewerTest {
         screen.newIntent(intent);
         ShadowLooper.idleMainLooper();
         return position(screen.get());
+    }
+
+    /** The activity the system would start for the intent. */
+    private static String opener(Intent intent) {
+        return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
     }
 
     private static Intent link(String url) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -43,6 +42,10 @@ import adserver.AdServerStandIn;
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.kuponi.component.AppComponent;
 import pl.brilevio.kuponi.data.model.item.properties.LeafletItem;
+import pl.brilevio.kuponi.prefs.PrefsStore;
+import pl.brilevio.kuponi.prefs.SharedPrefsProvider;
+import pl.brilevio.kuponi.prefs.app.PremiumPrefs;
+import pl.brilevio.kuponi.storage.PremiumStore;
 import pl.brilevio.kuponi.testing.AdServerBackend;
 import pl.brilevio.kuponi.testing.Backend;
 import pl.brilevio.kuponi.ui.KuponiApplication;
@@ -212,7 +215,7 @@ public class LeafletViewerTest {
         assertEquals(Arrays.asList("vid-303", "2", false), Arrays.asList(played.getString("ad_id"),
                 played.getString("time"), played.getBoolean("seen_all")));
 
-        PreferenceManager.getDefaultSharedPreferences(leaflet).edit().putBoolean("premium", true).commit();
+        new PremiumStore(new PremiumPrefs(new PrefsStore(leaflet, new SharedPrefsProvider("PremiumPrefsFile")))).setPremium(true);
         assertEquals(View.GONE, open(MARKET).get().findViewById(R.id.ads_container).getVisibility());
     }
 

@@ -94,7 +94,7 @@ public class LinksTest {
         assertEquals("pl.kuponi.burgerking.DEEP_LINK_BROWSER", browser.getAction());
         assertEquals(WebViewActivity.class.getName(), resolve(browser));
 
-        component.primaryNavigator().openUrl(host, "https://shop.example/offer");
+        component.primaryNavigator().openUrl(host, HOST + "/leaflet/5");
         Intent leaflet = shadowOf(app).getNextStartedActivity();
         assertEquals(LeafletActivity.class.getName(), leaflet.getComponent().getClassName());
         assertTrue((leaflet.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);

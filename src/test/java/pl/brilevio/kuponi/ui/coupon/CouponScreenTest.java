@@ -223,7 +223,7 @@ public class CouponScreenTest {
         while (server.getRedeemedCodes(107).isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        Thread.sleep(300);
+        Thread.sleep(500);
         int port = Uri.parse(server.baseUrl()).getPort();
         server.stop();
         try {

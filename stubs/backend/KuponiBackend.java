@@ -111,6 +111,11 @@ public class KuponiBackend {
         feedback.clear();
         npsForms.clear();
         for (JsonElement item : data.getAsJsonArray("items")) {
+            JsonObject properties = item.getAsJsonObject().getAsJsonObject("properties");
+            if (properties.has("startedHoursAgo")) {
+                // A start given relative to the server's start, so that the item is recent.
+                properties.addProperty("dateStart", startSeconds - properties.remove("startedHoursAgo").getAsLong() * 3600);
+            }
             JsonObject redeem = item.getAsJsonObject().getAsJsonObject("redeem");
             if (redeem != null && redeem.has("codes")) {
                 Deque<String> pool = new ArrayDeque<>();

@@ -90,7 +90,8 @@ public class BrandItemsScreenTest {
         View burger = row(activity, 1);
         assertEquals("Valid until the end of 2035", ((TextView) burger.findViewById(R.id.text_item_validity)).getText().toString());
         assertEquals(View.GONE, row(activity, 2).findViewById(R.id.text_item_validity).getVisibility());
-        assertEquals(View.GONE, burger.findViewById(R.id.text_badge_is_new).getVisibility());
+        assertEquals(View.VISIBLE, burger.findViewById(R.id.text_badge_is_new).getVisibility());
+        assertEquals(View.GONE, row(activity, 2).findViewById(R.id.text_badge_is_new).getVisibility());
         assertEquals(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED,
                 scrollFlags(activity));
         waitUntil(() -> ((ViewGroup) activity.findViewById(R.id.container_ad_brand_items)).getChildCount() > 0);
@@ -189,6 +190,8 @@ public class BrandItemsScreenTest {
         assertEquals(1L, coupon.getLongExtra("category_id", -1));
         assertEquals(101L, ((StandardCouponItem) coupon.getParcelableExtra("coupon")).getId());
         assertTrue(graph.brandLastSeenPrefs().getItemLastSeenTime(101, 0) > 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, row(activity, 1).findViewById(R.id.text_badge_is_new).getVisibility());
 
         row(activity, 3).performClick();
         assertEquals("https://grill-house.example/order", started(WebViewActivity.class).getStringExtra("bundle_url"));

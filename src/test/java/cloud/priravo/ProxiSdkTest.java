@@ -140,6 +140,7 @@ public class ProxiSdkTest {
             fail("the SDK started without consent");
         } catch (IllegalStateException expected) {
         }
+        new OnBootCompletedReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertTrue(RecordingWorkQueue.work.isEmpty());
 
         startSdk();

@@ -1,9 +1,10 @@
 package pl.brilevio.kuponi.ui.nps;
 
 import android.app.Activity;
-import android.app.job.JobInfo;
-import android.app.job.JobWorkItem;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.JobIntentService;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
@@ -46,19 +46,19 @@ import static org.robolectric.Shadows.shadowOf;
  * or the invitation, the form posted to the replacement backend and the thanks step.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NpsSurveyTest.RecordingJobScheduler.class)
+@Config(shadows = NpsSurveyTest.QueuedForms.class)
 public class NpsSurveyTest {
 
-    /** Keeps the work enqueued for JobIntentServices, which Robolectric's scheduler drops. */
-    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
-    public static class RecordingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
-        static final List<JobWorkItem> work = new ArrayList<>();
+    /** Keeps the NPS forms handed to the job queue, whose work Robolectric's scheduler drops. */
+    @Implements(JobIntentService.class)
+    public static class QueuedForms {
+        static final List<Intent> work = new ArrayList<>();
 
         @Implementation
-        @Override
-        public int enqueue(JobInfo job, JobWorkItem item) {
-            work.add(item);
-            return super.enqueue(job, item);
+        protected static void enqueueWork(Context context, ComponentName component, int jobId, Intent intent) {
+            if (component.getClassName().equals(SendNpsFormService.class.getName())) {
+                work.add(intent);
+            }
         }
     }
 
@@ -73,7 +73,7 @@ public class NpsSurveyTest {
     @Before
     public void setUp() {
         server.reset();
-        RecordingJobScheduler.work.clear();
+        QueuedForms.work.clear();
         session = ((KuponiApplication) RuntimeEnvironment.getApplication()).getAppComponent().sessionPrefs();
     }
 
@@ -125,7 +125,7 @@ public class NpsSurveyTest {
         eight.findViewById(R.id.button_recommend_rate_us).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(eight.findViewById(R.id.edit_text_feedback));
-        assertTrue(RecordingJobScheduler.work.isEmpty());
+        assertTrue(QueuedForms.work.isEmpty());
 
         NpsActivity nine = openSurvey().get();
         ((SeekBar) nine.findViewById(R.id.rating_bar_nps_recommend)).setProgress(8);
@@ -160,11 +160,11 @@ public class NpsSurveyTest {
 
     /** Runs the queued SendNpsFormService work as the job host would and returns what the backend kept. */
     private static Map<String, String> postOneForm() throws Exception {
-        assertEquals(1, RecordingJobScheduler.work.size());
+        assertEquals(1, QueuedForms.work.size());
         SendNpsFormService service = Robolectric.buildService(SendNpsFormService.class).create().get();
         Method onHandleWork = SendNpsFormService.class.getDeclaredMethod("onHandleWork", Intent.class);
         onHandleWork.setAccessible(true);
-        onHandleWork.invoke(service, RecordingJobScheduler.work.get(0).getIntent());
+        onHandleWork.invoke(service, QueuedForms.work.get(0));
         assertEquals(1, server.getNpsForms().size());
         return server.getNpsForms().get(0);
     }

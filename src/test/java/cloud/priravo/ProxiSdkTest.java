@@ -11,8 +11,6 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.arch.persistence.room.Room;
 import android.content.ClipData;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Network;
 import android.net.Uri;
@@ -57,21 +55,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import pl.brilevio.kuponi.testing.QueuedWork;
 import pl.brilevio.kuponi.prefs.GdprPrefs;
 import pl.brilevio.kuponi.ui.KuponiApplication;
 import priravo.PlatformBackend;
@@ -89,25 +85,12 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in on loopback, with beacon sightings fed through the Bluetooth stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProxiSdkTest.RecordingWorkQueue.class)
+@Config(shadows = QueuedWork.class)
 public class ProxiSdkTest {
 
     private static final String ENTRANCE = "f7826da64fa24e988024bc5b71e0893e0010000001";
     private static final String CHECKOUT = "f7826da64fa24e988024bc5b71e0893e0010000002";
     private static final String SHOP_WIFI = "Kuponi Shop WiFi";
-
-    /**
-     * JobIntentService work is kept in order, so a test can run it as the system would.
-     */
-    @Implements(JobIntentService.class)
-    public static class RecordingWorkQueue {
-        static final List<Object[]> work = new ArrayList<>();
-
-        @Implementation
-        protected static void enqueueWork(Context context, ComponentName service, int jobId, Intent intent) {
-            work.add(new Object[]{service, intent});
-        }
-    }
 
     private Application app;
     private PlatformBackend backend;
@@ -118,7 +101,7 @@ public class ProxiSdkTest {
         app = RuntimeEnvironment.getApplication();
         backend = PlatformBackend.start();
         System.setProperty(ProxiModule.BASE_URL_KEY, backend.baseUrl());
-        RecordingWorkQueue.work.clear();
+        QueuedWork.clear();
         StandInBluetoothPlatform.get().stopLeScan();
         database = Room.databaseBuilder(app, AnalyticsDatabase.class, "priravo_analytics.db")
                 .allowMainThreadQueries().build();
@@ -141,7 +124,7 @@ public class ProxiSdkTest {
         } catch (IllegalStateException expected) {
         }
         new OnBootCompletedReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertTrue(RecordingWorkQueue.work.isEmpty());
+        assertEquals(0, QueuedWork.count(null));
 
         startSdk();
         assertNotNull(ComponentHolder.requireInstance());
@@ -372,18 +355,7 @@ public class ProxiSdkTest {
      * Runs the queued JobIntentService work in order, each in a service created for it.
      */
     private void runQueuedWork() {
-        while (!RecordingWorkQueue.work.isEmpty()) {
-            Object[] next = RecordingWorkQueue.work.remove(0);
-            try {
-                Class<? extends JobIntentService> type = Class.forName(((ComponentName) next[0]).getClassName())
-                        .asSubclass(JobIntentService.class);
-                JobIntentService service = Robolectric.buildService(type).create().get();
-                Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
-                onHandleWork.setAccessible(true);
-                onHandleWork.invoke(service, (Intent) next[1]);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
+        while (QueuedWork.runNext(null)) {
             settle();
         }
     }

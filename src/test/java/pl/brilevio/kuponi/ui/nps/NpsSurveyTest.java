@@ -1,10 +1,7 @@
 package pl.brilevio.kuponi.ui.nps;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.JobIntentService;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -18,17 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import backend.KuponiBackend;
 import pl.booncol.burgerking.kupony.R;
+import pl.brilevio.kuponi.testing.QueuedWork;
 import pl.brilevio.kuponi.data.forms.SendNpsFormService;
 import pl.brilevio.kuponi.prefs.app.SessionPrefs;
 import pl.brilevio.kuponi.testing.Backend;
@@ -46,21 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * or the invitation, the form posted to the replacement backend and the thanks step.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NpsSurveyTest.QueuedForms.class)
+@Config(shadows = QueuedWork.class)
 public class NpsSurveyTest {
-
-    /** Keeps the NPS forms handed to the job queue, whose work Robolectric's scheduler drops. */
-    @Implements(JobIntentService.class)
-    public static class QueuedForms {
-        static final List<Intent> work = new ArrayList<>();
-
-        @Implementation
-        protected static void enqueueWork(Context context, ComponentName component, int jobId, Intent intent) {
-            if (component.getClassName().equals(SendNpsFormService.class.getName())) {
-                work.add(intent);
-            }
-        }
-    }
 
     private static KuponiBackend server;
     private SessionPrefs session;
@@ -73,7 +53,7 @@ public class NpsSurveyTest {
     @Before
     public void setUp() {
         server.reset();
-        QueuedForms.work.clear();
+        QueuedWork.clear();
         session = ((KuponiApplication) RuntimeEnvironment.getApplication()).getAppComponent().sessionPrefs();
     }
 
@@ -125,7 +105,7 @@ public class NpsSurveyTest {
         eight.findViewById(R.id.button_recommend_rate_us).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(eight.findViewById(R.id.edit_text_feedback));
-        assertTrue(QueuedForms.work.isEmpty());
+        assertEquals(0, QueuedWork.count(SendNpsFormService.class));
 
         NpsActivity nine = openSurvey().get();
         ((SeekBar) nine.findViewById(R.id.rating_bar_nps_recommend)).setProgress(8);
@@ -160,11 +140,8 @@ public class NpsSurveyTest {
 
     /** Runs the queued SendNpsFormService work as the job host would and returns what the backend kept. */
     private static Map<String, String> postOneForm() throws Exception {
-        assertEquals(1, QueuedForms.work.size());
-        SendNpsFormService service = Robolectric.buildService(SendNpsFormService.class).create().get();
-        Method onHandleWork = SendNpsFormService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        onHandleWork.setAccessible(true);
-        onHandleWork.invoke(service, QueuedForms.work.get(0));
+        assertEquals(1, QueuedWork.count(SendNpsFormService.class));
+        QueuedWork.runNext(SendNpsFormService.class);
         assertEquals(1, server.getNpsForms().size());
         return server.getNpsForms().get(0);
     }

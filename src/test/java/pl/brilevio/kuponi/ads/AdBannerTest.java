@@ -29,16 +29,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import adserver.AdServerStandIn;
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.adloader.AdRotator;
 import pl.brilevio.kuponi.data.model.item.properties.StandardCouponItem;
 import pl.brilevio.kuponi.testing.AdServerBackend;
-import pl.brilevio.kuponi.ui.KuponiApplication;
 import pl.brilevio.kuponi.ui.coupon.CouponFragment;
 
+import static pl.brilevio.kuponi.testing.MainScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -82,7 +81,7 @@ public class AdBannerTest {
         AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ViewGroup ads = showCoupon(screen).getView().findViewById(R.id.ads_container);
 
-        waitFor(() -> ads.getChildCount() == 1);
+        waitUntil(() -> ads.getChildCount() == 1);
         WebView banner = (WebView) ads.getChildAt(0);
         assertTrue(displayCalls().contains("ad/display?screen=5&adType=0&resourceId=41"));
         assertTrue(shadowOf(banner).getLastLoadDataWithBaseURL().data.contains("More coupons"));
@@ -118,7 +117,7 @@ public class AdBannerTest {
                 .onTitle(url -> { });
         new AdRotator(container, banner.createLoaders(screen)).start();
 
-        waitFor(() -> container.getChildCount() == 1);
+        waitUntil(() -> container.getChildCount() == 1);
         assertTrue(displayCalls().contains("ad/display?screen=2&adType=0&resourceId=9"));
         AdView adMob = (AdView) container.getChildAt(0);
         assertEquals(screen.getString(R.string.banner_ad_leaflet_unit_id), adMob.getAdUnitId());
@@ -143,18 +142,5 @@ public class AdBannerTest {
             }
         }
         return calls;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertFalse("timed out", System.currentTimeMillis() > end);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -54,7 +54,8 @@ public final class MainScreens {
     /** Runs the main looper until the condition holds; fails after about ten seconds. */
     public static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            // Picasso's dispatcher delivers in batches after 200 ms of the (paused) clock.
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }

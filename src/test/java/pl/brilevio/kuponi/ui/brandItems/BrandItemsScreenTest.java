@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import backend.KuponiBackend;
 import pl.booncol.burgerking.kupony.R;
@@ -44,6 +42,7 @@ import pl.brilevio.kuponi.ui.leaflet.LeafletActivity;
 import pl.brilevio.kuponi.ui.nps.NpsActivity;
 import pl.brilevio.kuponi.ui.webview.WebViewActivity;
 
+import static pl.brilevio.kuponi.testing.MainScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -256,18 +255,5 @@ public class BrandItemsScreenTest {
             names.add(name != null ? name.getText().toString() : row instanceof TextView ? "NPS" : "");
         }
         return names;
-    }
-
-    public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static pl.brilevio.kuponi.ui.brandItems.BrandItemsScreenTest.started;
-import static pl.brilevio.kuponi.ui.brandItems.BrandItemsScreenTest.waitUntil;
+import static pl.brilevio.kuponi.testing.MainScreens.waitUntil;
 
 /**
  * The app's own brand page, the first page of the main screen, for the brand the settings stored.

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.brilevio.kuponi.ui.brandItems.BrandItemsScreenTest.started;
-import static pl.brilevio.kuponi.ui.brandItems.BrandItemsScreenTest.waitUntil;
+import static pl.brilevio.kuponi.testing.MainScreens.waitUntil;
 
 /**
  * The coupon screen as the brand screen and links open it. It runs against its own replacement

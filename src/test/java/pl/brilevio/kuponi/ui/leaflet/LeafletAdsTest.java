@@ -28,7 +28,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import adserver.AdServerStandIn;
 import pl.brilevio.adserver.adinsertview.R;
@@ -52,6 +51,7 @@ import pl.brilevio.kuponi.ui.leaflet.pager.fragments.LeafletInnerFragment;
 import pl.brilevio.kuponi.ui.leaflet.pager.fragments.VideoFragment;
 import pl.brilevio.kuponi.ui.leaflet.pager.model.PagerItem;
 
+import static pl.brilevio.kuponi.testing.MainScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -147,13 +147,13 @@ public class LeafletAdsTest {
         View pageView = page.getView();
 
         page.setMenuVisibility(true);
-        waitFor(() -> pageView.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        waitUntil(() -> pageView.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertNotNull(((ImageView) pageView.findViewById(R.id.imageAdInsert)).getDrawable());
         assertEquals(View.GONE, pageView.findViewById(R.id.textError).getVisibility());
-        waitFor(() -> server.trackingHits().contains("/track/view/img-1"));
+        waitUntil(() -> server.trackingHits().contains("/track/view/img-1"));
 
         pageView.findViewById(R.id.imageAdInsert).performClick();
-        waitFor(() -> server.trackingHits().contains("/track/click/img-1"));
+        waitUntil(() -> server.trackingHits().contains("/track/click/img-1"));
         Intent opened = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals("https://example.org/offers/leaflet", opened.getDataString());
         assertEquals(Arrays.asList("start img-1 0", "event img-1 0"), host(screen.get()).events);
@@ -165,7 +165,7 @@ public class LeafletAdsTest {
         Fragment page = showAdPage(screen.get(), 8, 0, "img-2");
         page.setMenuVisibility(true);
 
-        waitFor(() -> page.getView().findViewById(R.id.textError).getVisibility() == View.VISIBLE);
+        waitUntil(() -> page.getView().findViewById(R.id.textError).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.getView().findViewById(R.id.progressBar).getVisibility());
         assertTrue(host(screen.get()).events.isEmpty());
         assertFalse(server.trackingHits().contains("/track/view/img-2"));
@@ -176,7 +176,7 @@ public class LeafletAdsTest {
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         Fragment page = showAdPage(screen.get(), 7, 1, "vid-1");
         page.setMenuVisibility(true);
-        waitFor(() -> server.trackingHits().contains("/track/view/vid-1"));
+        waitUntil(() -> server.trackingHits().contains("/track/view/vid-1"));
 
         View play = page.getView().findViewById(R.id.buttonPlayVideo);
         play.performClick();
@@ -208,7 +208,7 @@ public class LeafletAdsTest {
         assertEquals(Arrays.asList("start vid-1 1", "timed vid-1 10000 true"), host(screen.get()).events);
 
         recreated.getView().findViewById(R.id.viewClickVideo).performClick();
-        waitFor(() -> server.trackingHits().contains("/track/click/vid-1"));
+        waitUntil(() -> server.trackingHits().contains("/track/click/vid-1"));
         assertEquals("https://example.org/offers/video", shadowOf(screen.get()).getNextStartedActivity().getDataString());
     }
 
@@ -240,20 +240,6 @@ public class LeafletAdsTest {
             pages.add(new Gson().fromJson("{\"image\":{\"url\":\"http://localhost/" + i + ".png\"}}", LeafletPage.class));
         }
         return pages;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            // Picasso's dispatcher delivers in batches after 200 ms of the (paused) clock.
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Stands where LeafletFragment hosts the pages: it receives their ad events. */

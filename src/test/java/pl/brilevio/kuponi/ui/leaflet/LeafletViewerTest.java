@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import adserver.AdServerStandIn;
 import pl.booncol.burgerking.kupony.R;
@@ -55,6 +54,7 @@ import pl.brilevio.kuponi.ui.leaflet.pager.fragments.LeafletEndPageFragment;
 import pl.brilevio.kuponi.ui.leaflet.pager.fragments.LeafletInnerFragment;
 import pl.brilevio.kuponi.ui.leaflet.pager.fragments.VideoFragment;
 
+import static pl.brilevio.kuponi.testing.MainScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -114,7 +114,7 @@ public class LeafletViewerTest {
                 LeafletInnerFragment.class, VideoFragment.class, LeafletInnerFragment.class,
                 LeafletEndPageFragment.class, LeafletInnerFragment.class), kinds);
         View page = current(leaflet).getView();
-        waitFor(() -> page.findViewById(R.id.view_progress).getVisibility() == View.GONE);
+        waitUntil(() -> page.findViewById(R.id.view_progress).getVisibility() == View.GONE);
         assertNotNull(((PhotoView) page.findViewById(R.id.fragment_image_view)).getDrawable());
 
         moveTo(leaflet, 3);
@@ -130,7 +130,7 @@ public class LeafletViewerTest {
     public void pagesZoomCountAndATapOpensThePageLink() {
         LeafletActivity leaflet = open(MARKET).get();
         View first = current(leaflet).getView();
-        waitFor(() -> first.findViewById(R.id.view_progress).getVisibility() == View.GONE);
+        waitUntil(() -> first.findViewById(R.id.view_progress).getVisibility() == View.GONE);
         PhotoView photo = first.findViewById(R.id.fragment_image_view);
         View toolbar = leaflet.findViewById(R.id.toolbar);
 
@@ -153,7 +153,7 @@ public class LeafletViewerTest {
         assertTrue(menu(leaflet).isVisible());
         assertEquals("2/4", menu(leaflet).getTitle().toString());
         View second = current(leaflet).getView();
-        waitFor(() -> second.findViewById(R.id.view_progress).getVisibility() == View.GONE);
+        waitUntil(() -> second.findViewById(R.id.view_progress).getVisibility() == View.GONE);
         tap(second.findViewById(R.id.fragment_image_view));
         assertNull(shadowOf(leaflet).getNextStartedActivity());
     }
@@ -191,11 +191,11 @@ public class LeafletViewerTest {
     public void adPagesShowAndSendTheirEventsAndTheBannerIsForUsersWithoutPremium() {
         LeafletActivity leaflet = open(MARKET).get();
         assertEquals(View.VISIBLE, leaflet.findViewById(R.id.ads_container).getVisibility());
-        waitFor(() -> adCalls().contains("ad/display?screen=2&adType=0&resourceId=303"));
+        waitUntil(() -> adCalls().contains("ad/display?screen=2&adType=0&resourceId=303"));
 
         moveTo(leaflet, 1);
         View image = current(leaflet).getView();
-        waitFor(() -> adServer.trackingHits().contains("/track/view/img-303"));
+        waitUntil(() -> adServer.trackingHits().contains("/track/view/img-303"));
         Bundle shown = last("adinsert_display");
         assertEquals(Arrays.asList("img-303", "0", "Market Hall", "Market news"), Arrays.asList(shown.getString("ad_id"),
                 shown.getString("ad_type"), shown.getString("brand_name"), shown.getString("leaflet_name")));
@@ -205,7 +205,7 @@ public class LeafletViewerTest {
 
         moveTo(leaflet, 4);
         View video = current(leaflet).getView();
-        waitFor(() -> adServer.trackingHits().contains("/track/view/vid-303"));
+        waitUntil(() -> adServer.trackingHits().contains("/track/view/vid-303"));
         assertEquals("1", last("adinsert_display").getString("ad_type"));
         video.findViewById(R.id.buttonPlayVideo).performClick();
         assertEquals("vid-303", last("adinsert_video_play_start").getString("ad_id"));
@@ -228,7 +228,7 @@ public class LeafletViewerTest {
         assertTrue(next.isShown());
 
         next.performClick();
-        waitFor(() -> "1/2".equals(String.valueOf(menu(leaflet).getTitle())));
+        waitUntil(() -> "1/2".equals(String.valueOf(menu(leaflet).getTitle())));
         assertEquals(0, position(leaflet));
         assertEquals(Arrays.asList("leaflet_enter", "leaflet_read_all", "leaflet_exit", "leaflet_enter"), names());
         assertEquals(PASTA, last("leaflet_enter").getLong("leaflet_id"));
@@ -251,7 +251,7 @@ public class LeafletViewerTest {
                 LeafletFromDeeplinkActivity.class, bare).create();
         assertEquals(View.VISIBLE, stateView(cold.get(), R.id.view_progress).getVisibility());
         cold.start().resume().visible();
-        waitFor(() -> text(cold.get(), R.id.text_title).length() > 0);
+        waitUntil(() -> text(cold.get(), R.id.text_title).length() > 0);
         assertEquals(View.GONE, stateView(cold.get(), R.id.view_progress).getVisibility());
         assertEquals("Market Hall", text(cold.get(), R.id.text_title));
         assertEquals(3, position(cold.get()));
@@ -272,10 +272,10 @@ public class LeafletViewerTest {
         LeafletFromDeeplinkActivity missing = Robolectric.buildActivity(LeafletFromDeeplinkActivity.class,
                 link("https://kuponi.example/leaflet/999")).setup().get();
         View error = stateView(missing, R.id.view_error);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
         error.findViewById(R.id.button_error_view).performClick();
         assertEquals(View.VISIBLE, stateView(missing, R.id.view_progress).getVisibility());
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
         assertFalse(missing.isFinishing());
 
         LeafletFromDeeplinkActivity noId = Robolectric.buildActivity(LeafletFromDeeplinkActivity.class,
@@ -310,7 +310,7 @@ public class LeafletViewerTest {
         moveTo(screen.get(), 3);
         int insertCalls = insertCalls();
         screen.recreate();
-        waitFor(() -> text(screen.get(), R.id.text_title).length() > 0);
+        waitUntil(() -> text(screen.get(), R.id.text_title).length() > 0);
         assertEquals(3, position(screen.get()));
         assertEquals("3/4", menu(screen.get()).getTitle().toString());
         assertEquals(AdFragment.class, adapter(screen.get()).getItem(1).getClass());
@@ -336,7 +336,7 @@ public class LeafletViewerTest {
         LeafletActivity.start(brandList, CATEGORY, BRAND, leaflets, ids[0]);
         ActivityController<LeafletActivity> screen = Robolectric.buildActivity(LeafletActivity.class,
                 shadowOf(brandList).getNextStartedActivity()).setup();
-        waitFor(() -> text(screen.get(), R.id.text_title).length() > 0);
+        waitUntil(() -> text(screen.get(), R.id.text_title).length() > 0);
         return screen;
     }
 
@@ -458,18 +458,5 @@ public class LeafletViewerTest {
         }
         assertNotNull(name, found);
         return found;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

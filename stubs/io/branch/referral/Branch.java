@@ -10,10 +10,8 @@ import android.net.Uri;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Branch {
 
@@ -25,11 +23,6 @@ public class Branch {
 
     /** Metadata set with setRequestMetadata. */
     public final Map<String, String> requestMetadata = new ConcurrentHashMap<>();
-    /** The data URIs passed to initSession, in call order (null entries are kept as "null"). */
-    public final List<String> sessionUris = new CopyOnWriteArrayList<>();
-
-    private boolean trackingDisabled;
-
     private Branch() {
     }
 
@@ -45,11 +38,6 @@ public class Branch {
     }
 
     public void disableTracking(boolean disableTracking) {
-        trackingDisabled = disableTracking;
-    }
-
-    public boolean isTrackingDisabled() {
-        return trackingDisabled;
     }
 
     public void setRequestMetadata(String key, String value) {
@@ -57,7 +45,6 @@ public class Branch {
     }
 
     public boolean initSession(BranchReferralInitListener callback, Uri data, Activity activity) {
-        sessionUris.add(String.valueOf(data));
         JSONObject params = new JSONObject();
         boolean branchLink = data != null && data.getHost() != null && data.getHost().endsWith(".app.link");
         try {

@@ -1,14 +1,10 @@
-// Stand-in for CleverTap's ActivityLifecycleCallback (not served): remembers the registered
-// application and tracks nothing.
+// Stand-in for CleverTap's ActivityLifecycleCallback (not served): it tracks nothing.
 package com.clevertap.android.sdk;
 
 import android.app.Application;
 
 public class ActivityLifecycleCallback {
 
-    public static Application registeredApplication;
-
-    public static synchronized void register(Application application) {
-        registeredApplication = application;
+    public static void register(Application application) {
     }
 }

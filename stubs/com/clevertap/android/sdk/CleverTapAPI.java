@@ -7,21 +7,15 @@ import android.content.Context;
 import com.clevertap.android.sdk.exceptions.CleverTapMetaDataNotFoundException;
 import com.clevertap.android.sdk.exceptions.CleverTapPermissionsNotSatisfied;
 
-import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CleverTapAPI {
 
     public enum LogLevel {
-        OFF, INFO, DEBUG
+        OFF
     }
 
-    /** Channel ids passed to createNotificationChannel, in call order. */
-    public static final List<String> createdNotificationChannels = new CopyOnWriteArrayList<>();
-
     private static CleverTapAPI instance;
-    private static LogLevel debugLevel = LogLevel.INFO;
 
     public final ProfileHandler profile = new ProfileHandler();
     public final EventHandler event = new EventHandler();
@@ -43,15 +37,9 @@ public class CleverTapAPI {
     public static void createNotificationChannel(Context context, String channelId,
                                                  CharSequence channelName, String channelDescription,
                                                  int importance, boolean showBadge) {
-        createdNotificationChannels.add(channelId);
     }
 
     public static void setDebugLevel(LogLevel level) {
-        debugLevel = level;
-    }
-
-    public static LogLevel getDebugLevel() {
-        return debugLevel;
     }
 
     public void enableDeviceNetworkInfoReporting(boolean value) {

@@ -33,10 +33,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         listeners.remove(listener);
     }
 
-    public MediaSource getMediaSource() {
-        return mediaSource;
-    }
-
     @Override
     public void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
         this.mediaSource = mediaSource;

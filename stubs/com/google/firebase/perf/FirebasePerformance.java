@@ -1,12 +1,9 @@
-// Stand-in for Firebase Performance (not served): keeps the collection switch and measures
-// nothing.
+// Stand-in for Firebase Performance (not served): it measures nothing.
 package com.google.firebase.perf;
 
 public class FirebasePerformance {
 
     private static FirebasePerformance instance;
-
-    private boolean performanceCollectionEnabled = true;
 
     private FirebasePerformance() {
     }
@@ -19,10 +16,5 @@ public class FirebasePerformance {
     }
 
     public void setPerformanceCollectionEnabled(boolean enable) {
-        performanceCollectionEnabled = enable;
-    }
-
-    public boolean isPerformanceCollectionEnabled() {
-        return performanceCollectionEnabled;
     }
 }

@@ -8,15 +8,7 @@ import android.util.AttributeSet;
 
 public class LoopRecyclerViewPager extends RecyclerViewPager {
 
-    public LoopRecyclerViewPager(Context context) {
-        super(context);
-    }
-
     public LoopRecyclerViewPager(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LoopRecyclerViewPager(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -6,37 +6,26 @@ import cloud.priravo.sdk.model.BeaconId;
 import cloud.priravo.sdk.scanner.ScannerCallback;
 
 /**
- * One per process. While a scan runs, every fed sighting reaches the scan's callback; sightings
+ * One per process; Bluetooth is on. While a scan runs, every fed sighting reaches the scan's callback; sightings
  * fed while no scan runs are dropped, as a radio that is off would miss them.
  */
 public class StandInBluetoothPlatform implements BluetoothPlatform {
 
     private static final StandInBluetoothPlatform INSTANCE = new StandInBluetoothPlatform();
 
-    private boolean enabled = true;
     private ScannerCallback callback;
 
     public static StandInBluetoothPlatform get() {
         return INSTANCE;
     }
 
-    public synchronized void setBluetoothEnabled(boolean enabled) {
-        this.enabled = enabled;
-        if (!enabled) {
-            callback = null;
-        }
-    }
-
     @Override
-    public synchronized boolean isBluetoothEnabled() {
-        return enabled;
+    public boolean isBluetoothEnabled() {
+        return true;
     }
 
     @Override
     public synchronized boolean startLeScan(ScannerCallback callback) {
-        if (!enabled) {
-            return false;
-        }
         this.callback = callback;
         return true;
     }

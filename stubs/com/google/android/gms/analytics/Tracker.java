@@ -11,26 +11,13 @@ public class Tracker {
     /** Copies of the hits passed to send, in call order. */
     public final List<Map<String, String>> sentHits = new CopyOnWriteArrayList<>();
 
-    private boolean advertisingIdCollectionEnabled;
-    private boolean anonymizeIp;
-
     Tracker() {
     }
 
     public void enableAdvertisingIdCollection(boolean enabled) {
-        advertisingIdCollectionEnabled = enabled;
-    }
-
-    public boolean isAdvertisingIdCollectionEnabled() {
-        return advertisingIdCollectionEnabled;
     }
 
     public void setAnonymizeIp(boolean anonymize) {
-        anonymizeIp = anonymize;
-    }
-
-    public boolean isAnonymizeIp() {
-        return anonymizeIp;
     }
 
     public void send(Map<String, String> params) {

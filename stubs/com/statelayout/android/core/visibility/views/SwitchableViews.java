@@ -9,19 +9,13 @@ public class SwitchableViews {
 
     public static class Entry {
         private final View view;
-        private final ViewGroup container;
 
         public Entry(View view, ViewGroup container) {
             this.view = view;
-            this.container = container;
         }
 
         public View getView() {
             return view;
-        }
-
-        public ViewGroup getContainer() {
-            return container;
         }
     }
 }

@@ -12,19 +12,13 @@ public final class StateViews {
 
     public static class StateView {
         private final View view;
-        private final ViewGroup root;
 
         public StateView(View view, ViewGroup root) {
             this.view = view;
-            this.root = root;
         }
 
         public View getView() {
             return view;
-        }
-
-        public ViewGroup getRoot() {
-            return root;
         }
     }
 }

@@ -6,7 +6,7 @@
 // Run it alone on port 8089 (the app's default base URL http://localhost:8089/; Ctrl-C stops it):
 //   mvn -q compile exec:java -Dexec.mainClass=backend.KuponiBackend -Dexec.classpathScope=compile
 // On another port, once built (exec.args would also reach the build's own exec step):
-//   mvn -q exec:java -Dexec.mainClass=backend.KuponiBackend -Dexec.classpathScope=compile -Dexec.args=8090
+//   mvn -q exec:java -Dexec.mainClass=backend.KuponiBackend -Dexec.classpathScope=compile -Dexec.args=8092
 package backend;
 
 import com.google.gson.Gson;

@@ -54,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowScanResult;
@@ -85,7 +84,6 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in on loopback, with beacon sightings fed through the Bluetooth stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = QueuedWork.class)
 public class ProxiSdkTest {
 
     private static final String ENTRANCE = "f7826da64fa24e988024bc5b71e0893e0010000001";

@@ -28,7 +28,8 @@ import io.branch.referral.Branch;
 import io.branch.referral.InstallListener;
 import pl.brilevio.kuponi.branch.DeeplinkExtractor;
 import pl.brilevio.kuponi.component.StorageComponent;
-import pl.brilevio.kuponi.testing.Jobs;
+import pl.brilevio.kuponi.user.AdvertisingIdJobIntentService;
+import pl.brilevio.kuponi.testing.QueuedWork;
 import pl.brilevio.kuponi.ui.KuponiApplication;
 import pl.brilevio.kuponi.ui.main.MainActivity;
 
@@ -58,7 +59,7 @@ public class AttributionAndAnalyticsTest {
 
     @Test
     public void advertisingIdJobStoresTheIdTheAdServerHeadersSendWithConsent() throws Exception {
-        Jobs.runPending(6421);
+        assertTrue(QueuedWork.runNext(AdvertisingIdJobIntentService.class));
         String id = AdvertisingIdClient.getAdvertisingIdInfo(app).getId();
 
         assertNull(component.headerInfoProvider().getAdvertisingId());

@@ -19,7 +19,8 @@ import pl.brilevio.kuponi.component.StorageComponent;
 import pl.brilevio.kuponi.data.model.UnpackedBrand;
 import pl.brilevio.kuponi.prefs.app.SessionPrefs;
 import pl.brilevio.kuponi.testing.Backend;
-import pl.brilevio.kuponi.testing.Jobs;
+import pl.brilevio.kuponi.settings.SettingsJobIntentService;
+import pl.brilevio.kuponi.testing.QueuedWork;
 import pl.brilevio.kuponi.ui.KuponiApplication;
 import pl.brilevio.kuponi.ui.main.MainActivity;
 import pl.brilevio.kuponi.ui.rate.dialog.RateUsDialogFragment;
@@ -61,7 +62,7 @@ public class SettingsAndRatePromptTest {
     public void settingsJobStoresTheAppBrandAndTheMainScreenPromptsOnTheirSessions() throws Exception {
         AttributionAndAnalyticsTest.giveConsent(app);
         startMainScreen();
-        Jobs.runPending(1622);
+        assertTrue(QueuedWork.runNext(SettingsJobIntentService.class));
 
         UnpackedBrand brand = component.brandPreferences().getBrand();
         assertEquals(1, brand.getCategoryId());

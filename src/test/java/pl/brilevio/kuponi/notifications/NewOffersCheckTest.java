@@ -27,7 +27,8 @@ import pl.brilevio.kuponi.data.BrandNotificationManager;
 import pl.brilevio.kuponi.notifications.receivers.ScheduleStartServiceBootReceiver;
 import pl.brilevio.kuponi.notifications.receivers.StartNewBrandsContentServiceReceiver;
 import pl.brilevio.kuponi.testing.Backend;
-import pl.brilevio.kuponi.testing.Jobs;
+import pl.brilevio.kuponi.notifications.NewBrandsContentCheckJobIntentService;
+import pl.brilevio.kuponi.testing.QueuedWork;
 import pl.brilevio.kuponi.ui.KuponiApplication;
 import pl.brilevio.kuponi.ui.main.MainActivity;
 
@@ -145,7 +146,7 @@ public class NewOffersCheckTest {
     private void runCheck() throws Exception {
         alarms().fireAlarm(alarms().peekNextScheduledAlarm());
         ShadowLooper.idleMainLooper();
-        Jobs.runPending(1302);
+        assertTrue(QueuedWork.runNext(NewBrandsContentCheckJobIntentService.class));
     }
 
     @Test

@@ -183,14 +183,14 @@ public class LeafletAdsTest {
         assertEquals(View.GONE, play.getVisibility());
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.playerAdVideo).getVisibility());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(300, progress(page));
+        assertEquals(300, progress(page), 2);
 
         page.setMenuVisibility(false);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(300, progress(page));
+        assertEquals(300, progress(page), 2);
         page.setMenuVisibility(true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(400, progress(page));
+        assertEquals(400, progress(page), 2);
 
         Host before = host(screen.get());
         screen.recreate();

@@ -3,7 +3,7 @@ package pl.brilevio.kuponi.storage.prefs;
 import android.content.SharedPreferences;
 
 /**
- * Reads and writes single values of one preferences file.
+ * Reads single values of one preferences file.
  */
 public class PreferencesWrapper {
 
@@ -15,9 +15,5 @@ public class PreferencesWrapper {
 
     public boolean getBoolean(String key, boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);
-    }
-
-    public void putBoolean(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
     }
 }

@@ -41,7 +41,7 @@ public final class DaggerCouponActivityComponent implements CouponActivityInject
   }
 
   private CouponActivity injectActivity(CouponActivity instance) {
-    // The gate policy is set first, so a null gdprRouter throws before any loader is created.
+    // The gate policy is set first, so a null gdprPolicy throws before any loader is created.
     ConsentGateActivity_MembersInjector.injectPolicy(instance, Preconditions.checkNotNull(appComponent.gdprPolicy(), "Cannot return null from a non-@Nullable component method"));
     pl.brilevio.kuponi.ui.coupon.CouponActivityInjector.inject(instance, providePresenter());
     return instance;

@@ -62,7 +62,7 @@ public final class DaggerCouponFragmentComponent implements CouponFragmentInject
    */
   private CouponFragment injectFragment(CouponFragment instance) {
     pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector.injectPresenter(instance, provideCouponFragmentDeps());
-    // utilsPrefs is requested again here, separately from the call made for the presenter.
+    // schedulerProvider is requested again here, separately from the call made for the presenter.
     pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector.injectSchedulers(instance, Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"));
     pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector.injectFragmentHolder(instance, Preconditions.checkNotNull(appComponent.primaryNavigator(), "Cannot return null from a non-@Nullable component method"));
     pl.brilevio.kuponi.ui.coupon.CouponFragmentInjector.injectCodeMapper(instance, Preconditions.checkNotNull(appComponent.combinedCouponDependency(), "Cannot return null from a non-@Nullable component method"));

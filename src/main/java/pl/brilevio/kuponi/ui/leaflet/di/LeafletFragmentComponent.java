@@ -54,8 +54,8 @@ public final class LeafletFragmentComponent implements FragmentInjector {
   }
 
   /**
-   * Arguments must stay in the order that createLeafletPresenter declares. databaseProvider,
-   * utilsPrefs and utilsProvider are fetched again on each call, separately from the fetches
+   * Arguments must stay in the order that createLeafletPresenter declares. compositeSink,
+   * schedulerProvider and errorReporter are fetched again on each call, separately from the fetches
    * inside the other provide methods.
    */
   private LeafletPresenter provideLeafletPresenter() {

@@ -27,7 +27,7 @@ public final class BrandItemsComponentImpl implements BrandItemsInjector {
   }
 
   /**
-   * A null from notificationPrefs, userSessionStore or the module throws a NullPointerException
+   * A null from brandLastSeenPrefs, unfetchedUpdatePolicy or the module throws a NullPointerException
    * with the given message, so it never reaches the checker.
    */
   private ItemUpdateChecker createUseCase() {
@@ -43,7 +43,7 @@ public final class BrandItemsComponentImpl implements BrandItemsInjector {
   }
 
   /**
-   * Same null checks as createUseCase, but this one takes userStateStore, and the checker is tied
+   * Same null checks as createUseCase, but this one takes timestampedUpdatePolicy, and the checker is tied
    * to the module's brand category.
    */
   private BrandUpdateChecker createRepository() {

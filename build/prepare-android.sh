@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
-# Unpacks each AAR of target/aar: its classes.jar into target/classes (and target/test-classes
-# for test-scope AARs), its res/ as another aapt -S. Then Debian's aapt makes R for the app's
-# package and every library package, and the resource table Robolectric loads.
+# Unpacks each AAR of target/aar: its classes.jar into target/classes, its res/ as another
+# aapt -S. Then Debian's aapt makes R for the app's package and every library package, and the
+# resource table Robolectric loads.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 target="$base/target"

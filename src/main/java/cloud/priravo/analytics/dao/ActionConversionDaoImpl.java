@@ -95,7 +95,7 @@ public class ActionConversionDaoImpl extends ActionConversionDao {
       __insertionAdapterOfActionConversion.insert(action);
       __db.setTransactionSuccessful();
     } finally {
-      // g() runs even when the adapter throws.
+      // endTransaction() runs even when the adapter throws.
       __db.endTransaction();
     }
   }
@@ -116,7 +116,7 @@ public class ActionConversionDaoImpl extends ActionConversionDao {
     __db.beginTransaction();
     try {
       // Both steps from the base class run inside this bracket. insert and updateType each also
-      // open their own inner f()/h()/g() bracket.
+      // open their own inner begin/set-successful/end bracket.
       super.insertAndUpdateType(action);
       __db.setTransactionSuccessful();
     } finally {

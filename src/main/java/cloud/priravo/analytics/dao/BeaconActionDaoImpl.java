@@ -91,7 +91,7 @@ public class BeaconActionDaoImpl implements BeaconActionDao {
       __insertionAdapterOfBeaconAction.insert(action);
       __db.setTransactionSuccessful();
     } finally {
-      // g() runs even when the adapter throws.
+      // endTransaction() runs even when the adapter throws.
       __db.endTransaction();
     }
   }
@@ -103,7 +103,7 @@ public class BeaconActionDaoImpl implements BeaconActionDao {
       __deletionAdapterOfBeaconAction.handleMultiple(actionList);
       __db.setTransactionSuccessful();
     } finally {
-      // g() runs even when a delete throws partway through the list.
+      // endTransaction() runs even when a delete throws partway through the list.
       __db.endTransaction();
     }
   }

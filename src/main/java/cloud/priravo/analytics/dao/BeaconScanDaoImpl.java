@@ -92,7 +92,7 @@ public class BeaconScanDaoImpl implements BeaconScanDao {
       __insertionAdapterOfBeaconScan.insert(scan);
       __db.setTransactionSuccessful();
     } finally {
-      // g() runs even when the adapter throws.
+      // endTransaction() runs even when the adapter throws.
       __db.endTransaction();
     }
   }
@@ -104,7 +104,7 @@ public class BeaconScanDaoImpl implements BeaconScanDao {
       __deletionAdapterOfBeaconScan.handleMultiple(scanList);
       __db.setTransactionSuccessful();
     } finally {
-      // g() runs even when a delete throws partway through the list.
+      // endTransaction() runs even when a delete throws partway through the list.
       __db.endTransaction();
     }
   }

@@ -11,11 +11,6 @@ import java.util.UUID;
  */
 public abstract class Action {
 
-    public static final String TYPE_URI = "MESSAGE_URI";
-    public static final String TYPE_WEBSITE = "MESSAGE_WEBSITE";
-    public static final String TYPE_IN_APP = "MESSAGE_IN_APP";
-    public static final String TYPE_SILENT = "SILENT";
-
     @Expose
     @SerializedName("type")
     private String type;
@@ -41,18 +36,6 @@ public abstract class Action {
     @Expose
     @SerializedName("body")
     private String body;
-
-    protected Action(String type, UUID uuid, String instanceUuid, String subject, String body) {
-        this.type = type;
-        this.uuid = uuid;
-        this.instanceUuid = instanceUuid;
-        this.subject = subject;
-        this.body = body;
-    }
-
-    public String getType() {
-        return type;
-    }
 
     public UUID getUuid() {
         return uuid;

@@ -5,8 +5,6 @@ import android.net.Uri;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.UUID;
-
 /**
  * Opens a URI (a deep link or any app's scheme) when the notification is tapped.
  */
@@ -15,11 +13,6 @@ public class UriAction extends Action {
     @Expose
     @SerializedName("uri")
     private Uri uri;
-
-    public UriAction(UUID uuid, String instanceUuid, String subject, String body, Uri uri) {
-        super(TYPE_URI, uuid, instanceUuid, subject, body);
-        this.uri = uri;
-    }
 
     public Uri getUri() {
         return uri;

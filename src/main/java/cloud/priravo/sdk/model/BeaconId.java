@@ -3,9 +3,6 @@ package cloud.priravo.sdk.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.Locale;
-import java.util.UUID;
-
 /**
  * What triggered a scan event: a BLE beacon (pid), a WiFi network (extra id = its SSID) or a
  * geofence. {@link #getKey()} gives the one id the layout uses for it, with the same precedence
@@ -32,11 +29,6 @@ public class BeaconId {
         this.pid = pid;
         this.extraID = extraID;
         this.geofenceData = geofenceData;
-    }
-
-    public BeaconId(UUID proximityUuid, int major, int minor) {
-        this(proximityUuid.toString().replace("-", "").toLowerCase(Locale.US)
-                + String.format(Locale.US, "%05d%05d", major, minor), null, null);
     }
 
     public static BeaconId forWiFi(String ssid) {

@@ -24,13 +24,6 @@ public class GeofenceData {
     @SerializedName("radius")
     private float radius;
 
-    public GeofenceData(String geofenceId, double latitude, double longitude, float radius) {
-        this.geofenceId = geofenceId;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.radius = radius;
-    }
-
     public String getGeofenceId() {
         return geofenceId;
     }

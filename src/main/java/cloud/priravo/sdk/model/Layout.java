@@ -27,12 +27,6 @@ public class Layout {
     @SerializedName("actions")
     private List<LayoutAction> actions;
 
-    public Layout(HashSet<String> ssids, List<GeofenceData> geofences, List<LayoutAction> actions) {
-        this.ssids = ssids;
-        this.geofences = geofences;
-        this.actions = actions;
-    }
-
     public HashSet<String> getSsids() {
         return ssids == null ? new HashSet<String>() : ssids;
     }
@@ -66,13 +60,6 @@ public class Layout {
         @Expose
         @SerializedName("content")
         private Action content;
-
-        public LayoutAction(List<String> beacons, int trigger, long delay, Action content) {
-            this.beacons = beacons;
-            this.trigger = trigger;
-            this.delay = delay;
-            this.content = content;
-        }
 
         public List<String> getBeacons() {
             return beacons == null ? new ArrayList<String>() : beacons;

@@ -29,20 +29,15 @@ public class BeaconEvent {
     private String geohash;
 
     @Expose
-    @SerializedName("resolvedTime")
-    private long resolvedTime;
-
-    @Expose
     @SerializedName("presentationTime")
     private long presentationTime;
 
     public BeaconEvent(Action action, BeaconId beaconId, int trigger, String geohash,
-                       long resolvedTime, long presentationTime) {
+                       long presentationTime) {
         this.action = action;
         this.beaconId = beaconId;
         this.trigger = trigger;
         this.geohash = geohash;
-        this.resolvedTime = resolvedTime;
         this.presentationTime = presentationTime;
     }
 
@@ -63,10 +58,6 @@ public class BeaconEvent {
 
     public String getGeohash() {
         return geohash;
-    }
-
-    public long getResolvedTime() {
-        return resolvedTime;
     }
 
     public long getPresentationTime() {

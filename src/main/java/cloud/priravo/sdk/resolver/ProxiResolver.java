@@ -18,10 +18,6 @@ public class ProxiResolver {
         this.layout = layout;
     }
 
-    public Layout getLayout() {
-        return layout;
-    }
-
     /**
      * Every layout action that lists the event's key and whose trigger matches gives one event,
      * to be presented at now plus the action's delay. Without a layout nothing resolves.
@@ -40,7 +36,7 @@ public class ProxiResolver {
                 continue;
             }
             events.add(new BeaconEvent(layoutAction.getContent(), scanEvent.getBeaconId(),
-                    scanEvent.getTrigger(), scanEvent.getGeohash(), now, now + layoutAction.getDelay()));
+                    scanEvent.getTrigger(), scanEvent.getGeohash(), now + layoutAction.getDelay()));
         }
         return events;
     }

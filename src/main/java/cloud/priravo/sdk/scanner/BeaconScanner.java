@@ -91,10 +91,6 @@ public class BeaconScanner {
         this.messageScheduler = messageScheduler;
     }
 
-    public synchronized boolean isRunning() {
-        return running;
-    }
-
     /**
      * Does nothing without location permission, which LE scan results need.
      */

@@ -15,8 +15,6 @@ import pl.brilevio.adserver.webview.AdWebViewClient;
  * the background colour, the id of the shown item, the large format and who receives clicked ad
  * urls. createLoaders turns them into the loaders for AdRotator: the own ad server first, AdMob as
  * the fallback.
- *
- * The setters go by several names, one set per screen; each group below writes the same value.
  */
 public class AdBanner {
 
@@ -42,40 +40,16 @@ public class AdBanner {
 
     // Consent given (personalised ads allowed).
 
-    public AdBanner consentRequired(boolean consent) {
+    public AdBanner setConsent(boolean consent) {
         this.personalizedAds = consent;
         return this;
     }
 
-    public AdBanner withConsentRequired(boolean consent) {
-        return consentRequired(consent);
-    }
-
-    public AdBanner setConsent(boolean consent) {
-        return consentRequired(consent);
-    }
-
-    public AdBanner highlighted(boolean consent) {
-        return consentRequired(consent);
-    }
-
     // Background colour of the web banner.
 
-    public AdBanner backgroundColor(int color) {
+    public AdBanner setBackgroundColor(int color) {
         this.backgroundColor = color;
         return this;
-    }
-
-    public AdBanner withColor(int color) {
-        return backgroundColor(color);
-    }
-
-    public AdBanner setBackgroundColor(int color) {
-        return backgroundColor(color);
-    }
-
-    public AdBanner maxItems(int color) {
-        return backgroundColor(color);
     }
 
     // Id of the item the screen shows.
@@ -83,14 +57,6 @@ public class AdBanner {
     public AdBanner setItemId(long id) {
         this.resourceId = id;
         return this;
-    }
-
-    public AdBanner brandId(long id) {
-        return setItemId(id);
-    }
-
-    public AdBanner load(long id) {
-        return setItemId(id);
     }
 
     // Large format: 300x250 web banner and AdMob medium rectangle.
@@ -105,18 +71,6 @@ public class AdBanner {
     public AdBanner setListener(AdWebViewClient.UrlClickListener listener) {
         this.listener = listener;
         return this;
-    }
-
-    public AdBanner onTitle(AdWebViewClient.UrlClickListener listener) {
-        return setListener(listener);
-    }
-
-    public AdBanner setCodeListener(AdWebViewClient.UrlClickListener listener) {
-        return setListener(listener);
-    }
-
-    public AdBanner withMessageListener(AdWebViewClient.UrlClickListener listener) {
-        return setListener(listener);
     }
 
     /**
@@ -141,9 +95,5 @@ public class AdBanner {
         loaders.add(webAd.build());
         loaders.add(adMob);
         return loaders;
-    }
-
-    public List<AdLoader> createAdLoaders(Context context) {
-        return createLoaders(context);
     }
 }

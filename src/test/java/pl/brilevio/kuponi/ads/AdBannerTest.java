@@ -111,10 +111,10 @@ public class AdBannerTest {
         screen.setContentView(container);
         // As LeafletModule and LeafletPresenter set up the leaflet screen's banner, without consent.
         AdBanner banner = new AdBannerBuilder(2L, screen.getString(R.string.banner_ad_leaflet_unit_id))
-                .withConsentRequired(false)
-                .withColor(0)
-                .load(9L)
-                .onTitle(url -> { });
+                .setConsent(false)
+                .setBackgroundColor(0)
+                .setItemId(9L)
+                .setListener(url -> { });
         new AdRotator(container, banner.createLoaders(screen)).start();
 
         waitUntil(() -> container.getChildCount() == 1);

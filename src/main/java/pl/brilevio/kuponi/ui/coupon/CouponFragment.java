@@ -237,7 +237,7 @@ public class CouponFragment extends Fragment implements CouponContract.View2, Re
 
   @Override
   public void showAds(AdBanner adBanner) {
-    List<AdLoader> adLoaders = adBanner.createAdLoaders(getContext());
+    List<AdLoader> adLoaders = adBanner.createLoaders(getContext());
     // Each call replaces adManager, so only the latest rotator gets onResume, onPause and
     // onDestroy.
     adManager = new AdRotator(adContainer, adLoaders);

@@ -166,7 +166,7 @@ public class CouponPresenter {
         if (counter.shouldShowRatingPrompt()) {
           view.showInterstitial(couponDetails.createAdRequest());
         }
-        codeObservable.setCodeListener(this::showCode);
+        codeObservable.setListener(this::showCode);
         view.showAds(codeObservable);
       }
     }

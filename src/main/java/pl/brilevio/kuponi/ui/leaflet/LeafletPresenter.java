@@ -235,7 +235,7 @@ public class LeafletPresenter {
   private void loadBanner(LeafletContract.View view) {
     // The title arrives later through this callback. It is routed via showTitle, so it is dropped
     // once the view detaches.
-    leafletRepository.load(leafletId).onTitle(this::showTitle);
+    leafletRepository.setItemId(leafletId).setListener(this::showTitle);
     view.showProducts(leafletRepository);
   }
 

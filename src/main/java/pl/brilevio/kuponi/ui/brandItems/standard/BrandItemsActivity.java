@@ -262,7 +262,7 @@ public class BrandItemsActivity extends ConsentGateActivity implements BrandItem
     }
 
     @Override public void showAds(AdBanner banner) {
-        List<AdLoader> loaders = banner.createAdLoaders(this);
+        List<AdLoader> loaders = banner.createLoaders(this);
         adManager = new AdRotator(adContainer, loaders);
         adManager.start();
     }

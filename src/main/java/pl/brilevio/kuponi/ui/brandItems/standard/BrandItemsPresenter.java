@@ -188,7 +188,7 @@ public class BrandItemsPresenter {
      */
     private void showAds() {
         if (view != null && !connectivity.isActive())
-            view.showAds(adsConfig.create(hasSingleItem()).withMessageListener(this::showMessage));
+            view.showAds(adsConfig.create(hasSingleItem()).setListener(this::showMessage));
     }
 
     /**

@@ -30,9 +30,9 @@ public class ItemListFactory {
         boolean usePremium = admobPresent && withPremium;
         String label = usePremium ? premiumLabel : regularLabel;
         return new AdBannerBuilder(1L, label)
-                .brandId(brandId)
+                .setItemId(brandId)
                 .premium(usePremium)
-                .highlighted(highlighted)
-                .maxItems(maxItems);
+                .setConsent(highlighted)
+                .setBackgroundColor(maxItems);
     }
 }

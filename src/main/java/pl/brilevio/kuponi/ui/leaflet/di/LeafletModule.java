@@ -65,8 +65,8 @@ public class LeafletModule {
      */
     AdBanner provideAdSlot(ConsentCheck consentCheck) {
         return new AdBannerBuilder(2L, bannerUnitId)
-                .withConsentRequired(consentCheck.isRequired())
-                .withColor(Color.BLACK);
+                .setConsent(consentCheck.isRequired())
+                .setBackgroundColor(Color.BLACK);
     }
 
     AdPageMerger provideAdPageMerger(ErrorReporter errorReporter) {

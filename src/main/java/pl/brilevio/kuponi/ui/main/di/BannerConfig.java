@@ -33,8 +33,8 @@ public class BannerConfig {
      */
     AdBanner createBannerAd(final ConsentCheck consentCheck) {
         return new AdBannerBuilder(0L, bannerUnitId)
-                .consentRequired(consentCheck.isRequired())
-                .backgroundColor(backgroundColor);
+                .setConsent(consentCheck.isRequired())
+                .setBackgroundColor(backgroundColor);
     }
 
 }

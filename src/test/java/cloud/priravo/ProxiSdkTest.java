@@ -12,6 +12,7 @@ import android.app.job.JobScheduler;
 import android.arch.persistence.room.Room;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Network;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -69,6 +70,7 @@ import java.util.List;
 import pl.brilevio.kuponi.testing.QueuedWork;
 import pl.brilevio.kuponi.prefs.GdprPrefs;
 import pl.brilevio.kuponi.ui.KuponiApplication;
+import pl.brilevio.kuponi.ui.deeplink.RedirectDeepLinkActivity;
 import priravo.PlatformBackend;
 
 import static org.junit.Assert.assertEquals;
@@ -242,8 +244,12 @@ public class ProxiSdkTest {
         Activity receiver = Robolectric.buildActivity(ActionReceiver.class, tap).create().get();
         Intent opened = shadowOf(receiver).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(Uri.parse("https://kuponi.example/coupon/welcome"), opened.getData());
         assertTrue(receiver.isFinishing());
+        // The link is the app's own: its redirect opens the backend's coupon.
+        assertEquals(RedirectDeepLinkActivity.class.getName(), app.getPackageManager()
+                .resolveActivity(opened, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        Activity redirect = Robolectric.buildActivity(RedirectDeepLinkActivity.class, opened).create().get();
+        assertEquals("https://kuponi.example/coupon/101", shadowOf(redirect).getNextStartedActivity().getDataString());
         runQueuedWork();
         assertEquals(NotificationResult.SUCCESS.getCode(), conversion("entrance-welcome").getType());
 

@@ -1,6 +1,7 @@
 package pl.brilevio.kuponi;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.clevertap.android.sdk.CleverTapAPI;
@@ -89,8 +90,12 @@ public class AttributionAndAnalyticsTest {
     public void branchSessionSendsTheAttributionIdAndOpensTheLinkItCarries() throws Exception {
         giveConsent(app);
         String link = "https://kuponi.example/category/2";
-        Intent open = new Intent(app, MainActivity.class).setData(Uri.parse(
-                "https://kuponi.app.link/?%24kuponi_deeplink_android=" + Uri.encode(link)));
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://kuponi.app.link/?%24kuponi_deeplink_android=" + Uri.encode(link)))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        // A tap on the link reaches the launcher screen.
+        assertEquals(MainActivity.class.getName(), app.getPackageManager()
+                .resolveActivity(open, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
 

@@ -98,7 +98,7 @@ public class KuponiServiceTest {
 
         long now = TimeUtils.currentSeconds();
         BrandsWithTimeOfFetch food = repository.fetchBrandsForCategory(1).blockingGet();
-        assertEquals(Arrays.asList(1L, 2L, 5L), ids(food.getBrands()));
+        assertEquals(Arrays.asList(1L, 2L, 5L, 6L), ids(food.getBrands()));
         BrandWithContentInfo grill = food.getBrands().get(0);
         assertEquals(5, grill.getItemCount());
         // Update times in seconds: Grill House 6 hours and Pasta Point 30 hours before the server started.

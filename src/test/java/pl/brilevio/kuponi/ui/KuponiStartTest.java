@@ -3,6 +3,9 @@ package pl.brilevio.kuponi.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.adserver.adservercommunication.AdServer;
 import pl.brilevio.kuponi.testing.Backend;
+import pl.brilevio.kuponi.testing.MainScreens;
 import pl.brilevio.kuponi.ui.gdpr.GdprActivity;
 import pl.brilevio.kuponi.ui.main.MainActivity;
 
@@ -67,6 +71,13 @@ public class KuponiStartTest {
         // The app's own brand, then the backend's four categories.
         assertEquals(5, categories.getAdapter().getCount());
         assertEquals("Travel", categories.getAdapter().getPageTitle(4));
+        // Until the settings job has run, the first page is the built-in brand, 6 in category 1:
+        // its header, then the brands of that category.
+        MainScreens.waitUntil(() -> MainScreens.page(main.get(), 0) != null && MainScreens.page(main.get(), 0).getView() != null);
+        View ownBrand = MainScreens.page(main.get(), 0).getView();
+        RecyclerView rows = ownBrand.findViewById(R.id.recycler_view_brands);
+        MainScreens.waitUntil(() -> rows.getChildCount() > 1 || ownBrand.findViewById(R.id.view_error).isShown());
+        assertEquals("Grill House", ((TextView) rows.getChildAt(1).findViewById(R.id.text_brand_title)).getText().toString());
 
         MainActivity secondRun = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(secondRun).getNextStartedActivity());

@@ -3,7 +3,10 @@ package pl.brilevio.kuponi.ui.brandItems;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -45,6 +48,7 @@ import pl.brilevio.kuponi.ui.webview.WebViewActivity;
 import static pl.brilevio.kuponi.testing.MainScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +85,7 @@ public class BrandItemsScreenTest {
         assertEquals("Grill House", text(activity, R.id.text_brand_title));
         assertEquals("5 offers", text(activity, R.id.text_offer_count));
         assertEquals("Grill House", text(activity, R.id.text_toolbar_title));
+        assertNoOwnTitle(activity);
         assertEquals(graph.brandNotificationManager().isNotified(1),
                 ((CompoundButton) activity.findViewById(R.id.switch_notification)).isChecked());
 
@@ -226,6 +231,13 @@ public class BrandItemsScreenTest {
             }
         }
         throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
+
+    /** The header's bar and collapsing layout draw no title of their own over the screen's views. */
+    public static void assertNoOwnTitle(Activity activity) {
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.text_toolbar_title).getParent();
+        assertNull(((CollapsingToolbarLayout) toolbar.getParent()).getTitle());
+        assertTrue(TextUtils.isEmpty(toolbar.getTitle()));
     }
 
     private static String text(Activity activity, int id) {

@@ -58,7 +58,7 @@ public class BrandListTest {
     public void rowsShowBrandOffersAndTheNewBadgeUntilTheBrandIsOpened() throws Exception {
         MainActivity main = MainScreens.start(app, new Intent(app, MainActivity.class)).get();
         RecyclerView food = list(main, 1);
-        assertEquals(Arrays.asList("Grill House", "Pasta Point", "Market Hall"), titles(food));
+        assertEquals(Arrays.asList("Grill House", "Pasta Point", "Market Hall", "Quiet Shop"), titles(food));
         BrandsViewHolder grill = row(food, 0);
         assertEquals(offers(5), grill.offerCount.getText().toString());
         assertTrue(grill.badgeIsNew.isShown());
@@ -146,7 +146,7 @@ public class BrandListTest {
         View none = foodTab.getView().findViewById(R.id.container_empty_search_results);
         MainScreens.waitUntil(none::isShown);
         searchView(main).setQuery("", false);
-        assertEquals(3, titles(list(main, 1)).size());
+        assertEquals(4, titles(list(main, 1)).size());
     }
 
     @Test
@@ -160,6 +160,9 @@ public class BrandListTest {
         assertEquals(Arrays.asList("Łódź Grill"), match(brands, "lodz"));
         assertEquals(Arrays.asList("Łódź Grill"), match(brands, "gRi"));
         assertEquals(Arrays.asList("Café Town"), match(brands, "cafe"));
+        // Letters beyond ASCII are matched in either case, as Android's regex does.
+        assertEquals(Arrays.asList("Łódź Grill"), match(brands, "łódź"));
+        assertEquals(Arrays.asList("Café Town"), match(brands, "CAFÉ"));
         assertEquals(Arrays.asList("A.B Shop"), match(brands, "a.b"));
         assertEquals(Arrays.asList(), match(brands, "rill"));
         assertEquals(5, match(brands, "").size());

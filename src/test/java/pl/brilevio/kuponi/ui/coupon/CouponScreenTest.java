@@ -48,6 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.brilevio.kuponi.ui.brandItems.BrandItemsScreenTest.assertNoOwnTitle;
 import static pl.brilevio.kuponi.ui.brandItems.BrandItemsScreenTest.started;
 import static pl.brilevio.kuponi.testing.MainScreens.waitUntil;
 
@@ -93,6 +94,7 @@ public class CouponScreenTest {
 
         assertEquals("Burger 20% off", text(activity, R.id.text_coupon_title));
         assertEquals("Burger 20% off", text(activity, R.id.text_toolbar_title));
+        assertNoOwnTitle(activity);
         assertEquals("Any burger 20% cheaper, see the menu.", text(activity, R.id.text_coupon_description));
         assertEquals("One per visit.", text(activity, R.id.text_coupon_restrictions));
         assertEquals("GET THE CODE", text(activity, R.id.button_receive_coupon));

@@ -19,7 +19,7 @@ class WordPatternMatcher {
 
     // Matches the searched text literally at the start of any word, ignoring case.
     private Pattern compilePattern(String searchedText) {
-        return Pattern.compile("\\b" + Pattern.quote(searchedText), Pattern.CASE_INSENSITIVE);
+        return Pattern.compile("\\b" + Pattern.quote(searchedText), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
     }
 
     boolean matches(String textToMatch) {

@@ -50,6 +50,7 @@ import pl.brilevio.kuponi.ui.leaflet.pager.fragments.AdFragment;
 import pl.brilevio.kuponi.ui.leaflet.pager.fragments.LeafletInnerFragment;
 import pl.brilevio.kuponi.ui.leaflet.pager.fragments.VideoFragment;
 import pl.brilevio.kuponi.ui.leaflet.pager.model.PagerItem;
+import pl.brilevio.kuponi.ui.main.info.DeviceInfoProvider;
 
 import static pl.brilevio.kuponi.testing.MainScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -104,6 +105,8 @@ public class LeafletAdsTest {
         for (Map<String, String> call : calls) {
             assertEquals("Android", call.get("Blixel-systemname"));
             assertEquals("1.0", call.get("Blixel-sdkversion"));
+            // The manifest's version, which is the one the code gives.
+            assertEquals(new DeviceInfoProvider(null).getVersionName(), call.get("Blixel-appversion"));
             assertNotNull(call.get("Blixel-clientid"));
             assertNotNull(call.get("Blixel-devicemanufacturer"));
         }

@@ -122,7 +122,7 @@ public class LinksTest {
         Intent tab = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
         assertEquals("https://shop.example/offer", tab.getDataString());
-        assertEquals(app.getResources().getColor(R.color.app_theme_primary),
+        assertEquals(app.getResources().getColor(R.color.colorPrimary),
                 tab.getIntExtra("android.support.customtabs.extra.TOOLBAR_COLOR", 0));
         assertTrue(web.isFinishing());
 

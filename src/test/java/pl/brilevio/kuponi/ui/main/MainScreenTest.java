@@ -71,7 +71,8 @@ public class MainScreenTest {
         assertEquals("Travel", tabs.getPageTitle(4));
         assertTrue(MainScreens.page(main, 0) instanceof UnpackedBrandFragment);
         assertTrue(MainScreens.page(main, 1) instanceof BrandsFragment);
-        assertFalse(main.findViewById(R.id.view_progress).isShown());
+        // The screen's own progress view; the first page, still loading, has one of its own.
+        assertFalse(main.centerProgressView.isShown());
         // The tab strip draws one tab per page; a tapped tab opens its page and reports its category.
         ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0);
         assertTrue(strip.isShown());

@@ -13,6 +13,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,7 +49,7 @@ public class TransportClient implements Transport {
         Attributes attributes = fileManager.read(ATTRIBUTES_FILE, Attributes.class);
         if (attributes != null && attributes.values != null) {
             for (Map.Entry<String, Object> entry : attributes.values.entrySet()) {
-                query.put(entry.getKey(), String.valueOf(entry.getValue()));
+                query.put(entry.getKey(), queryValue(entry.getValue()));
             }
         }
         return bodyOf(apiService.getLayout(query).execute());
@@ -67,6 +68,16 @@ public class TransportClient implements Transport {
     @Override
     public void setAttributes(Map<String, Object> attributes) {
         fileManager.write(ATTRIBUTES_FILE, new Attributes(attributes));
+    }
+
+    private static String queryValue(Object value) {
+        if (value instanceof Double) {
+            double d = (Double) value;
+            if (d == Math.rint(d) && !Double.isInfinite(d)) {
+                return BigDecimal.valueOf(d).toBigInteger().toString();
+            }
+        }
+        return String.valueOf(value);
     }
 
     private static <T> T bodyOf(Response<T> response) throws IOException {

@@ -1,6 +1,7 @@
 package cloud.priravo.sdk.notification;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,7 +31,14 @@ public class ActionReceiver extends Activity {
         Intent open = uri != null ? new Intent(Intent.ACTION_VIEW, uri)
                 : getPackageManager().getLaunchIntentForPackage(getPackageName());
         if (open != null) {
-            startActivity(open);
+            try {
+                startActivity(open);
+            } catch (ActivityNotFoundException e) {
+                Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
+                if (uri != null && launch != null) {
+                    startActivity(launch);
+                }
+            }
         }
         finish();
     }

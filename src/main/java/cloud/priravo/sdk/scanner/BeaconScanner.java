@@ -55,6 +55,7 @@ public class BeaconScanner {
     private MessageScheduler messageScheduler;
     private boolean running;
     private boolean foreground;
+    private boolean burstScheduled;
     private Sightings sightings;
 
     private final ScannerCallback callback = new ScannerCallback() {
@@ -129,7 +130,11 @@ public class BeaconScanner {
                 startContinuous();
             } else {
                 handlerManager.removeCallbacks(foregroundExitCheck);
-                execute(MESSAGE_END_BURST);
+                if (burstScheduled) {
+                    bluetoothPlatform.stopLeScan();
+                } else {
+                    execute(MESSAGE_END_BURST);
+                }
             }
         }
     }
@@ -140,12 +145,14 @@ public class BeaconScanner {
     public synchronized void execute(int message) {
         switch (message) {
             case MESSAGE_START_BURST:
+                burstScheduled = false;
                 if (running && !foreground) {
                     bluetoothPlatform.startLeScan(callback);
                     schedule(MESSAGE_END_BURST, settings().getBackgroundScanTime());
                 }
                 break;
             case MESSAGE_END_BURST:
+                burstScheduled = false;
                 if (!foreground) {
                     bluetoothPlatform.stopLeScan();
                 }
@@ -167,6 +174,7 @@ public class BeaconScanner {
     }
 
     private void schedule(final int message, long delayMillis) {
+        burstScheduled = true;
         if (messageScheduler != null) {
             messageScheduler.schedule(message, delayMillis);
         } else {

@@ -48,7 +48,8 @@ class AdRotator(private val container: ViewGroup, private val loaders: List<AdLo
     }
 
     fun onDestroy() {
-        currentView?.onDestroy() ?: reset()
+        currentView?.onDestroy()
+        reset()
     }
 
     private fun reset() {
@@ -80,6 +81,7 @@ class AdRotator(private val container: ViewGroup, private val loaders: List<AdLo
 
     private fun displayView(adView: AdViewWrapper<out View>) {
         // Only one ad view is shown, so any earlier child of the container is removed.
+        currentView?.onDestroy()
         container.removeAllViews()
         with(container) {
             addView(adView.adView)

@@ -61,11 +61,11 @@ class AdMobBanner(
     }
 
     /**
-     * The AdView's request is not stopped; clearing the listener only prevents its result from
+     * A pending AdView is destroyed, and clearing the listener prevents its result from
      * reaching the caller.
      */
     override fun cancel() {
-        listener?.clear()
+        listener?.destroy()
         listener = null
     }
 
@@ -83,9 +83,10 @@ class AdMobBanner(
         override fun onAdLoaded() {
             super.onAdLoaded()
             Log.d(TAG, "AdMob Ad available")
-            // Each callback clears afterwards, so a load reports at most once and the view and
-            // listener are released.
-            adView?.let { view -> listener?.let { it.onAdLoaded(AdMobBannerHolder(view)) } }
+            // Each callback clears, so a load reports at most once and the view and listener are
+            // released. A success clears first: the caller cancels its loader on success, which
+            // must not destroy the view it now shows.
+            adView?.let { view -> listener?.let { clear(); it.onAdLoaded(AdMobBannerHolder(view)) } }
             clear()
         }
 
@@ -93,13 +94,18 @@ class AdMobBanner(
             super.onAdFailedToLoad(i)
             Log.d(TAG, "AdMob Ad failed")
             listener?.let { it.onLoadFailed() }
-            clear()
+            destroy()
         }
 
         fun clear() {
             adView?.adListener = null
             adView = null
             listener = null
+        }
+
+        fun destroy() {
+            adView?.destroy()
+            clear()
         }
 
     }

@@ -123,7 +123,7 @@ class VideoAdInsertPresenter(
         player?.setPlayWhenReady(false)
     }
 
-    fun restoreState(bundle: Bundle?) {
+    fun saveState(bundle: Bundle?) {
         player?.setPlayWhenReady(true)
         player?.release()
         if (bundle != null) {
@@ -131,7 +131,7 @@ class VideoAdInsertPresenter(
         }
     }
 
-    fun saveState(bundle: Bundle?) {
+    fun restoreState(bundle: Bundle?) {
         player?.restoreState(bundle)
     }
 

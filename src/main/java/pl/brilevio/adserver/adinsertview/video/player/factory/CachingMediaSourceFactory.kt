@@ -30,14 +30,19 @@ internal class CachingMediaSourceFactory {
     }
 
     private fun createDataSourceFactory(context: Context): DataSource.Factory {
-        val cacheFolder = File(context.cacheDir, "videoCache")
-        // The on-disk HTTP cache holds up to 10 * 1024 * 1024 = 10,485,760 bytes and follows the
-        // server's cache headers.
-        val cache = Cache(cacheFolder, 10 * 1024 * 1024L)
+        val client = synchronized(CachingMediaSourceFactory) {
+            sharedClient ?: run {
+                val cacheFolder = File(context.cacheDir, "videoCache")
+                // The on-disk HTTP cache holds up to 10 * 1024 * 1024 = 10,485,760 bytes and follows the
+                // server's cache headers.
+                val cache = Cache(cacheFolder, 10 * 1024 * 1024L)
 
-        val client = OkHttpClient.Builder()
-                .cache(cache)
-                .build()
+                OkHttpClient.Builder()
+                        .cache(cache)
+                        .build()
+                        .also { sharedClient = it }
+            }
+        }
 
         return OkHttpDataSourceFactory(
                 client,
@@ -47,6 +52,8 @@ internal class CachingMediaSourceFactory {
     }
 
     public companion object {
+
+        private var sharedClient: OkHttpClient? = null
 
     }
 

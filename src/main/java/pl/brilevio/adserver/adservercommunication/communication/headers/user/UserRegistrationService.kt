@@ -23,7 +23,10 @@ class UserRegistrationService(private val httpClient: OkHttpClient, private val 
         val request = buildRequest()
         val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
 
-        if (!response.isSuccessful || response.body() == null) throw UserRegistrationFailedException()
+        if (!response.isSuccessful || response.body() == null) {
+            response.body()?.close()
+            throw UserRegistrationFailedException()
+        }
 
         // use closes the body after reading, even when Gson throws on malformed JSON.
         response.body()?.use {

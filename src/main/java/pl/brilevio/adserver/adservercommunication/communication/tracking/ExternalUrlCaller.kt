@@ -26,7 +26,7 @@ class ExternalUrlCaller(private val okHttpClient: OkHttpClient) {
 
   private fun callUrl(url: String) {
     try {
-      FirebasePerfOkHttpClient.execute(okHttpClient.newCall(buildRequest(url)))
+      FirebasePerfOkHttpClient.execute(okHttpClient.newCall(buildRequest(url))).close()
     } catch (e: Exception) {
       Log.e(logTag, e.message, e)
     }

@@ -46,6 +46,7 @@ public class RateAppConfig implements Parcelable {
         } else {
             sessionsModulo = in.readInt();
         }
+        exactSessions = in.readArrayList(Integer.class.getClassLoader());
     }
 
     @Override
@@ -58,6 +59,7 @@ public class RateAppConfig implements Parcelable {
             dest.writeByte((byte) (0x01));
             dest.writeInt(sessionsModulo);
         }
+        dest.writeList(exactSessions);
     }
 
     @Override

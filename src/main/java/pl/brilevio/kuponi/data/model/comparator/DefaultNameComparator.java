@@ -19,8 +19,9 @@ public class DefaultNameComparator implements Comparator<String> {
     @Override
     public int compare(String lhs, String rhs) {
         // Both sides are lowercased first, so "ABC" and "abc" compare as 0. toLowerCase() uses the
-        // default locale.
-        return collator.compare(lhs.toLowerCase(), rhs.toLowerCase());
+        // root locale.
+        return collator.compare(lhs.toLowerCase(LocaleConstants.ROOT_LOCALE),
+                rhs.toLowerCase(LocaleConstants.ROOT_LOCALE));
     }
 
 }

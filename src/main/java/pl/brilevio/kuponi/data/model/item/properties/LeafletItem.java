@@ -88,8 +88,8 @@ public class LeafletItem extends BaseItem {
      * Returns true at the first page whose click URL passes the check, otherwise false.
      */
     public boolean hasClickUrl() {
-        for (LeafletPage page : pages) {
-            if (StringUtils.isNotBlank(page.getClickUrl())) {
+        for (LeafletPage page : CollectionUtils.emptyIfNull(pages)) {
+            if (page != null && StringUtils.isNotBlank(page.getClickUrl())) {
                 return true;
             }
         }

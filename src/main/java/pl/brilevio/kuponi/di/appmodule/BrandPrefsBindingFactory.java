@@ -15,6 +15,17 @@ public final class BrandPrefsBindingFactory implements Factory<BrandStore> {
 
   private Provider<BrandRepository> brandRepositoryProvider;
 
+  public BrandPrefsBindingFactory(AppModule module,
+      Provider<BrandRepository> brandRepositoryProvider) {
+    this.module = module;
+    this.brandRepositoryProvider = brandRepositoryProvider;
+  }
+
+  public static BrandPrefsBindingFactory create(AppModule module,
+      Provider<BrandRepository> brandRepositoryProvider) {
+    return new BrandPrefsBindingFactory(module, brandRepositoryProvider);
+  }
+
   @Override
   public BrandStore get() {
     // A null from the module fails here with a NullPointerException instead of reaching the

@@ -15,6 +15,12 @@ public final class BrandPrefsInterfaceFactory implements Factory<BrandProvider> 
 
   private Provider<BrandRepository> brandRepositoryProvider;
 
+  public BrandPrefsInterfaceFactory(AppModule module,
+      Provider<BrandRepository> brandRepositoryProvider) {
+    this.module = module;
+    this.brandRepositoryProvider = brandRepositoryProvider;
+  }
+
   @Override
   public BrandProvider get() {
     // A null from the module becomes a NullPointerException with this message.

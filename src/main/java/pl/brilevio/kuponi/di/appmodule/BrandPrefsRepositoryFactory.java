@@ -15,6 +15,16 @@ public final class BrandPrefsRepositoryFactory implements Factory<BrandRepositor
 
   private Provider<BrandPrefs> brandPrefsProvider;
 
+  public BrandPrefsRepositoryFactory(AppModule module, Provider<BrandPrefs> brandPrefsProvider) {
+    this.module = module;
+    this.brandPrefsProvider = brandPrefsProvider;
+  }
+
+  public static BrandPrefsRepositoryFactory create(AppModule module,
+      Provider<BrandPrefs> brandPrefsProvider) {
+    return new BrandPrefsRepositoryFactory(module, brandPrefsProvider);
+  }
+
   @Override
   public BrandRepository get() {
     return Preconditions.checkNotNull(

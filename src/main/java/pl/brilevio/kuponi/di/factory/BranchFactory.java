@@ -6,6 +6,10 @@ import dagger.internal.Preconditions;
 public final class BranchFactory implements Factory<io.branch.referral.Branch> {
   private AnalyticsModule module;
 
+  public BranchFactory(AnalyticsModule module) {
+    this.module = module;
+  }
+
   @Override
   public io.branch.referral.Branch get() {
     return Preconditions.checkNotNull(module.provideBranch(), "Cannot return null from a non-@Nullable @Provides method");

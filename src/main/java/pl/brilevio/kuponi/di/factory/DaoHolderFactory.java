@@ -14,6 +14,15 @@ public final class DaoHolderFactory implements Factory<DaoSession> {
     private DatabaseModule module;
     private Provider<DatabaseManager> databaseProvider;
 
+    public DaoHolderFactory(DatabaseModule module, Provider<DatabaseManager> databaseProvider) {
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
+    public static DaoHolderFactory create(DatabaseModule module, Provider<DatabaseManager> databaseProvider) {
+        return new DaoHolderFactory(module, databaseProvider);
+    }
+
     @Override
     public DaoSession get() {
         return provideDaoHolder();

@@ -14,6 +14,10 @@ import pl.brilevio.kuponi.data.model.Brand;
 public final class DeepLinkProviderModule implements Factory<Comparator<Brand>> {
   private ComparatorModule module;
 
+  public DeepLinkProviderModule(ComparatorModule module) {
+    this.module = module;
+  }
+
   @Override
   public Comparator<Brand> get() {
     return Preconditions.checkNotNull(

@@ -15,6 +15,11 @@ public final class FeedbackFactory implements Factory<FeedbackFormSender> {
     private UiProvidersModule module;
     private Provider<Context> contextProvider;
 
+    public FeedbackFactory(UiProvidersModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public FeedbackFormSender get() {
         return provideFeedback();

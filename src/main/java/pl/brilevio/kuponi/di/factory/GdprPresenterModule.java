@@ -16,6 +16,11 @@ public final class GdprPresenterModule implements Factory<GdprPolicy> {
 
   private Provider<GdprPrefs> gdprPrefsProvider;
 
+  public GdprPresenterModule(GdprModule module, Provider<GdprPrefs> gdprPrefsProvider) {
+    this.module = module;
+    this.gdprPrefsProvider = gdprPrefsProvider;
+  }
+
   @Override
   public GdprPolicy get() {
     return Preconditions.checkNotNull(

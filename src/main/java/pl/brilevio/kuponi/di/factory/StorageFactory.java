@@ -11,6 +11,10 @@ import pl.brilevio.kuponi.storage.Storage;
 public final class StorageFactory implements Factory<Storage> {
     private UiProvidersModule module;
 
+    public StorageFactory(UiProvidersModule module) {
+        this.module = module;
+    }
+
     @Override
     public Storage get() {
         return provideStorage();

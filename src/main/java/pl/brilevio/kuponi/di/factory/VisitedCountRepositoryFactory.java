@@ -14,6 +14,11 @@ public final class VisitedCountRepositoryFactory implements Factory<BrandVisitCo
     private DatabaseModule module;
     private Provider<BrandVisitedCountDao> daoProvider;
 
+    public VisitedCountRepositoryFactory(DatabaseModule module, Provider<BrandVisitedCountDao> daoProvider) {
+        this.module = module;
+        this.daoProvider = daoProvider;
+    }
+
     @Override
     public BrandVisitCounter get() {
         return provideVisitedCountRepository();

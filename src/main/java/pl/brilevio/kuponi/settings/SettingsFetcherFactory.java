@@ -12,6 +12,10 @@ import pl.brilevio.kuponi.data.communication.KuponiService;
 public final class SettingsFetcherFactory implements Factory<SettingsFetcher> {
     private Provider<KuponiService> kuponiServiceProvider;
 
+    public SettingsFetcherFactory(Provider<KuponiService> kuponiServiceProvider) {
+        this.kuponiServiceProvider = kuponiServiceProvider;
+    }
+
     @Override
     public SettingsFetcher get() {
         return createSettingsFetcher();

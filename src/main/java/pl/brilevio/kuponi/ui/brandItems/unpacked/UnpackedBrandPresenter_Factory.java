@@ -30,6 +30,19 @@ public final class UnpackedBrandPresenter_Factory implements Factory {
     private Provider<UnpackedBrand> brandProvider;
     private Provider<BrandUpdateChecker> userProvider;
 
+    public UnpackedBrandPresenter_Factory(Provider<SchedulerProvider> schedulersProvider, Provider<BrandVisitCounter> dataProvider, Provider<KuponiService> serviceProvider, Provider<BrandRepository> communicationProvider, Provider<BrandItemsConverter> converterProvider, Provider<ItemUpdateChecker> userBrandsProvider, Provider<BrandNotificationManager> cacheProvider, Provider<CompositeSink> eventBusProvider, Provider<UnpackedBrand> brandProvider, Provider<BrandUpdateChecker> userProvider) {
+        this.schedulersProvider = schedulersProvider;
+        this.dataProvider = dataProvider;
+        this.serviceProvider = serviceProvider;
+        this.communicationProvider = communicationProvider;
+        this.converterProvider = converterProvider;
+        this.userBrandsProvider = userBrandsProvider;
+        this.cacheProvider = cacheProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.brandProvider = brandProvider;
+        this.userProvider = userProvider;
+    }
+
     @Override
     public Object get() {
         return createPresenter();

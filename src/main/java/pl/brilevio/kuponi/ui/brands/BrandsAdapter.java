@@ -58,6 +58,9 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsViewHolder> {
 
     private void onItemClicked(BrandsViewHolder holder, View view) {
         int pos = holder.getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         BrandWithContentInfo brand = brands.get(pos);
         listener.onBrandClick(brand, pos);
     }

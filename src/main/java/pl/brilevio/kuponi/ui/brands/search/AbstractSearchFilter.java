@@ -9,11 +9,9 @@ import java.util.List;
 public abstract class AbstractSearchFilter<T> {
 
     private final List<? extends T> items;
-    private final List<T> filtered;
 
     public AbstractSearchFilter(List<? extends T> items) {
         this.items = items;
-        this.filtered = new ArrayList<>();
     }
 
     public List<T> filter(String searchString) {
@@ -27,6 +25,7 @@ public abstract class AbstractSearchFilter<T> {
 
     private List<T> filterItems(String searchString) {
         WordPatternMatcher patternMatcher = new WordPatternMatcher(searchString);
+        List<T> filtered = new ArrayList<>();
         for (T item : items) {
             String searchableText = getSearchableText(item);
             if (patternMatcher.matches(searchableText)) {

@@ -110,7 +110,7 @@ public class CouponLoader {
 
   public void detach() {
     view = null;
-    disposables.dispose();
+    disposables.clear();
   }
 
   private final CompositeDisposable disposables = new CompositeDisposable();

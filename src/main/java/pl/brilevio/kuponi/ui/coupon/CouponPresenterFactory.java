@@ -35,6 +35,30 @@ public final class CouponPresenterFactory implements Factory {
    */
   private Provider<AdBanner> codeMapperProvider;
 
+  public CouponPresenterFactory(Provider<SchedulerProvider> schedulersProvider,
+                                Provider<BrandVisitCounter> redeemHistoryProvider,
+                                Provider<ConnectivityChecker> networkStateProvider,
+                                Provider<KuponiService> serviceProvider,
+                                Provider<CouponPolicy> counterProvider,
+                                Provider<BrandRepository> brandRepositoryProvider,
+                                Provider<CompositeSink> eventTrackerProvider,
+                                Provider<AdRequestFactory> couponDetailsProvider,
+                                Provider<StandardCouponItem> couponItemProvider,
+                                Provider<Long> couponIdProvider,
+                                Provider<AdBanner> codeMapperProvider) {
+    this.schedulersProvider = schedulersProvider;
+    this.redeemHistoryProvider = redeemHistoryProvider;
+    this.networkStateProvider = networkStateProvider;
+    this.serviceProvider = serviceProvider;
+    this.counterProvider = counterProvider;
+    this.brandRepositoryProvider = brandRepositoryProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.couponDetailsProvider = couponDetailsProvider;
+    this.couponItemProvider = couponItemProvider;
+    this.couponIdProvider = couponIdProvider;
+    this.codeMapperProvider = codeMapperProvider;
+  }
+
   @Override
   public Object get() {
     return create();

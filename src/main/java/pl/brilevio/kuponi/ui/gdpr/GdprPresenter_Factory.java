@@ -15,6 +15,14 @@ public final class GdprPresenter_Factory implements Factory<GdprPresenter> {
 
   private Provider<Clock2> clock;
 
+  public GdprPresenter_Factory(Provider<GdprPrefs> settings, Provider<GdprPolicy> policy,
+      Provider<CompositeSink> consentRepository, Provider<Clock2> clock) {
+    this.settings = settings;
+    this.policy = policy;
+    this.consentRepository = consentRepository;
+    this.clock = clock;
+  }
+
   @Override
   public GdprPresenter get() {
     return new GdprPresenter(settings.get(), policy.get(), consentRepository.get(), clock.get());

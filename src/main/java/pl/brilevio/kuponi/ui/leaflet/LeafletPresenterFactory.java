@@ -45,6 +45,30 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
 
   private Provider<AdPageMerger> leafletAdMergerProvider;
 
+  public LeafletPresenterFactory(Provider<LeafletItemGroup> preparedLeafletProvider,
+                                 Provider<SchedulerProvider> schedulersProvider,
+                                 Provider<LeafletDateFormatter> dateFormatterProvider,
+                                 Provider<ItemUpdateChecker> userStoreProvider,
+                                 Provider<LeafletPageTracker> adMergerProvider,
+                                 Provider<LeafletPrefs> trackerProvider,
+                                 Provider<ConnectivityChecker> accountCheckerProvider,
+                                 Provider<LeafletLoader> adServerProvider,
+                                 Provider<CompositeSink> eventBusProvider,
+                                 Provider<AdBanner> repositoryProvider,
+                                 Provider<AdPageMerger> leafletAdMergerProvider) {
+    this.preparedLeafletProvider = preparedLeafletProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.dateFormatterProvider = dateFormatterProvider;
+    this.userStoreProvider = userStoreProvider;
+    this.adMergerProvider = adMergerProvider;
+    this.trackerProvider = trackerProvider;
+    this.accountCheckerProvider = accountCheckerProvider;
+    this.adServerProvider = adServerProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.leafletAdMergerProvider = leafletAdMergerProvider;
+  }
+
   @Override
   public LeafletPresenter get() {
     return newLeafletPresenter();

@@ -89,7 +89,7 @@ public class PageGroupAdapter extends GenericAdapter<PageRange, PageGroupHolder>
 
     // Position of the page inside the group, or null when the group does not contain it
     private Integer indexInGroup(PageRange pages, int page) {
-        if(pages.getStart()<=page&&pages.getEnd()>=page)
+        if(pages.getStart()<=page&&pages.getEnd()>page)
             return page - pages.getStart();
         return null;
     }

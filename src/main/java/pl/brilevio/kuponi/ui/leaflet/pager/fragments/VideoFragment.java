@@ -110,7 +110,7 @@ public class VideoFragment extends Fragment implements PagerFragmentMarker {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (adInsertPresenter != null) {
-            adInsertPresenter.saveState(savedInstanceState);
+            adInsertPresenter.restoreState(savedInstanceState);
         }
     }
 
@@ -200,7 +200,7 @@ public class VideoFragment extends Fragment implements PagerFragmentMarker {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (adInsertPresenter != null) {
-            adInsertPresenter.restoreState(outState);
+            adInsertPresenter.saveState(outState);
         }
     }
 

@@ -290,6 +290,7 @@ public class MainActivity extends
         // from the pager's adapter.
         pagerAdapter = createPagerAdapter(brand, categoryList);
         pager.setAdapter(pagerAdapter);
+        pager.removeOnPageChangeListener(pageChangeListener);
         pager.addOnPageChangeListener(pageChangeListener);
         tabLayout.setViewPager(pager);
         ViewUtils.makeInvisible(topBarProgress, centerProgressView);

@@ -207,7 +207,7 @@ public class MainPresenter {
     /**
      * The list is stored before the view check so saveState and onCategorySelected can use it
      * while detached. Without consent the ad banner and empty state replace the content. The
-     * dialog chain is offered whenever firstLoad is true.
+     * dialog chain is offered once, on the first display with a view attached.
      */
     private void showCategories(List<Category> categories) {
         this.categories = categories;
@@ -220,7 +220,8 @@ public class MainPresenter {
                 view.showContent();
             }
         }
-        if(firstLoad) {
+        if(firstLoad && view != null) {
+            firstLoad = false;
             showConsentDialog();
         }
     }

@@ -124,7 +124,7 @@ class NotificationsPresenter extends ViewModel {
 
     private void setBrands(List<Brand> brands) {
         this.brands = brands;
-        computeStats(this.brands);
+        applySearch(searchPhrase);
     }
 
     /**
@@ -132,10 +132,11 @@ class NotificationsPresenter extends ViewModel {
      */
     private void computeStats(List<Brand> brands) {
         disposeSearch();
-        disposables.add(computeStatsAsync(brands)
+        searchDisposable = computeStatsAsync(brands)
                 .subscribeOn(connectivityChecker.ioThread())
                 .observeOn(connectivityChecker.mainThread())
-                .subscribe(this::onStatsReady, this::onError));
+                .subscribe(this::onStatsReady, this::onError);
+        disposables.add(searchDisposable);
     }
 
     /**

@@ -29,6 +29,15 @@ public final class NotificationsViewModelFactoryProvider implements Factory {
 
   private Provider<NotificationPrefs> settingsStoreProvider;
 
+  public NotificationsViewModelFactoryProvider(Provider<BrandRepository> communicationServiceProvider, Provider<SchedulerProvider> appUtilsProvider, Provider<Comparator<Brand>> brandComparatorProvider, Provider<BrandNotificationManager> notificationRepositoryProvider, Provider<CompositeSink> configStoreProvider, Provider<NotificationPrefs> settingsStoreProvider) {
+    this.communicationServiceProvider = communicationServiceProvider;
+    this.appUtilsProvider = appUtilsProvider;
+    this.brandComparatorProvider = brandComparatorProvider;
+    this.notificationRepositoryProvider = notificationRepositoryProvider;
+    this.configStoreProvider = configStoreProvider;
+    this.settingsStoreProvider = settingsStoreProvider;
+  }
+
   @Override
   public Object get() {
     return newFactory();

@@ -58,7 +58,7 @@ public class FeedbackPresenter {
         this.view = view;
         updateTitle();
         view.bindTextWatcher();
-        updateCharacterCount(characterCount);
+        updateCharacterCount(clampCount(characterCount));
     }
 
     private void updateTitle() {

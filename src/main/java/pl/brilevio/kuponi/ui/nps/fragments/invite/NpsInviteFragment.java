@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.kuponi.ui.KuponiApplication;
@@ -41,6 +42,8 @@ public class NpsInviteFragment extends Fragment
 
 	private NpsHost viewModel;
 
+	private Unbinder unbinder;
+
 	public static NpsInviteFragment newInstance() {
 		return new NpsInviteFragment();
 	}
@@ -56,13 +59,21 @@ public class NpsInviteFragment extends Fragment
 		View view = inflater.inflate(R.layout.fragment_nps_recommend, container, false);
 		// Order matters: views are bound and the presenter injected before attachView, which sets
 		// texts on the bound views at once.
-		ButterKnife.bind(this, view);
+		unbinder = ButterKnife.bind(this, view);
 		injectDependencies();
 
 		presenter.onCreate(savedInstanceState);
 		presenter.attachView(this);
 
 		return view;
+	}
+
+	@Override public void onDestroyView() {
+		super.onDestroyView();
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
 	}
 
 	private void injectDependencies() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import pl.booncol.burgerking.kupony.R;
 import pl.brilevio.kuponi.ui.KuponiApplication;
@@ -47,6 +48,8 @@ public class NpsRecommendFragment extends Fragment
 
 	private NpsHost viewModel;
 
+	private Unbinder unbinder;
+
 	public static NpsRecommendFragment newInstance() {
 		return new NpsRecommendFragment();
 	}
@@ -58,7 +61,7 @@ public class NpsRecommendFragment extends Fragment
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_nps_recommend, container, false);
-		ButterKnife.bind(this, view);
+		unbinder = ButterKnife.bind(this, view);
 		injectDependencies();
 		// State is restored before attaching because attachView reads the rating to position the
 		// seek bar.
@@ -102,6 +105,14 @@ public class NpsRecommendFragment extends Fragment
 
 	private String getRecommendText() {
 		return getString(R.string.how_would_you_recommend_part_2, getString(R.string.app_name));
+	}
+
+	@Override public void onDestroyView() {
+		super.onDestroyView();
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
 	}
 
 	@Override public void onSaveInstanceState(Bundle outState) {

@@ -19,6 +19,14 @@ public final class DataModule implements Factory<BrandNotificationManager> {
 
   private Provider<NotificationPrefs> notificationPrefsProvider;
 
+  public DataModule(ComparatorModule module,
+                    Provider<BrandNotificationStateDao> notificationDaoProvider,
+                    Provider<NotificationPrefs> notificationPrefsProvider) {
+    this.module = module;
+    this.notificationDaoProvider = notificationDaoProvider;
+    this.notificationPrefsProvider = notificationPrefsProvider;
+  }
+
   @Override
   public BrandNotificationManager get() {
     // A null from the module throws a NullPointerException with this message.

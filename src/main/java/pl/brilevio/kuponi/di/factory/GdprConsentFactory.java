@@ -16,6 +16,11 @@ public final class GdprConsentFactory implements Factory<AdRequestFactory> {
 
   private Provider<ConsentCheck> consentCheckProvider;
 
+  public GdprConsentFactory(GdprModule module, Provider<ConsentCheck> consentCheckProvider) {
+    this.module = module;
+    this.consentCheckProvider = consentCheckProvider;
+  }
+
   @Override
   public AdRequestFactory get() {
     return Preconditions.checkNotNull(

@@ -14,6 +14,12 @@ public final class LeafletPresenterFactory implements Factory<LeafletDeeplinkPar
     private LeafletModule2 module;
     private Provider<DeeplinkParser> repositoryProvider;
 
+    public LeafletPresenterFactory(LeafletModule2 module,
+                                   Provider<DeeplinkParser> repositoryProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+    }
+
     @Override
     public LeafletDeeplinkParser get() {
         return provideLeafletPresenter();

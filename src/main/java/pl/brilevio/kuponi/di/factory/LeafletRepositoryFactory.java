@@ -14,6 +14,11 @@ public final class LeafletRepositoryFactory implements Factory<DeeplinkParser> {
     private LeafletModule2 module;
     private Provider<LeafletSource> sourceProvider;
 
+    public LeafletRepositoryFactory(LeafletModule2 module, Provider<LeafletSource> sourceProvider) {
+        this.module = module;
+        this.sourceProvider = sourceProvider;
+    }
+
     @Override
     public DeeplinkParser get() {
         return provideLeafletRepository();

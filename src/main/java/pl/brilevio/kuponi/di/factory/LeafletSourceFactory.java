@@ -11,6 +11,10 @@ import pl.brilevio.navigation.LeafletSource;
 public final class LeafletSourceFactory implements Factory<LeafletSource> {
     private LeafletModule2 module;
 
+    public LeafletSourceFactory(LeafletModule2 module) {
+        this.module = module;
+    }
+
     @Override
     public LeafletSource get() {
         return provideLeafletSource();

@@ -18,6 +18,14 @@ public final class MainAdapterFactory implements Factory<SupportInfoBuilder> {
     private Provider<DeviceInfoProvider> presenterProvider;
     private Provider<Context> contextProvider;
 
+    public MainAdapterFactory(UiProvidersModule module,
+                              Provider<DeviceInfoProvider> presenterProvider,
+                              Provider<Context> contextProvider) {
+        this.module = module;
+        this.presenterProvider = presenterProvider;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public SupportInfoBuilder get() {
         return provideAdapter();

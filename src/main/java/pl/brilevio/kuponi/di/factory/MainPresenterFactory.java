@@ -17,6 +17,14 @@ public final class MainPresenterFactory implements Factory<DeviceInfoProvider> {
     private Provider<Storage> storageProvider;
     private Provider<Context> contextProvider;
 
+    public MainPresenterFactory(UiProvidersModule module,
+                                Provider<Storage> storageProvider,
+                                Provider<Context> contextProvider) {
+        this.module = module;
+        this.storageProvider = storageProvider;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public DeviceInfoProvider get() {
         return provideMainPresenter();

@@ -14,6 +14,12 @@ public final class NotificationStateDaoFactory implements Factory<BrandNotificat
     private DatabaseModule module;
     private Provider<DaoSession> daoHolderProvider;
 
+    public NotificationStateDaoFactory(DatabaseModule module,
+                                       Provider<DaoSession> daoHolderProvider) {
+        this.module = module;
+        this.daoHolderProvider = daoHolderProvider;
+    }
+
     @Override
     public BrandNotificationStateDao get() {
         return provideNotificationStateDao();

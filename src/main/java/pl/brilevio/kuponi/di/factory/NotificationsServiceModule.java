@@ -19,6 +19,14 @@ public final class NotificationsServiceModule implements Factory<Task> {
 
   private Provider<DefaultsPrefs> defaultsPrefsProvider;
 
+  public NotificationsServiceModule(NotificationModule module,
+                                    Provider<BrandNotificationManager> notificationManagerProvider,
+                                    Provider<DefaultsPrefs> defaultsPrefsProvider) {
+    this.module = module;
+    this.notificationManagerProvider = notificationManagerProvider;
+    this.defaultsPrefsProvider = defaultsPrefsProvider;
+  }
+
   @Override
   public Task get() {
     // A null from the module throws a NullPointerException here.

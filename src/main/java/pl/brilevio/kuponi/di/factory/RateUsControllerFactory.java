@@ -20,6 +20,14 @@ public final class RateUsControllerFactory implements Factory<ConditionalDialogP
 
   private Provider<RateUsCondition> rateUsPreferencesProvider;
 
+  public RateUsControllerFactory(RateUsModule2 module,
+                                 Provider<RateUsDialogProvider> rateUsStateProvider,
+                                 Provider<RateUsCondition> rateUsPreferencesProvider) {
+    this.module = module;
+    this.rateUsStateProvider = rateUsStateProvider;
+    this.rateUsPreferencesProvider = rateUsPreferencesProvider;
+  }
+
   @Override
   public ConditionalDialogProvider<RateUsDialogFragment> get() {
     // Both providers are resolved in argument order on every get(). A null from the module throws

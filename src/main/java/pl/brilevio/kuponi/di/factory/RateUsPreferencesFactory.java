@@ -18,6 +18,14 @@ public final class RateUsPreferencesFactory implements Factory<RateUsCondition> 
 
   private Provider<RateAppSettingsProvider> rateAppSettingsProvider;
 
+  public RateUsPreferencesFactory(RateUsModule2 module,
+                                  Provider<SessionPrefs> sessionPrefsProvider,
+                                  Provider<RateAppSettingsProvider> rateAppSettingsProvider) {
+    this.module = module;
+    this.sessionPrefsProvider = sessionPrefsProvider;
+    this.rateAppSettingsProvider = rateAppSettingsProvider;
+  }
+
   @Override
   public RateUsCondition get() {
     // The providers are read left to right before the module runs. A null result throws a

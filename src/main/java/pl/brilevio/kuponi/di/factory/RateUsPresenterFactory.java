@@ -15,6 +15,12 @@ public final class RateUsPresenterFactory implements Factory<DialogChain> {
     private RateUsModule2 module;
     private Provider<ConditionalDialogProvider<RateUsDialogFragment>> dialogProvider;
 
+    public RateUsPresenterFactory(RateUsModule2 module,
+                                  Provider<ConditionalDialogProvider<RateUsDialogFragment>> dialogProvider) {
+        this.module = module;
+        this.dialogProvider = dialogProvider;
+    }
+
     @Override
     public DialogChain get() {
         return provideRateUsPresenter();

@@ -12,6 +12,10 @@ import pl.brilevio.kuponi.prompt.dialog.RateUsDialogProvider;
 public final class RateUsStateFactory implements Factory<RateUsDialogProvider> {
   private RateUsModule2 module;
 
+  public RateUsStateFactory(RateUsModule2 module) {
+    this.module = module;
+  }
+
   @Override
   public RateUsDialogProvider get() {
     return Preconditions.checkNotNull(

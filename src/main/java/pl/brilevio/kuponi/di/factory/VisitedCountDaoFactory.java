@@ -14,6 +14,11 @@ public final class VisitedCountDaoFactory implements Factory<BrandVisitedCountDa
     private DatabaseModule module;
     private Provider<DaoSession> daoHolderProvider;
 
+    public VisitedCountDaoFactory(DatabaseModule module, Provider<DaoSession> daoHolderProvider) {
+        this.module = module;
+        this.daoHolderProvider = daoHolderProvider;
+    }
+
     @Override
     public BrandVisitedCountDao get() {
         return provideVisitedCountDao();

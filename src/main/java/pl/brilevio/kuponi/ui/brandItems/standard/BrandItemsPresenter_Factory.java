@@ -33,6 +33,32 @@ public final class BrandItemsPresenter_Factory implements Factory {
     private Provider<ItemListFactory> adsConfigProvider;
     private Provider<BrandItemsParams> paramsProvider;
 
+    public BrandItemsPresenter_Factory(Provider<SchedulerProvider> resourcesProvider,
+                                       Provider<BrandVisitCounter> dataStoreProvider,
+                                       Provider<KuponiService> serviceProvider,
+                                       Provider<BrandItemsConverter> converterProvider,
+                                       Provider<BrandNotificationManager> favouritesRepositoryProvider,
+                                       Provider<ItemUpdateChecker> trackerProvider,
+                                       Provider<ConnectivityChecker> connectivityProvider,
+                                       Provider<CompositeSink> eventLoggerProvider,
+                                       Provider<NpsPromptPolicy> npsPolicyProvider,
+                                       Provider<RandomIndexGenerator> randomGeneratorProvider,
+                                       Provider<ItemListFactory> adsConfigProvider,
+                                       Provider<BrandItemsParams> paramsProvider) {
+        this.resourcesProvider = resourcesProvider;
+        this.dataStoreProvider = dataStoreProvider;
+        this.serviceProvider = serviceProvider;
+        this.converterProvider = converterProvider;
+        this.favouritesRepositoryProvider = favouritesRepositoryProvider;
+        this.trackerProvider = trackerProvider;
+        this.connectivityProvider = connectivityProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.npsPolicyProvider = npsPolicyProvider;
+        this.randomGeneratorProvider = randomGeneratorProvider;
+        this.adsConfigProvider = adsConfigProvider;
+        this.paramsProvider = paramsProvider;
+    }
+
     @Override
     public Object get() {
         return this.createPresenter();

@@ -13,6 +13,14 @@ public final class NavigatorFactory implements Factory<Navigator> {
 
   private Provider<CouponDependency> secondProvider;
 
+  public NavigatorFactory(NavigatorModule module,
+                          Provider<CouponDependency> firstProvider,
+                          Provider<CouponDependency> secondProvider) {
+    this.module = module;
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+  }
+
   @Override
   public Navigator get() {
     return Preconditions.checkNotNull(

@@ -11,6 +11,11 @@ public final class PrimaryNavigatorFactory implements Factory<Navigator> {
 
   private Provider<CouponDependency> provider;
 
+  public PrimaryNavigatorFactory(RouterModule module, Provider<CouponDependency> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
   @Override
   public Navigator get() {
     return Preconditions.checkNotNull(

@@ -11,6 +11,11 @@ public final class SecondaryNavigatorFactory implements Factory<Navigator> {
 
   private Provider<CouponDependency> provider;
 
+  public SecondaryNavigatorFactory(RouterModule module, Provider<CouponDependency> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
   @Override
   public Navigator get() {
     return Preconditions.checkNotNull(

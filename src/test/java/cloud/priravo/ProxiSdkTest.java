@@ -199,8 +199,10 @@ public class ProxiSdkTest {
         // attributes choose the layout: the gold members' action comes with them
         HashMap<String, Object> attributes = new HashMap<>();
         attributes.put("loyalty", "gold");
+        attributes.put("visits", 3);
         enqueue(SetAttributesService.class, new Intent().putExtra("ATTRIBUTES", attributes));
         assertEquals("gold", last("/layout").query.get("loyalty"));
+        assertEquals("3", last("/layout").query.get("visits"));
         feed(CHECKOUT);
         assertEquals(Collections.singletonList("Gold member bonus"), titles());
 
@@ -252,6 +254,13 @@ public class ProxiSdkTest {
         assertEquals("https://kuponi.example/coupon/101", shadowOf(redirect).getNextStartedActivity().getDataString());
         runQueuedWork();
         assertEquals(NotificationResult.SUCCESS.getCode(), conversion("entrance-welcome").getType());
+        // A link that no app opens: the host app is opened instead
+        shadowOf(app).checkActivities(true);
+        Activity unhandled = Robolectric.buildActivity(ActionReceiver.class,
+                new Intent().putExtra(ActionReceiver.EXTRA_URI, Uri.parse("no-app:offer"))).create().get();
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
+                shadowOf(unhandled).getNextStartedActivity().getComponent());
+        shadowOf(app).checkActivities(false);
 
         runJob("UPLOAD_HISTORY_JOB");
         JsonObject upload = backend.historyUploads().get(0);

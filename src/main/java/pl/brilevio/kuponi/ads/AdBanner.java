@@ -22,7 +22,7 @@ public class AdBanner {
     private final String adMobUnitId;
 
     /**
-     * ConsentCheck.isRequired(), i.e. consent given: personalised AdMob ads only when true.
+     * ConsentCheck.isGdprAccepted(), i.e. consent given: personalised AdMob ads only when true.
      */
     private boolean personalizedAds;
     private int backgroundColor;

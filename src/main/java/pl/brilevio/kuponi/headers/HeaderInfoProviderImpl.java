@@ -54,7 +54,7 @@ public class HeaderInfoProviderImpl implements HeaderInfoProvider {
      */
     @Override
     public String getAdvertisingId() {
-        return consent.isRequired() ? advertisingIdPrefs.getAdvertisingId() : null;
+        return consent.isGdprAccepted() ? advertisingIdPrefs.getAdvertisingId() : null;
     }
 
     @Override

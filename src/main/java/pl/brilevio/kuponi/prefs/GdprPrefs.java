@@ -12,7 +12,7 @@ public class GdprPrefs extends BasePrefs implements ConsentCheck {
    * Reads the gdprAccepted flag, which is false until setGdprAccepted stores a value.
    */
   @Override
-  public boolean isRequired() {
+  public boolean isGdprAccepted() {
     return getBoolean("gdprAccepted", false);
   }
 

@@ -25,8 +25,8 @@ public class AdRequestFactory {
         Bundle extras = new Bundle();
 
         // Sets the AdMob "npa" extra to "1", which asks for non-personalized ads, only when
-        // isRequired() returns false; otherwise the bundle stays empty.
-        if (!consentManager.isRequired()) {
+        // isGdprAccepted() returns false; otherwise the bundle stays empty.
+        if (!consentManager.isGdprAccepted()) {
             extras.putString("npa", "1");
         }
 

@@ -68,7 +68,7 @@ public class KuponiApplication extends MultiDexApplication {
     }
 
     private boolean hasCompletedSetup() {
-        return appComponent.consentCheck().isRequired();
+        return appComponent.consentCheck().isGdprAccepted();
     }
 
     /**

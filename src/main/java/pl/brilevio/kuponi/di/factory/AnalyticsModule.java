@@ -43,9 +43,9 @@ public class AnalyticsModule {
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(application);
         Tracker tracker = analytics.newTracker(R.xml.analytics_global_config);
         // Advertising-ID collection and IP anonymization are always set opposite to each other. If
-        // isRequired() is true, the ID is collected and IPs are not anonymized; if false, IPs are
+        // isGdprAccepted() is true, the ID is collected and IPs are not anonymized; if false, IPs are
         // anonymized and no ID is collected. The flag is read once, when the tracker is built.
-        boolean enabled = isGdprUser.isRequired();
+        boolean enabled = isGdprUser.isGdprAccepted();
         tracker.enableAdvertisingIdCollection(enabled);
         tracker.setAnonymizeIp(!enabled);
         return tracker;
@@ -67,8 +67,8 @@ public class AnalyticsModule {
             }
 
             CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.OFF);
-            // isRequired() is read once, and its value is stored in the profile.
-            return new CleverTapProfile(cleverTapAPI, consentCheck.isRequired());
+            // isGdprAccepted() is read once, and its value is stored in the profile.
+            return new CleverTapProfile(cleverTapAPI, consentCheck.isGdprAccepted());
         } catch (CleverTapMetaDataNotFoundException | CleverTapPermissionsNotSatisfied e) {
             // Without a usable CleverTap setup an empty profile is returned.
             return new CleverTapProfile();

@@ -2,6 +2,6 @@ package pl.brilevio.kuponi.ui.gdpr;
 
 public interface ConsentCheck {
 
-    boolean isRequired();
+    boolean isGdprAccepted();
 
 }

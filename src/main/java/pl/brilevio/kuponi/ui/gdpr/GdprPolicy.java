@@ -20,7 +20,7 @@ public class GdprPolicy {
     }
 
     private boolean isConsentStale() {
-        return !settings.isRequired() && isExpired();
+        return !settings.isGdprAccepted() && isExpired();
     }
 
     private boolean isExpired() {

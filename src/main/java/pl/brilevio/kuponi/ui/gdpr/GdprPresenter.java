@@ -56,7 +56,7 @@ public class GdprPresenter {
         // No consent needed any more: close with the stored choice
         if (!policy.needsConsent()) {
             if (view != null) {
-                if (settings.isRequired()) {
+                if (settings.isGdprAccepted()) {
                     view.onAccepted();
                 } else {
                     view.onDeclined();

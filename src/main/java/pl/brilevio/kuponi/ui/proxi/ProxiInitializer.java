@@ -34,7 +34,7 @@ public class ProxiInitializer {
 
     @SuppressWarnings("deprecation")
     public void initialize() {
-        if (!consentCheck.isRequired()) {
+        if (!consentCheck.isGdprAccepted()) {
             return;
         }
         ComponentHolder.getInstance(application, application.getString(R.string.proxi_api_key));

@@ -64,7 +64,7 @@ public class GdprConsentTest {
         assertTrue(gdpr.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(gdpr).getResultCode());
         assertFalse(shadowOf(gdpr).getResultIntent().getBooleanExtra("result", true));
-        assertFalse(prefs.isRequired());
+        assertFalse(prefs.isGdprAccepted());
         assertFalse(component.gdprPolicy().needsConsent());
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(gdpr);
         assertEquals("gdpr_not_now", analytics.loggedEvents.get(analytics.loggedEvents.size() - 1).name);

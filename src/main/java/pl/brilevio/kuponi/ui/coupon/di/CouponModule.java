@@ -47,7 +47,7 @@ public class CouponModule {
         // The item id and consent flag are read each time a banner is built, not cached.
         return new AdBannerBuilder(5L, bannerAdUnitId)
                 .setItemId(item.getId())
-                .setConsent(gdprCheck.isRequired())
+                .setConsent(gdprCheck.isGdprAccepted())
                 .setBackgroundColor(backgroundColor);
     }
 

@@ -60,12 +60,12 @@ public class LeafletModule {
     }
 
     /**
-     * isRequired() is read once, when the banner is provided. Later consent changes do not reach
+     * isGdprAccepted() is read once, when the banner is provided. Later consent changes do not reach
      * this builder.
      */
     AdBanner provideAdSlot(ConsentCheck consentCheck) {
         return new AdBannerBuilder(2L, bannerUnitId)
-                .setConsent(consentCheck.isRequired())
+                .setConsent(consentCheck.isGdprAccepted())
                 .setBackgroundColor(Color.BLACK);
     }
 

@@ -29,11 +29,11 @@ public class BannerConfig {
 
     /**
      * Each call builds a new banner. The consent requirement is captured from
-     * consentCheck.isRequired() at creation and is not re-read afterwards.
+     * consentCheck.isGdprAccepted() at creation and is not re-read afterwards.
      */
     AdBanner createBannerAd(final ConsentCheck consentCheck) {
         return new AdBannerBuilder(0L, bannerUnitId)
-                .setConsent(consentCheck.isRequired())
+                .setConsent(consentCheck.isGdprAccepted())
                 .setBackgroundColor(backgroundColor);
     }
 

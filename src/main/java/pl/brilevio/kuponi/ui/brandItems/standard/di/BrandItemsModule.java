@@ -67,6 +67,6 @@ public class BrandItemsModule {
      * ItemListFactory that already exists.
      */
     ItemListFactory provideAds(ConsentCheck consentGate) {
-        return new ItemListFactory(isTallScreen, rectangleAdUnitId, bannerAdUnitId, params.getBrandId(), consentGate.isRequired(), backgroundColor);
+        return new ItemListFactory(isTallScreen, rectangleAdUnitId, bannerAdUnitId, params.getBrandId(), consentGate.isGdprAccepted(), backgroundColor);
     }
 }

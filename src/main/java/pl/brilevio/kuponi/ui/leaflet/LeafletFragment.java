@@ -199,7 +199,7 @@ public class LeafletFragment extends Fragment implements DeeplinkListener, Leafl
 
     @Override
     public void hideLoading() {
-        pageViewHolder.showError();
+        pageViewHolder.showPages();
     }
 
     @Override

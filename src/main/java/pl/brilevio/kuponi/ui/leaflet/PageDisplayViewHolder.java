@@ -44,7 +44,7 @@ public class PageDisplayViewHolder {
         viewPager.setAlpha(alpha);
     }
 
-    public void showError() {
+    public void showPages() {
         ViewUtils.show(viewPager);
         ViewUtils.hide(errorView);
     }

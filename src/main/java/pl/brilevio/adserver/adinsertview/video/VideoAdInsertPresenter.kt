@@ -106,7 +106,7 @@ class VideoAdInsertPresenter(
         loadedListener?.onAdInsertLoaded(vi.id)
     }
 
-    private fun releasePlayerInternal() {
+    private fun startPlayer() {
         player?.play()
     }
 
@@ -203,7 +203,7 @@ class VideoAdInsertPresenter(
     inner class PresenterCallbacks : VideoAdInsertContract.VideoAdPresenter {
 
         override fun onPlayClicked() {
-            releasePlayerInternal()
+            startPlayer()
             videoInsert?.let { vi ->
                 playListener?.onVideoInsertPlayClicked(vi.id)
             }

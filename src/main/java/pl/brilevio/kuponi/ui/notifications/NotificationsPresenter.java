@@ -41,7 +41,7 @@ class NotificationsPresenter extends ViewModel {
     private final NotificationPrefs notificationPrefs;
     private final CompositeSink actionStore;
     private final BrandRepository brandRepository;
-    private final SchedulerProvider connectivityChecker;
+    private final SchedulerProvider schedulers;
     private final BrandSelectionCounter statsCalculator;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private List<Brand> brands;
@@ -57,12 +57,12 @@ class NotificationsPresenter extends ViewModel {
     private final BrandFieldExtractor fieldExtractor = new BrandFieldExtractor();
 
     NotificationsPresenter(BrandRepository brandRepository,
-                           SchedulerProvider connectivityChecker,
+                           SchedulerProvider schedulers,
                            Comparator<Brand> comparator,
                            BrandNotificationManager settings,
                            NotificationPrefs notificationPrefs, CompositeSink actionStore) {
         this.brandRepository = brandRepository;
-        this.connectivityChecker = connectivityChecker;
+        this.schedulers = schedulers;
         this.comparator = comparator;
         this.settings = settings;
         this.notificationPrefs = notificationPrefs;
@@ -97,8 +97,8 @@ class NotificationsPresenter extends ViewModel {
         }
         disposables.add(brandRepository.fetchAllBrands()
                 .map(this::sortBrands)
-                .subscribeOn(connectivityChecker.ioThread())
-                .observeOn(connectivityChecker.mainThread())
+                .subscribeOn(schedulers.ioThread())
+                .observeOn(schedulers.mainThread())
                 .subscribe(this::onBrandsLoaded, this::onError));
     }
 
@@ -133,8 +133,8 @@ class NotificationsPresenter extends ViewModel {
     private void computeStats(List<Brand> brands) {
         disposeSearch();
         searchDisposable = computeStatsAsync(brands)
-                .subscribeOn(connectivityChecker.ioThread())
-                .observeOn(connectivityChecker.mainThread())
+                .subscribeOn(schedulers.ioThread())
+                .observeOn(schedulers.mainThread())
                 .subscribe(this::onStatsReady, this::onError);
         disposables.add(searchDisposable);
     }
@@ -268,8 +268,8 @@ class NotificationsPresenter extends ViewModel {
         disposeSearch();
         searchDisposable = searchAsync(brands, searchPhrase)
                 .flatMap(list -> computeStatsAsync(list))
-                .subscribeOn(connectivityChecker.ioThread())
-                .observeOn(connectivityChecker.mainThread())
+                .subscribeOn(schedulers.ioThread())
+                .observeOn(schedulers.mainThread())
                 .subscribe(this::onSearchResults, this::onError);
         disposables.add(searchDisposable);
     }

@@ -18,7 +18,7 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
  */
 public class NotificationsViewModelFactory implements ViewModelProvider.Factory {
     private final BrandRepository communicationService;
-    private final SchedulerProvider appUtils;
+    private final SchedulerProvider schedulers;
     private final Comparator<Brand> brandComparator;
     private final BrandNotificationManager notificationRepository;
     private final CompositeSink configStore;
@@ -30,13 +30,13 @@ public class NotificationsViewModelFactory implements ViewModelProvider.Factory 
      */
     NotificationsViewModelFactory(
             BrandRepository communicationService,
-            SchedulerProvider appUtils,
+            SchedulerProvider schedulers,
             Comparator<Brand> brandComparator,
             BrandNotificationManager notificationRepository,
             NotificationPrefs settingsStore,
             CompositeSink configStore) {
         this.communicationService = communicationService;
-        this.appUtils = appUtils;
+        this.schedulers = schedulers;
         this.brandComparator = brandComparator;
         this.notificationRepository = notificationRepository;
         this.configStore = configStore;
@@ -48,7 +48,7 @@ public class NotificationsViewModelFactory implements ViewModelProvider.Factory 
         // modelClass is ignored and a NotificationsPresenter is always built. Callers must ask for
         // that type or one of its supertypes.
         return (T) new NotificationsPresenter(
-                communicationService, appUtils, brandComparator,
+                communicationService, schedulers, brandComparator,
                 notificationRepository, settingsStore, configStore);
     }
 }

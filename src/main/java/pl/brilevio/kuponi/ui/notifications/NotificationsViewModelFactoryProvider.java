@@ -19,7 +19,7 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
 public final class NotificationsViewModelFactoryProvider implements Factory {
   private Provider<BrandRepository> communicationServiceProvider;
 
-  private Provider<SchedulerProvider> appUtilsProvider;
+  private Provider<SchedulerProvider> schedulersProvider;
 
   private Provider<Comparator<Brand>> brandComparatorProvider;
 
@@ -29,9 +29,9 @@ public final class NotificationsViewModelFactoryProvider implements Factory {
 
   private Provider<NotificationPrefs> settingsStoreProvider;
 
-  public NotificationsViewModelFactoryProvider(Provider<BrandRepository> communicationServiceProvider, Provider<SchedulerProvider> appUtilsProvider, Provider<Comparator<Brand>> brandComparatorProvider, Provider<BrandNotificationManager> notificationRepositoryProvider, Provider<CompositeSink> configStoreProvider, Provider<NotificationPrefs> settingsStoreProvider) {
+  public NotificationsViewModelFactoryProvider(Provider<BrandRepository> communicationServiceProvider, Provider<SchedulerProvider> schedulersProvider, Provider<Comparator<Brand>> brandComparatorProvider, Provider<BrandNotificationManager> notificationRepositoryProvider, Provider<CompositeSink> configStoreProvider, Provider<NotificationPrefs> settingsStoreProvider) {
     this.communicationServiceProvider = communicationServiceProvider;
-    this.appUtilsProvider = appUtilsProvider;
+    this.schedulersProvider = schedulersProvider;
     this.brandComparatorProvider = brandComparatorProvider;
     this.notificationRepositoryProvider = notificationRepositoryProvider;
     this.configStoreProvider = configStoreProvider;
@@ -48,14 +48,14 @@ public final class NotificationsViewModelFactoryProvider implements Factory {
    * shared. Arguments pass settingsStore before configStore to match the constructor.
    */
   public NotificationsViewModelFactory newFactory() {
-    return new NotificationsViewModelFactory(communicationServiceProvider.get(), appUtilsProvider.get(), brandComparatorProvider.get(), notificationRepositoryProvider.get(), settingsStoreProvider.get(), configStoreProvider.get());
+    return new NotificationsViewModelFactory(communicationServiceProvider.get(), schedulersProvider.get(), brandComparatorProvider.get(), notificationRepositoryProvider.get(), settingsStoreProvider.get(), configStoreProvider.get());
   }
 
   /**
    * Static route for callers that already hold the dependencies; it does not go through the
    * providers.
    */
-  public static NotificationsViewModelFactory create(BrandRepository communicationService, SchedulerProvider appUtils, Comparator<Brand> brandComparator, BrandNotificationManager notificationRepository, NotificationPrefs settingsStore, CompositeSink configStore) {
-    return new NotificationsViewModelFactory(communicationService, appUtils, brandComparator, notificationRepository, settingsStore, configStore);
+  public static NotificationsViewModelFactory create(BrandRepository communicationService, SchedulerProvider schedulers, Comparator<Brand> brandComparator, BrandNotificationManager notificationRepository, NotificationPrefs settingsStore, CompositeSink configStore) {
+    return new NotificationsViewModelFactory(communicationService, schedulers, brandComparator, notificationRepository, settingsStore, configStore);
   }
 }

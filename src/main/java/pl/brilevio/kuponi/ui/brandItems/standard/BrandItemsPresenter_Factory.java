@@ -18,7 +18,7 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
  * Builds a BrandItemsPresenter from one provider per constructor argument.
  */
 public final class BrandItemsPresenter_Factory implements Factory {
-    private Provider<SchedulerProvider> resourcesProvider;
+    private Provider<SchedulerProvider> schedulersProvider;
     private Provider<BrandVisitCounter> dataStoreProvider;
     private Provider<KuponiService> serviceProvider;
     private Provider<BrandItemsConverter> converterProvider;
@@ -33,7 +33,7 @@ public final class BrandItemsPresenter_Factory implements Factory {
     private Provider<ItemListFactory> adsConfigProvider;
     private Provider<BrandItemsParams> paramsProvider;
 
-    public BrandItemsPresenter_Factory(Provider<SchedulerProvider> resourcesProvider,
+    public BrandItemsPresenter_Factory(Provider<SchedulerProvider> schedulersProvider,
                                        Provider<BrandVisitCounter> dataStoreProvider,
                                        Provider<KuponiService> serviceProvider,
                                        Provider<BrandItemsConverter> converterProvider,
@@ -45,7 +45,7 @@ public final class BrandItemsPresenter_Factory implements Factory {
                                        Provider<RandomIndexGenerator> randomGeneratorProvider,
                                        Provider<ItemListFactory> adsConfigProvider,
                                        Provider<BrandItemsParams> paramsProvider) {
-        this.resourcesProvider = resourcesProvider;
+        this.schedulersProvider = schedulersProvider;
         this.dataStoreProvider = dataStoreProvider;
         this.serviceProvider = serviceProvider;
         this.converterProvider = converterProvider;
@@ -69,7 +69,7 @@ public final class BrandItemsPresenter_Factory implements Factory {
      * same type would still compile.
      */
     public BrandItemsPresenter createPresenter() {
-        return new BrandItemsPresenter(resourcesProvider.get(), dataStoreProvider.get(), serviceProvider.get(), converterProvider.get(), favouritesRepositoryProvider.get(), trackerProvider.get(), connectivityProvider.get(), eventLoggerProvider.get(), npsPolicyProvider.get(), randomGeneratorProvider.get(), adsConfigProvider.get(), paramsProvider.get());
+        return new BrandItemsPresenter(schedulersProvider.get(), dataStoreProvider.get(), serviceProvider.get(), converterProvider.get(), favouritesRepositoryProvider.get(), trackerProvider.get(), connectivityProvider.get(), eventLoggerProvider.get(), npsPolicyProvider.get(), randomGeneratorProvider.get(), adsConfigProvider.get(), paramsProvider.get());
     }
 
     /**

@@ -16,7 +16,7 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
  * keep it.
  */
 public class BrandsPresenterFactory implements ViewModelProvider.Factory {
-    private final SchedulerProvider tracker;
+    private final SchedulerProvider schedulers;
     private final BrandRepository communicator;
     private final Category category;
     private final NotificationPrefs navigation;
@@ -24,8 +24,8 @@ public class BrandsPresenterFactory implements ViewModelProvider.Factory {
     private final BrandUpdateChecker userCategory;
     private String name;
 
-    public BrandsPresenterFactory(SchedulerProvider tracker, BrandRepository communicator, Category category, String name, NotificationPrefs navigation, BrandsFilter navigator, BrandUpdateChecker userCategory) {
-        this.tracker = tracker;
+    public BrandsPresenterFactory(SchedulerProvider schedulers, BrandRepository communicator, Category category, String name, NotificationPrefs navigation, BrandsFilter navigator, BrandUpdateChecker userCategory) {
+        this.schedulers = schedulers;
         this.communicator = communicator;
         this.category = category;
         this.navigation = navigation;
@@ -38,6 +38,6 @@ public class BrandsPresenterFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(Class<T> modelClass) {
         // Unchecked cast: every requested class gets a BrandsPresenter, so asking for any other
         // ViewModel type fails with ClassCastException at the caller.
-        return (T) new BrandsPresenter(tracker, communicator, category, name, navigation, navigator, userCategory);
+        return (T) new BrandsPresenter(schedulers, communicator, category, name, navigation, navigator, userCategory);
     }
 }

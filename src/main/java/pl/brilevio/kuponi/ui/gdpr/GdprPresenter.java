@@ -13,7 +13,7 @@ import pl.brilevio.kuponi.utils.time.Clock2;
 
 public class GdprPresenter {
 
-    private final CompositeSink consentRepository;
+    private final CompositeSink eventBus;
 
     private final GdprPrefs settings;
 
@@ -27,11 +27,11 @@ public class GdprPresenter {
 
     GdprPresenter(GdprPrefs settings,
                   GdprPolicy policy,
-                  CompositeSink consentRepository,
+                  CompositeSink eventBus,
                   Clock2 clock) {
 
         this.settings = settings;
-        this.consentRepository = consentRepository;
+        this.eventBus = eventBus;
         this.clock = clock;
         this.policy = policy;
     }
@@ -95,7 +95,7 @@ public class GdprPresenter {
 
     public void onAcceptClicked() {
         saveConsent(true);
-        consentRepository.dispatch(new GdprAccepted(daysSinceConsent()));
+        eventBus.dispatch(new GdprAccepted(daysSinceConsent()));
         if (view != null) {
             view.onAccepted();
         }
@@ -116,7 +116,7 @@ public class GdprPresenter {
 
     public void onDeclineClicked() {
         saveConsent(false);
-        consentRepository.dispatch(new GdprNotNow(daysSinceConsent()));
+        eventBus.dispatch(new GdprNotNow(daysSinceConsent()));
         if (view != null) {
             view.onDeclined();
         }

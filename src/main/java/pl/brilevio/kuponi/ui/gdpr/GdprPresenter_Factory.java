@@ -11,25 +11,25 @@ public final class GdprPresenter_Factory implements Factory<GdprPresenter> {
 
   private Provider<GdprPolicy> policy;
 
-  private Provider<CompositeSink> consentRepository;
+  private Provider<CompositeSink> eventBus;
 
   private Provider<Clock2> clock;
 
   public GdprPresenter_Factory(Provider<GdprPrefs> settings, Provider<GdprPolicy> policy,
-      Provider<CompositeSink> consentRepository, Provider<Clock2> clock) {
+      Provider<CompositeSink> eventBus, Provider<Clock2> clock) {
     this.settings = settings;
     this.policy = policy;
-    this.consentRepository = consentRepository;
+    this.eventBus = eventBus;
     this.clock = clock;
   }
 
   @Override
   public GdprPresenter get() {
-    return new GdprPresenter(settings.get(), policy.get(), consentRepository.get(), clock.get());
+    return new GdprPresenter(settings.get(), policy.get(), eventBus.get(), clock.get());
   }
 
   public static GdprPresenter newInstance(GdprPrefs settings, GdprPolicy policy,
-      CompositeSink consentRepository, Clock2 clock) {
-    return new GdprPresenter(settings, policy, consentRepository, clock);
+      CompositeSink eventBus, Clock2 clock) {
+    return new GdprPresenter(settings, policy, eventBus, clock);
   }
 }

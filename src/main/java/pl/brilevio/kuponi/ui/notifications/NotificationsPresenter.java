@@ -39,7 +39,7 @@ class NotificationsPresenter extends ViewModel {
 
     private final BrandNotificationManager settings;
     private final NotificationPrefs notificationPrefs;
-    private final CompositeSink actionStore;
+    private final CompositeSink eventBus;
     private final BrandRepository brandRepository;
     private final SchedulerProvider schedulers;
     private final BrandSelectionCounter statsCalculator;
@@ -60,14 +60,14 @@ class NotificationsPresenter extends ViewModel {
                            SchedulerProvider schedulers,
                            Comparator<Brand> comparator,
                            BrandNotificationManager settings,
-                           NotificationPrefs notificationPrefs, CompositeSink actionStore) {
+                           NotificationPrefs notificationPrefs, CompositeSink eventBus) {
         this.brandRepository = brandRepository;
         this.schedulers = schedulers;
         this.comparator = comparator;
         this.settings = settings;
         this.notificationPrefs = notificationPrefs;
         statsCalculator = new BrandSelectionCounter(settings);
-        this.actionStore = actionStore;
+        this.eventBus = eventBus;
     }
 
     /**
@@ -78,7 +78,7 @@ class NotificationsPresenter extends ViewModel {
         if (bundle != null) {
             searchPhrase = bundle.getString("search_phrase");
         } else {
-            actionStore.dispatch(new NotificationsPickerEnterEvent());
+            eventBus.dispatch(new NotificationsPickerEnterEvent());
         }
     }
 
@@ -188,7 +188,7 @@ class NotificationsPresenter extends ViewModel {
      * reflects a real change to that brand's state.
      */
     public void setBrandNotification(Brand brand, boolean notified) {
-        actionStore.dispatch(createBrandCommand(brand, notified));
+        eventBus.dispatch(createBrandCommand(brand, notified));
         adjustSelectedCount(notified);
         settings.setNotified(brand.getId(), notified);
         if (view != null) {
@@ -217,7 +217,7 @@ class NotificationsPresenter extends ViewModel {
      * rebuilding the adapter.
      */
     public void setAllNotifications(boolean checked) {
-        actionStore.dispatch(createAllCommand(checked));
+        eventBus.dispatch(createAllCommand(checked));
         List<Long> brandIds = fieldExtractor.collectAllBrandsIds(brands);
         selectedCount = checked ? brands.size() : 0;
         settings.setNotifiedAll(brandIds, checked);

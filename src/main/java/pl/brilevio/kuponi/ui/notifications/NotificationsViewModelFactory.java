@@ -21,11 +21,11 @@ public class NotificationsViewModelFactory implements ViewModelProvider.Factory 
     private final SchedulerProvider schedulers;
     private final Comparator<Brand> brandComparator;
     private final BrandNotificationManager notificationRepository;
-    private final CompositeSink configStore;
+    private final CompositeSink eventBus;
     private final NotificationPrefs settingsStore;
 
     /**
-     * Parameter order differs from field order: settingsStore comes before configStore. Positional
+     * Parameter order differs from field order: settingsStore comes before eventBus. Positional
      * callers must follow this order.
      */
     NotificationsViewModelFactory(
@@ -34,12 +34,12 @@ public class NotificationsViewModelFactory implements ViewModelProvider.Factory 
             Comparator<Brand> brandComparator,
             BrandNotificationManager notificationRepository,
             NotificationPrefs settingsStore,
-            CompositeSink configStore) {
+            CompositeSink eventBus) {
         this.communicationService = communicationService;
         this.schedulers = schedulers;
         this.brandComparator = brandComparator;
         this.notificationRepository = notificationRepository;
-        this.configStore = configStore;
+        this.eventBus = eventBus;
         this.settingsStore = settingsStore;
     }
 
@@ -49,6 +49,6 @@ public class NotificationsViewModelFactory implements ViewModelProvider.Factory 
         // that type or one of its supertypes.
         return (T) new NotificationsPresenter(
                 communicationService, schedulers, brandComparator,
-                notificationRepository, settingsStore, configStore);
+                notificationRepository, settingsStore, eventBus);
     }
 }

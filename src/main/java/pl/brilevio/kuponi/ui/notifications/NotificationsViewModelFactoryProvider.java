@@ -25,16 +25,16 @@ public final class NotificationsViewModelFactoryProvider implements Factory {
 
   private Provider<BrandNotificationManager> notificationRepositoryProvider;
 
-  private Provider<CompositeSink> configStoreProvider;
+  private Provider<CompositeSink> eventBusProvider;
 
   private Provider<NotificationPrefs> settingsStoreProvider;
 
-  public NotificationsViewModelFactoryProvider(Provider<BrandRepository> communicationServiceProvider, Provider<SchedulerProvider> schedulersProvider, Provider<Comparator<Brand>> brandComparatorProvider, Provider<BrandNotificationManager> notificationRepositoryProvider, Provider<CompositeSink> configStoreProvider, Provider<NotificationPrefs> settingsStoreProvider) {
+  public NotificationsViewModelFactoryProvider(Provider<BrandRepository> communicationServiceProvider, Provider<SchedulerProvider> schedulersProvider, Provider<Comparator<Brand>> brandComparatorProvider, Provider<BrandNotificationManager> notificationRepositoryProvider, Provider<CompositeSink> eventBusProvider, Provider<NotificationPrefs> settingsStoreProvider) {
     this.communicationServiceProvider = communicationServiceProvider;
     this.schedulersProvider = schedulersProvider;
     this.brandComparatorProvider = brandComparatorProvider;
     this.notificationRepositoryProvider = notificationRepositoryProvider;
-    this.configStoreProvider = configStoreProvider;
+    this.eventBusProvider = eventBusProvider;
     this.settingsStoreProvider = settingsStoreProvider;
   }
 
@@ -45,17 +45,17 @@ public final class NotificationsViewModelFactoryProvider implements Factory {
 
   /**
    * Every provider is read on each call, so each provider decides whether its dependency is
-   * shared. Arguments pass settingsStore before configStore to match the constructor.
+   * shared. Arguments pass settingsStore before eventBus to match the constructor.
    */
   public NotificationsViewModelFactory newFactory() {
-    return new NotificationsViewModelFactory(communicationServiceProvider.get(), schedulersProvider.get(), brandComparatorProvider.get(), notificationRepositoryProvider.get(), settingsStoreProvider.get(), configStoreProvider.get());
+    return new NotificationsViewModelFactory(communicationServiceProvider.get(), schedulersProvider.get(), brandComparatorProvider.get(), notificationRepositoryProvider.get(), settingsStoreProvider.get(), eventBusProvider.get());
   }
 
   /**
    * Static route for callers that already hold the dependencies; it does not go through the
    * providers.
    */
-  public static NotificationsViewModelFactory create(BrandRepository communicationService, SchedulerProvider schedulers, Comparator<Brand> brandComparator, BrandNotificationManager notificationRepository, NotificationPrefs settingsStore, CompositeSink configStore) {
-    return new NotificationsViewModelFactory(communicationService, schedulers, brandComparator, notificationRepository, settingsStore, configStore);
+  public static NotificationsViewModelFactory create(BrandRepository communicationService, SchedulerProvider schedulers, Comparator<Brand> brandComparator, BrandNotificationManager notificationRepository, NotificationPrefs settingsStore, CompositeSink eventBus) {
+    return new NotificationsViewModelFactory(communicationService, schedulers, brandComparator, notificationRepository, settingsStore, eventBus);
   }
 }

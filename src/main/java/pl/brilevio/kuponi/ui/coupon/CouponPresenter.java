@@ -41,7 +41,7 @@ public class CouponPresenter {
 
   private final SchedulerProvider schedulers;
   private CouponContract.View2 view;
-  private BrandVisitCounter redeemHistory;
+  private BrandVisitCounter visitCounter;
   private CouponPolicy counter;
   private final KuponiService service;
   private final ConnectivityChecker networkState;
@@ -61,7 +61,7 @@ public class CouponPresenter {
    * couponItem must be non-null because brandId is read from it here. couponId is a Long and may
    * be null.
    */
-  CouponPresenter(SchedulerProvider schedulers, BrandVisitCounter redeemHistory,
+  CouponPresenter(SchedulerProvider schedulers, BrandVisitCounter visitCounter,
                   ConnectivityChecker networkState,
                   CouponPolicy counter,
                   KuponiService service, BrandRepository brandRepository,
@@ -69,7 +69,7 @@ public class CouponPresenter {
                   AdRequestFactory couponDetails, AdBanner codeObservable,
                   StandardCouponItem couponItem, Long couponId) {
     this.schedulers = schedulers;
-    this.redeemHistory = redeemHistory;
+    this.visitCounter = visitCounter;
     this.service = service;
     this.brandRepository = brandRepository;
     this.counter = counter;
@@ -268,7 +268,7 @@ public class CouponPresenter {
    * neither standard nor redirect changes no presenter state.
    */
   private void onRedeemSuccess(RedeemResult result) throws Exception {
-    redeemHistory.incrementVisitCount(brandId);
+    visitCounter.incrementVisitCount(brandId);
     trackRedeemShown();
     counter.increment();
 

@@ -21,7 +21,7 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
 public final class CouponPresenterFactory implements Factory {
 
   private Provider<SchedulerProvider> schedulersProvider;
-  private Provider<BrandVisitCounter> redeemHistoryProvider;
+  private Provider<BrandVisitCounter> visitCounterProvider;
   private Provider<ConnectivityChecker> networkStateProvider;
   private Provider<KuponiService> serviceProvider;
   private Provider<CouponPolicy> counterProvider;
@@ -36,7 +36,7 @@ public final class CouponPresenterFactory implements Factory {
   private Provider<AdBanner> codeMapperProvider;
 
   public CouponPresenterFactory(Provider<SchedulerProvider> schedulersProvider,
-                                Provider<BrandVisitCounter> redeemHistoryProvider,
+                                Provider<BrandVisitCounter> visitCounterProvider,
                                 Provider<ConnectivityChecker> networkStateProvider,
                                 Provider<KuponiService> serviceProvider,
                                 Provider<CouponPolicy> counterProvider,
@@ -47,7 +47,7 @@ public final class CouponPresenterFactory implements Factory {
                                 Provider<Long> couponIdProvider,
                                 Provider<AdBanner> codeMapperProvider) {
     this.schedulersProvider = schedulersProvider;
-    this.redeemHistoryProvider = redeemHistoryProvider;
+    this.visitCounterProvider = visitCounterProvider;
     this.networkStateProvider = networkStateProvider;
     this.serviceProvider = serviceProvider;
     this.counterProvider = counterProvider;
@@ -71,7 +71,7 @@ public final class CouponPresenterFactory implements Factory {
   public CouponPresenter create() {
     return newInstance(
         schedulersProvider.get(),
-        redeemHistoryProvider.get(),
+        visitCounterProvider.get(),
         networkStateProvider.get(),
         counterProvider.get(),
         serviceProvider.get(), brandRepositoryProvider.get(),
@@ -87,7 +87,7 @@ public final class CouponPresenterFactory implements Factory {
    * Parameter order matches the CouponPresenter constructor exactly.
    */
   public static CouponPresenter newInstance(SchedulerProvider schedulers,
-                                            BrandVisitCounter redeemHistory,
+                                            BrandVisitCounter visitCounter,
                                             ConnectivityChecker networkState,
                                             CouponPolicy counter,
                                             KuponiService service,
@@ -97,7 +97,7 @@ public final class CouponPresenterFactory implements Factory {
                                             AdBanner codeObservable,
                                             StandardCouponItem couponItem,
                                             Long couponId) {
-    return new CouponPresenter(schedulers, redeemHistory, networkState, counter, service,
+    return new CouponPresenter(schedulers, visitCounter, networkState, counter, service,
         brandRepository, eventTracker,
         couponDetails, codeObservable, couponItem, couponId);
   }

@@ -40,7 +40,7 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
  */
 public class BrandItemsPresenter {
 
-    private final BrandVisitCounter dataStore;
+    private final BrandVisitCounter visitCounter;
     private final SchedulerProvider schedulers;
     private final KuponiService service;
     private final BrandItemsConverter converter;
@@ -63,12 +63,12 @@ public class BrandItemsPresenter {
 
     private BrandWithContentInfo brand;
 
-    BrandItemsPresenter(SchedulerProvider schedulerProvider, BrandVisitCounter dataStore,
+    BrandItemsPresenter(SchedulerProvider schedulerProvider, BrandVisitCounter visitCounter,
                         KuponiService service, BrandItemsConverter converter, BrandNotificationManager favouritesRepository, ItemUpdateChecker checker, ConnectivityChecker connectivityChecker, CompositeSink eventLogger,
                         NpsPromptPolicy npsPolicy,
                         RandomIndexGenerator randomGenerator,
                         ItemListFactory sortedItemsFactory, BrandItemsParams brandItemsParams) {
-        this.dataStore = dataStore;
+        this.visitCounter = visitCounter;
         this.schedulers = schedulerProvider;
         this.service = service;
         this.converter = converter;
@@ -268,7 +268,7 @@ public class BrandItemsPresenter {
     public void onDirectCouponClicked(DirectCouponItem couponItem, int pos) {
         trackItemView(couponItem);
         eventLogger.dispatch(new CouponDirectEnter(couponItem.getId(), brandId, categoryId));
-        dataStore.incrementVisitCount(brandId);
+        visitCounter.incrementVisitCount(brandId);
         if (view != null) {
             view.removeItem(pos);
             view.openWebPage(couponItem);

@@ -19,7 +19,7 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
  */
 public final class BrandItemsPresenter_Factory implements Factory {
     private Provider<SchedulerProvider> schedulersProvider;
-    private Provider<BrandVisitCounter> dataStoreProvider;
+    private Provider<BrandVisitCounter> visitCounterProvider;
     private Provider<KuponiService> serviceProvider;
     private Provider<BrandItemsConverter> converterProvider;
     private Provider<BrandNotificationManager> favouritesRepositoryProvider;
@@ -34,7 +34,7 @@ public final class BrandItemsPresenter_Factory implements Factory {
     private Provider<BrandItemsParams> paramsProvider;
 
     public BrandItemsPresenter_Factory(Provider<SchedulerProvider> schedulersProvider,
-                                       Provider<BrandVisitCounter> dataStoreProvider,
+                                       Provider<BrandVisitCounter> visitCounterProvider,
                                        Provider<KuponiService> serviceProvider,
                                        Provider<BrandItemsConverter> converterProvider,
                                        Provider<BrandNotificationManager> favouritesRepositoryProvider,
@@ -46,7 +46,7 @@ public final class BrandItemsPresenter_Factory implements Factory {
                                        Provider<ItemListFactory> adsConfigProvider,
                                        Provider<BrandItemsParams> paramsProvider) {
         this.schedulersProvider = schedulersProvider;
-        this.dataStoreProvider = dataStoreProvider;
+        this.visitCounterProvider = visitCounterProvider;
         this.serviceProvider = serviceProvider;
         this.converterProvider = converterProvider;
         this.favouritesRepositoryProvider = favouritesRepositoryProvider;
@@ -69,13 +69,13 @@ public final class BrandItemsPresenter_Factory implements Factory {
      * same type would still compile.
      */
     public BrandItemsPresenter createPresenter() {
-        return new BrandItemsPresenter(schedulersProvider.get(), dataStoreProvider.get(), serviceProvider.get(), converterProvider.get(), favouritesRepositoryProvider.get(), trackerProvider.get(), connectivityProvider.get(), eventLoggerProvider.get(), npsPolicyProvider.get(), randomGeneratorProvider.get(), adsConfigProvider.get(), paramsProvider.get());
+        return new BrandItemsPresenter(schedulersProvider.get(), visitCounterProvider.get(), serviceProvider.get(), converterProvider.get(), favouritesRepositoryProvider.get(), trackerProvider.get(), connectivityProvider.get(), eventLoggerProvider.get(), npsPolicyProvider.get(), randomGeneratorProvider.get(), adsConfigProvider.get(), paramsProvider.get());
     }
 
     /**
      * Same positional order as the constructor. BrandItemsComponentImpl calls this directly.
      */
-    public static BrandItemsPresenter newInstance(SchedulerProvider schedulerProvider, BrandVisitCounter dataStore, KuponiService service, BrandItemsConverter converter, BrandNotificationManager favouritesRepository, ItemUpdateChecker tracker, ConnectivityChecker connectivityChecker, CompositeSink eventLogger, NpsPromptPolicy npsPolicy, RandomIndexGenerator random, ItemListFactory sortedItemsFactory, BrandItemsParams brandItemsParams) {
-        return new BrandItemsPresenter(schedulerProvider, dataStore, service, converter, favouritesRepository, tracker, connectivityChecker, eventLogger, npsPolicy, random, sortedItemsFactory, brandItemsParams);
+    public static BrandItemsPresenter newInstance(SchedulerProvider schedulerProvider, BrandVisitCounter visitCounter, KuponiService service, BrandItemsConverter converter, BrandNotificationManager favouritesRepository, ItemUpdateChecker tracker, ConnectivityChecker connectivityChecker, CompositeSink eventLogger, NpsPromptPolicy npsPolicy, RandomIndexGenerator random, ItemListFactory sortedItemsFactory, BrandItemsParams brandItemsParams) {
+        return new BrandItemsPresenter(schedulerProvider, visitCounter, service, converter, favouritesRepository, tracker, connectivityChecker, eventLogger, npsPolicy, random, sortedItemsFactory, brandItemsParams);
     }
 }

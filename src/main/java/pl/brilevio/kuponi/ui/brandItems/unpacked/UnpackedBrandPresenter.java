@@ -38,7 +38,7 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
  * and restoreState.
  */
 public class UnpackedBrandPresenter {
-    private final BrandVisitCounter brandsRepository;
+    private final BrandVisitCounter visitCounter;
     private final ItemUpdateChecker itemStorage;
     private final SchedulerProvider schedulers;
     private final KuponiService service;
@@ -63,14 +63,14 @@ public class UnpackedBrandPresenter {
     private List<BrandWithContentInfo> similarBrands;
     private List<BaseItem> fetchedItems;
 
-    UnpackedBrandPresenter(SchedulerProvider schedulers, BrandVisitCounter brandsRepository,
+    UnpackedBrandPresenter(SchedulerProvider schedulers, BrandVisitCounter visitCounter,
                            KuponiService service, BrandRepository remoteSource,
                            BrandItemsConverter converter, ItemUpdateChecker itemStorage,
                            BrandNotificationManager categoryRepository,
                            CompositeSink eventBus,
                            UnpackedBrand brand,
                            BrandUpdateChecker similarBrandsTracker) {
-        this.brandsRepository = brandsRepository;
+        this.visitCounter = visitCounter;
         this.schedulers = schedulers;
         this.service = service;
         this.remoteSource = remoteSource;
@@ -250,7 +250,7 @@ public class UnpackedBrandPresenter {
     public void onDirectCouponClick(DirectCouponItem coupon, int position) {
         recordItem(coupon);
         eventBus.dispatch(new CouponDirectEnter(coupon.getId(), brand.getBrandId(), brand.getCategoryId()));
-        brandsRepository.incrementVisitCount(brand.getBrandId());
+        visitCounter.incrementVisitCount(brand.getBrandId());
         if (view != null) {
             view.updateItem(position);
             view.openWebView(coupon);

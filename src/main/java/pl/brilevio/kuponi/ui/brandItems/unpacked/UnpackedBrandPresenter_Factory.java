@@ -20,7 +20,7 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
  */
 public final class UnpackedBrandPresenter_Factory implements Factory {
     private Provider<SchedulerProvider> schedulersProvider;
-    private Provider<BrandVisitCounter> dataProvider;
+    private Provider<BrandVisitCounter> visitCounterProvider;
     private Provider<KuponiService> serviceProvider;
     private Provider<BrandRepository> communicationProvider;
     private Provider<BrandItemsConverter> converterProvider;
@@ -30,9 +30,9 @@ public final class UnpackedBrandPresenter_Factory implements Factory {
     private Provider<UnpackedBrand> brandProvider;
     private Provider<BrandUpdateChecker> userProvider;
 
-    public UnpackedBrandPresenter_Factory(Provider<SchedulerProvider> schedulersProvider, Provider<BrandVisitCounter> dataProvider, Provider<KuponiService> serviceProvider, Provider<BrandRepository> communicationProvider, Provider<BrandItemsConverter> converterProvider, Provider<ItemUpdateChecker> userBrandsProvider, Provider<BrandNotificationManager> cacheProvider, Provider<CompositeSink> eventBusProvider, Provider<UnpackedBrand> brandProvider, Provider<BrandUpdateChecker> userProvider) {
+    public UnpackedBrandPresenter_Factory(Provider<SchedulerProvider> schedulersProvider, Provider<BrandVisitCounter> visitCounterProvider, Provider<KuponiService> serviceProvider, Provider<BrandRepository> communicationProvider, Provider<BrandItemsConverter> converterProvider, Provider<ItemUpdateChecker> userBrandsProvider, Provider<BrandNotificationManager> cacheProvider, Provider<CompositeSink> eventBusProvider, Provider<UnpackedBrand> brandProvider, Provider<BrandUpdateChecker> userProvider) {
         this.schedulersProvider = schedulersProvider;
-        this.dataProvider = dataProvider;
+        this.visitCounterProvider = visitCounterProvider;
         this.serviceProvider = serviceProvider;
         this.communicationProvider = communicationProvider;
         this.converterProvider = converterProvider;
@@ -55,7 +55,7 @@ public final class UnpackedBrandPresenter_Factory implements Factory {
     public UnpackedBrandPresenter createPresenter() {
         return new UnpackedBrandPresenter(
                 schedulersProvider.get(),
-                dataProvider.get(),
+                visitCounterProvider.get(),
                 serviceProvider.get(),
                 communicationProvider.get(),
                 converterProvider.get(),

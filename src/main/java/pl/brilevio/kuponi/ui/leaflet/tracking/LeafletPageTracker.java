@@ -20,7 +20,7 @@ public class LeafletPageTracker {
 
     private static final long MAX_DWELL_SECONDS = TimeUnit.MINUTES.toSeconds(10);
     private long startTime;
-    private BrandVisitCounter pageStore;
+    private BrandVisitCounter visitCounter;
     private CompositeSink eventSender;
 
     public void setStartTime(long startTime) {
@@ -31,8 +31,8 @@ public class LeafletPageTracker {
         return startTime;
     }
 
-    public LeafletPageTracker(BrandVisitCounter pageStore, CompositeSink eventSender) {
-        this.pageStore = pageStore;
+    public LeafletPageTracker(BrandVisitCounter visitCounter, CompositeSink eventSender) {
+        this.visitCounter = visitCounter;
         this.eventSender = eventSender;
     }
 
@@ -43,7 +43,7 @@ public class LeafletPageTracker {
         boolean isLast = CollectionUtils.isNotEmpty(newspaper.getPages()) && newspaper.getPages().size() <= pageNumber + 1;
 
         if (isLast) { // log if it's the last page
-            pageStore.incrementVisitCount(brandId);
+            visitCounter.incrementVisitCount(brandId);
             eventSender.dispatch(new LeafletReadAll(
                     categoryId,
                     brandId,

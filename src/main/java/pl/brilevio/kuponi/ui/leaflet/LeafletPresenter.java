@@ -53,7 +53,7 @@ public class LeafletPresenter {
   private final LeafletPrefs leafletTracker;
   private final LeafletItemGroup preparedLeaflet;
   private final SchedulerProvider schedulers;
-  private ItemUpdateChecker userStore;
+  private ItemUpdateChecker updateChecker;
   private final AdBanner leafletRepository;
   private final LeafletLoader preloadedAds;
 
@@ -83,7 +83,7 @@ public class LeafletPresenter {
   LeafletPresenter(LeafletItemGroup preparedLeaflet,
                    SchedulerProvider schedulers,
                    LeafletDateFormatter dateFormatter,
-                   ItemUpdateChecker userStore,
+                   ItemUpdateChecker updateChecker,
                    LeafletPageTracker viewTimer,
                    LeafletPrefs leafletTracker,
                    ConnectivityChecker accountChecker,
@@ -92,7 +92,7 @@ public class LeafletPresenter {
     this.preparedLeaflet = preparedLeaflet;
     this.leafletId = preparedLeaflet.getItemId();
     this.dateFormatter = dateFormatter;
-    this.userStore = userStore;
+    this.updateChecker = updateChecker;
     this.viewTimer = viewTimer;
     this.leafletTracker = leafletTracker;
     this.accountChecker = accountChecker;
@@ -277,7 +277,7 @@ public class LeafletPresenter {
   }
 
   private void markItemChecked(BaseItem item) {
-    userStore.markChecked(item);
+    updateChecker.markChecked(item);
   }
 
   private boolean hasPageIndex() {

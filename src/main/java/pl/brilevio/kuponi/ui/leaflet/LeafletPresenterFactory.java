@@ -24,7 +24,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
 
   private Provider<LeafletDateFormatter> dateFormatterProvider;
 
-  private Provider<ItemUpdateChecker> userStoreProvider;
+  private Provider<ItemUpdateChecker> updateCheckerProvider;
 
   /**
    * Wiring follows constructor argument order, not field names. adMergerProvider supplies the
@@ -48,7 +48,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
   public LeafletPresenterFactory(Provider<LeafletItemGroup> preparedLeafletProvider,
                                  Provider<SchedulerProvider> schedulersProvider,
                                  Provider<LeafletDateFormatter> dateFormatterProvider,
-                                 Provider<ItemUpdateChecker> userStoreProvider,
+                                 Provider<ItemUpdateChecker> updateCheckerProvider,
                                  Provider<LeafletPageTracker> adMergerProvider,
                                  Provider<LeafletPrefs> trackerProvider,
                                  Provider<ConnectivityChecker> accountCheckerProvider,
@@ -59,7 +59,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
     this.preparedLeafletProvider = preparedLeafletProvider;
     this.schedulersProvider = schedulersProvider;
     this.dateFormatterProvider = dateFormatterProvider;
-    this.userStoreProvider = userStoreProvider;
+    this.updateCheckerProvider = updateCheckerProvider;
     this.adMergerProvider = adMergerProvider;
     this.trackerProvider = trackerProvider;
     this.accountCheckerProvider = accountCheckerProvider;
@@ -80,7 +80,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                     preparedLeafletProvider.get(),
                     schedulersProvider.get(),
                     dateFormatterProvider.get(),
-                    userStoreProvider.get(),
+                    updateCheckerProvider.get(),
                     adMergerProvider.get(),
                     trackerProvider.get(),
                     accountCheckerProvider.get(),
@@ -97,7 +97,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
   public static LeafletPresenter createLeafletPresenter(LeafletItemGroup preparedLeaflet,
                                                         SchedulerProvider schedulers,
                                                         LeafletDateFormatter dateFormatter,
-                                                        ItemUpdateChecker userStore,
+                                                        ItemUpdateChecker updateChecker,
                                                         LeafletPageTracker viewTimer,
                                                         LeafletPrefs leafletTracker,
                                                         ConnectivityChecker accountChecker,
@@ -110,7 +110,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                     preparedLeaflet,
                     schedulers,
                     dateFormatter,
-                    userStore,
+                    updateChecker,
                     viewTimer,
                     leafletTracker,
                     accountChecker,

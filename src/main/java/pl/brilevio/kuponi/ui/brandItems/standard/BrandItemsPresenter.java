@@ -45,7 +45,7 @@ public class BrandItemsPresenter {
     private final KuponiService service;
     private final BrandItemsConverter converter;
     private final BrandNotificationManager favouritesRepository;
-    private final ItemUpdateChecker tracker;
+    private final ItemUpdateChecker updateChecker;
     private final ConnectivityChecker connectivity;
     private final CompositeSink eventLogger;
     private final NpsPromptPolicy npsPolicy;
@@ -73,7 +73,7 @@ public class BrandItemsPresenter {
         this.service = service;
         this.converter = converter;
         this.favouritesRepository = favouritesRepository;
-        this.tracker = checker;
+        this.updateChecker = checker;
         this.connectivity = connectivityChecker;
         this.npsPolicy = npsPolicy;
         this.randomGenerator = randomGenerator;
@@ -114,7 +114,7 @@ public class BrandItemsPresenter {
         renderBrand();
         view.setNotificationsEnabled(favouritesRepository.isNotified(brandId));
         if (CollectionUtils.isNotEmpty(items)) {
-            showItems(items, tracker);
+            showItems(items, updateChecker);
         } else if (items != null) {
             view.expandHeader();
             view.showEmptyState();
@@ -201,7 +201,7 @@ public class BrandItemsPresenter {
             if (CollectionUtils.isEmpty(items)) {
                 view.showEmptyState();
             } else {
-                showItems(items, tracker);
+                showItems(items, updateChecker);
             }
         }
     }
@@ -284,7 +284,7 @@ public class BrandItemsPresenter {
     }
 
     private void trackItemView(BaseItem item) {
-        tracker.markChecked(item);
+        updateChecker.markChecked(item);
     }
 
     /**

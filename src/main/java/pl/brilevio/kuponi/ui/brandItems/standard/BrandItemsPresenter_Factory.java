@@ -24,7 +24,7 @@ public final class BrandItemsPresenter_Factory implements Factory {
     private Provider<BrandItemsConverter> converterProvider;
     private Provider<BrandNotificationManager> favouritesRepositoryProvider;
 
-    private Provider<ItemUpdateChecker> trackerProvider;
+    private Provider<ItemUpdateChecker> updateCheckerProvider;
 
     private Provider<ConnectivityChecker> connectivityProvider;
     private Provider<CompositeSink> eventLoggerProvider;
@@ -38,7 +38,7 @@ public final class BrandItemsPresenter_Factory implements Factory {
                                        Provider<KuponiService> serviceProvider,
                                        Provider<BrandItemsConverter> converterProvider,
                                        Provider<BrandNotificationManager> favouritesRepositoryProvider,
-                                       Provider<ItemUpdateChecker> trackerProvider,
+                                       Provider<ItemUpdateChecker> updateCheckerProvider,
                                        Provider<ConnectivityChecker> connectivityProvider,
                                        Provider<CompositeSink> eventLoggerProvider,
                                        Provider<NpsPromptPolicy> npsPolicyProvider,
@@ -50,7 +50,7 @@ public final class BrandItemsPresenter_Factory implements Factory {
         this.serviceProvider = serviceProvider;
         this.converterProvider = converterProvider;
         this.favouritesRepositoryProvider = favouritesRepositoryProvider;
-        this.trackerProvider = trackerProvider;
+        this.updateCheckerProvider = updateCheckerProvider;
         this.connectivityProvider = connectivityProvider;
         this.eventLoggerProvider = eventLoggerProvider;
         this.npsPolicyProvider = npsPolicyProvider;
@@ -69,13 +69,13 @@ public final class BrandItemsPresenter_Factory implements Factory {
      * same type would still compile.
      */
     public BrandItemsPresenter createPresenter() {
-        return new BrandItemsPresenter(schedulersProvider.get(), visitCounterProvider.get(), serviceProvider.get(), converterProvider.get(), favouritesRepositoryProvider.get(), trackerProvider.get(), connectivityProvider.get(), eventLoggerProvider.get(), npsPolicyProvider.get(), randomGeneratorProvider.get(), adsConfigProvider.get(), paramsProvider.get());
+        return new BrandItemsPresenter(schedulersProvider.get(), visitCounterProvider.get(), serviceProvider.get(), converterProvider.get(), favouritesRepositoryProvider.get(), updateCheckerProvider.get(), connectivityProvider.get(), eventLoggerProvider.get(), npsPolicyProvider.get(), randomGeneratorProvider.get(), adsConfigProvider.get(), paramsProvider.get());
     }
 
     /**
      * Same positional order as the constructor. BrandItemsComponentImpl calls this directly.
      */
-    public static BrandItemsPresenter newInstance(SchedulerProvider schedulerProvider, BrandVisitCounter visitCounter, KuponiService service, BrandItemsConverter converter, BrandNotificationManager favouritesRepository, ItemUpdateChecker tracker, ConnectivityChecker connectivityChecker, CompositeSink eventLogger, NpsPromptPolicy npsPolicy, RandomIndexGenerator random, ItemListFactory sortedItemsFactory, BrandItemsParams brandItemsParams) {
-        return new BrandItemsPresenter(schedulerProvider, visitCounter, service, converter, favouritesRepository, tracker, connectivityChecker, eventLogger, npsPolicy, random, sortedItemsFactory, brandItemsParams);
+    public static BrandItemsPresenter newInstance(SchedulerProvider schedulerProvider, BrandVisitCounter visitCounter, KuponiService service, BrandItemsConverter converter, BrandNotificationManager favouritesRepository, ItemUpdateChecker updateChecker, ConnectivityChecker connectivityChecker, CompositeSink eventLogger, NpsPromptPolicy npsPolicy, RandomIndexGenerator random, ItemListFactory sortedItemsFactory, BrandItemsParams brandItemsParams) {
+        return new BrandItemsPresenter(schedulerProvider, visitCounter, service, converter, favouritesRepository, updateChecker, connectivityChecker, eventLogger, npsPolicy, random, sortedItemsFactory, brandItemsParams);
     }
 }

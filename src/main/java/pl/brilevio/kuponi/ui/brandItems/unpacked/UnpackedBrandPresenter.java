@@ -39,7 +39,7 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
  */
 public class UnpackedBrandPresenter {
     private final BrandVisitCounter visitCounter;
-    private final ItemUpdateChecker itemStorage;
+    private final ItemUpdateChecker updateChecker;
     private final SchedulerProvider schedulers;
     private final KuponiService service;
     private final BrandRepository remoteSource;
@@ -65,7 +65,7 @@ public class UnpackedBrandPresenter {
 
     UnpackedBrandPresenter(SchedulerProvider schedulers, BrandVisitCounter visitCounter,
                            KuponiService service, BrandRepository remoteSource,
-                           BrandItemsConverter converter, ItemUpdateChecker itemStorage,
+                           BrandItemsConverter converter, ItemUpdateChecker updateChecker,
                            BrandNotificationManager categoryRepository,
                            CompositeSink eventBus,
                            UnpackedBrand brand,
@@ -76,7 +76,7 @@ public class UnpackedBrandPresenter {
         this.remoteSource = remoteSource;
         this.converter = converter;
         this.categoryRepository = categoryRepository;
-        this.itemStorage = itemStorage;
+        this.updateChecker = updateChecker;
         this.eventBus = eventBus;
         this.brand = brand;
         this.similarBrandsTracker = similarBrandsTracker;
@@ -109,7 +109,7 @@ public class UnpackedBrandPresenter {
 
         // An empty item list means the brand has no offers, so similar brands are shown instead
         if (CollectionUtils.isNotEmpty(fetchedItems)) {
-            view.showItems(fetchedItems, itemStorage);
+            view.showItems(fetchedItems, updateChecker);
         } else if (fetchedItems != null) {
             if (CollectionUtils.isNotEmpty(similarBrands)) {
                 showSimilarBrands(similarBrands);
@@ -146,7 +146,7 @@ public class UnpackedBrandPresenter {
             loadSupplementaryData();
         } else if (view != null) {
             view.hideRefreshing();
-            view.showItems(fetchedItems, itemStorage);
+            view.showItems(fetchedItems, updateChecker);
         }
     }
 
@@ -266,7 +266,7 @@ public class UnpackedBrandPresenter {
     }
 
     private void recordItem(BaseItem item) {
-        itemStorage.markChecked(item);
+        updateChecker.markChecked(item);
     }
 
     /**

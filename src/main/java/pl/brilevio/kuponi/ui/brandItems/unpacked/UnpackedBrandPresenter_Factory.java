@@ -24,19 +24,19 @@ public final class UnpackedBrandPresenter_Factory implements Factory {
     private Provider<KuponiService> serviceProvider;
     private Provider<BrandRepository> communicationProvider;
     private Provider<BrandItemsConverter> converterProvider;
-    private Provider<ItemUpdateChecker> userBrandsProvider;
+    private Provider<ItemUpdateChecker> updateCheckerProvider;
     private Provider<BrandNotificationManager> cacheProvider;
     private Provider<CompositeSink> eventBusProvider;
     private Provider<UnpackedBrand> brandProvider;
     private Provider<BrandUpdateChecker> userProvider;
 
-    public UnpackedBrandPresenter_Factory(Provider<SchedulerProvider> schedulersProvider, Provider<BrandVisitCounter> visitCounterProvider, Provider<KuponiService> serviceProvider, Provider<BrandRepository> communicationProvider, Provider<BrandItemsConverter> converterProvider, Provider<ItemUpdateChecker> userBrandsProvider, Provider<BrandNotificationManager> cacheProvider, Provider<CompositeSink> eventBusProvider, Provider<UnpackedBrand> brandProvider, Provider<BrandUpdateChecker> userProvider) {
+    public UnpackedBrandPresenter_Factory(Provider<SchedulerProvider> schedulersProvider, Provider<BrandVisitCounter> visitCounterProvider, Provider<KuponiService> serviceProvider, Provider<BrandRepository> communicationProvider, Provider<BrandItemsConverter> converterProvider, Provider<ItemUpdateChecker> updateCheckerProvider, Provider<BrandNotificationManager> cacheProvider, Provider<CompositeSink> eventBusProvider, Provider<UnpackedBrand> brandProvider, Provider<BrandUpdateChecker> userProvider) {
         this.schedulersProvider = schedulersProvider;
         this.visitCounterProvider = visitCounterProvider;
         this.serviceProvider = serviceProvider;
         this.communicationProvider = communicationProvider;
         this.converterProvider = converterProvider;
-        this.userBrandsProvider = userBrandsProvider;
+        this.updateCheckerProvider = updateCheckerProvider;
         this.cacheProvider = cacheProvider;
         this.eventBusProvider = eventBusProvider;
         this.brandProvider = brandProvider;
@@ -50,7 +50,7 @@ public final class UnpackedBrandPresenter_Factory implements Factory {
 
     /**
      * Provider names differ from the constructor's parameter names; the types decide which goes
-     * where. For example, userBrandsProvider supplies the ItemUpdateChecker.
+     * where. For example, updateCheckerProvider supplies the ItemUpdateChecker.
      */
     public UnpackedBrandPresenter createPresenter() {
         return new UnpackedBrandPresenter(
@@ -59,7 +59,7 @@ public final class UnpackedBrandPresenter_Factory implements Factory {
                 serviceProvider.get(),
                 communicationProvider.get(),
                 converterProvider.get(),
-                userBrandsProvider.get(),
+                updateCheckerProvider.get(),
                 cacheProvider.get(),
                 eventBusProvider.get(),
                 brandProvider.get(),

@@ -32,7 +32,7 @@ public final class BrandItemsComponentImpl implements BrandItemsComponent {
      * Builds a new ItemUpdateChecker on each call. The presenter and the activity do not share one
      * instance across injections.
      */
-    private ItemUpdateChecker userSession() {
+    private ItemUpdateChecker updateChecker() {
         return Preconditions.checkNotNull(module.provideUser(Preconditions.checkNotNull(appComponent.brandLastSeenPrefs(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.unfetchedUpdatePolicy(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -50,7 +50,7 @@ public final class BrandItemsComponentImpl implements BrandItemsComponent {
      * parameter names, and the types are what must line up.
      */
     private Object presenter() {
-        return BrandItemsPresenter_Factory.newInstance(Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.brandVisitCounter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.kuponiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.provideConverter(), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(appComponent.brandNotificationManager(), "Cannot return null from a non-@Nullable component method"), userSession(), Preconditions.checkNotNull(appComponent.connectivityChecker(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.compositeSink(), "Cannot return null from a non-@Nullable component method"), npsPolicy(), Preconditions.checkNotNull(module.provideRandomGenerator(), "Cannot return null from a non-@Nullable @Provides method"), adsConfig(), Preconditions.checkNotNull(module.provideParams(), "Cannot return null from a non-@Nullable @Provides method"));
+        return BrandItemsPresenter_Factory.newInstance(Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.brandVisitCounter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.kuponiService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(module.provideConverter(), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(appComponent.brandNotificationManager(), "Cannot return null from a non-@Nullable component method"), updateChecker(), Preconditions.checkNotNull(appComponent.connectivityChecker(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.compositeSink(), "Cannot return null from a non-@Nullable component method"), npsPolicy(), Preconditions.checkNotNull(module.provideRandomGenerator(), "Cannot return null from a non-@Nullable @Provides method"), adsConfig(), Preconditions.checkNotNull(module.provideParams(), "Cannot return null from a non-@Nullable @Provides method"));
     }
 
     private void initialize(Builder builder) {

@@ -21,7 +21,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsViewHolder> {
     private final LayoutInflater inflater;
     private final List<BrandWithContentInfo> brands;
     private final Context context;
-    private final BrandUpdateChecker favorites;
+    private final BrandUpdateChecker brandUpdateChecker;
     private final OnBrandClickListener listener;
 
     interface OnBrandClickListener {
@@ -30,11 +30,11 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsViewHolder> {
 
     public BrandsAdapter(Context context,
                          List<BrandWithContentInfo> brands,
-                         BrandUpdateChecker favorites,
+                         BrandUpdateChecker brandUpdateChecker,
                          OnBrandClickListener onBrandClicked) {
         this.brands = brands;
         this.context = context;
-        this.favorites = favorites;
+        this.brandUpdateChecker = brandUpdateChecker;
         this.listener = onBrandClicked;
         this.inflater = LayoutInflater.from(context);
     }
@@ -50,7 +50,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsViewHolder> {
         BrandWithContentInfo brand = brands.get(position);
         // The badge is worked out again on every bind, so notifyItemChanged after a brand is
         // marked updates it.
-        holder.bind(brand, favorites.needsUpdate(brand));
+        holder.bind(brand, brandUpdateChecker.needsUpdate(brand));
         // Set on every bind, replacing the listener left by the brand this recycled row showed
         // before.
         holder.itemView.setOnClickListener(view -> onItemClicked(holder, view));

@@ -15,7 +15,7 @@ interface BrandsContract {
 
         void openBrand(BrandWithContentInfo brand, long categoryId);
 
-        void showBrands(List<BrandWithContentInfo> brands, BrandUpdateChecker favorites);
+        void showBrands(List<BrandWithContentInfo> brands, BrandUpdateChecker brandUpdateChecker);
 
         void showError(Throwable throwable);
 

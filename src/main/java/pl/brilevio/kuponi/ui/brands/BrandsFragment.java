@@ -110,10 +110,10 @@ public class BrandsFragment extends Fragment implements BrandsContract.View2, Se
     }
 
     @Override
-    public void showBrands(final List<BrandWithContentInfo> brands, final BrandUpdateChecker favorites) {
+    public void showBrands(final List<BrandWithContentInfo> brands, final BrandUpdateChecker brandUpdateChecker) {
         // A new adapter for each result set. Clicks go through the presenter, which does the
         // marking and opens the brand.
-        adapter = new BrandsAdapter(getContext(), brands, favorites, this::onBrandClicked);
+        adapter = new BrandsAdapter(getContext(), brands, brandUpdateChecker, this::onBrandClicked);
         viewHolder.recyclerView.setAdapter(adapter);
         viewHolder.swipeRefreshLayout.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW);
         viewHolder.swipeRefreshLayout.setEnabled(true);

@@ -25,7 +25,7 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
  */
 public class BrandsPresenter extends ViewModel {
 
-    private final BrandUpdateChecker userRepository;
+    private final BrandUpdateChecker brandUpdateChecker;
     private BrandsContract.View2 view;
     private final BrandRepository dataSource;
     private final SchedulerProvider schedulers;
@@ -43,13 +43,13 @@ public class BrandsPresenter extends ViewModel {
                            String searchQuery,
                            NotificationPrefs fetchTimeStore,
                            BrandsFilter filter,
-                           BrandUpdateChecker userRepository) {
+                           BrandUpdateChecker brandUpdateChecker) {
         this.schedulers = schedulers;
         this.dataSource = dataSource;
         this.category = category;
         this.fetchTimeStore = fetchTimeStore;
         this.filter = filter;
-        this.userRepository = userRepository;
+        this.brandUpdateChecker = brandUpdateChecker;
         disposables = new CompositeDisposable();
         this.query = searchQuery;
     }
@@ -124,7 +124,7 @@ public class BrandsPresenter extends ViewModel {
                     view.showNoSearchResults();
                 }
             } else {
-                view.showBrands(result.getFilteredBrands(), userRepository);
+                view.showBrands(result.getFilteredBrands(), brandUpdateChecker);
             }
         }
     }
@@ -158,7 +158,7 @@ public class BrandsPresenter extends ViewModel {
      * mark.
      */
     public void onBrandClicked(BrandWithContentInfo brand, int position) {
-        userRepository.markChecked(brand.getId());
+        brandUpdateChecker.markChecked(brand.getId());
         if (view != null) {
             view.notifyItemChanged(position);
             view.openBrand(brand, category.getId());

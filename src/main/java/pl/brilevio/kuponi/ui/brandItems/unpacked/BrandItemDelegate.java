@@ -23,7 +23,7 @@ class BrandItemDelegate implements ItemBinder {
 
     private final BrandClickListener clickListener;
 
-    private final BrandUpdateChecker userStatus;
+    private final BrandUpdateChecker brandUpdateChecker;
 
     private final LayoutInflater inflater;
 
@@ -41,9 +41,9 @@ class BrandItemDelegate implements ItemBinder {
     }
 
 
-    public BrandItemDelegate(Context context, BrandUpdateChecker userStatus,
+    public BrandItemDelegate(Context context, BrandUpdateChecker brandUpdateChecker,
                              BrandClickListener clickListener) {
-        this.userStatus = userStatus;
+        this.brandUpdateChecker = brandUpdateChecker;
         this.clickListener = clickListener;
         this.inflater = LayoutInflater.from(context);
     }
@@ -55,7 +55,7 @@ class BrandItemDelegate implements ItemBinder {
     }
 
     public void bindViewHolder(BrandsViewHolder holder, int pos, BrandWithContentInfo brand) {
-        boolean notificationShown = userStatus.needsUpdate(brand);
+        boolean notificationShown = brandUpdateChecker.needsUpdate(brand);
         holder.bind(brand, notificationShown);
         // The listener is replaced on every bind, so a recycled holder reports the brand and
         // position of its latest bind.

@@ -28,9 +28,9 @@ public final class UnpackedBrandPresenter_Factory implements Factory {
     private Provider<BrandNotificationManager> cacheProvider;
     private Provider<CompositeSink> eventBusProvider;
     private Provider<UnpackedBrand> brandProvider;
-    private Provider<BrandUpdateChecker> userProvider;
+    private Provider<BrandUpdateChecker> brandUpdateCheckerProvider;
 
-    public UnpackedBrandPresenter_Factory(Provider<SchedulerProvider> schedulersProvider, Provider<BrandVisitCounter> visitCounterProvider, Provider<KuponiService> serviceProvider, Provider<BrandRepository> communicationProvider, Provider<BrandItemsConverter> converterProvider, Provider<ItemUpdateChecker> updateCheckerProvider, Provider<BrandNotificationManager> cacheProvider, Provider<CompositeSink> eventBusProvider, Provider<UnpackedBrand> brandProvider, Provider<BrandUpdateChecker> userProvider) {
+    public UnpackedBrandPresenter_Factory(Provider<SchedulerProvider> schedulersProvider, Provider<BrandVisitCounter> visitCounterProvider, Provider<KuponiService> serviceProvider, Provider<BrandRepository> communicationProvider, Provider<BrandItemsConverter> converterProvider, Provider<ItemUpdateChecker> updateCheckerProvider, Provider<BrandNotificationManager> cacheProvider, Provider<CompositeSink> eventBusProvider, Provider<UnpackedBrand> brandProvider, Provider<BrandUpdateChecker> brandUpdateCheckerProvider) {
         this.schedulersProvider = schedulersProvider;
         this.visitCounterProvider = visitCounterProvider;
         this.serviceProvider = serviceProvider;
@@ -40,7 +40,7 @@ public final class UnpackedBrandPresenter_Factory implements Factory {
         this.cacheProvider = cacheProvider;
         this.eventBusProvider = eventBusProvider;
         this.brandProvider = brandProvider;
-        this.userProvider = userProvider;
+        this.brandUpdateCheckerProvider = brandUpdateCheckerProvider;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class UnpackedBrandPresenter_Factory implements Factory {
                 cacheProvider.get(),
                 eventBusProvider.get(),
                 brandProvider.get(),
-                userProvider.get());
+                brandUpdateCheckerProvider.get());
     }
 
     /**

@@ -21,16 +21,16 @@ public class BrandsPresenterFactory implements ViewModelProvider.Factory {
     private final Category category;
     private final NotificationPrefs navigation;
     private final BrandsFilter navigator;
-    private final BrandUpdateChecker userCategory;
+    private final BrandUpdateChecker brandUpdateChecker;
     private String name;
 
-    public BrandsPresenterFactory(SchedulerProvider schedulers, BrandRepository communicator, Category category, String name, NotificationPrefs navigation, BrandsFilter navigator, BrandUpdateChecker userCategory) {
+    public BrandsPresenterFactory(SchedulerProvider schedulers, BrandRepository communicator, Category category, String name, NotificationPrefs navigation, BrandsFilter navigator, BrandUpdateChecker brandUpdateChecker) {
         this.schedulers = schedulers;
         this.communicator = communicator;
         this.category = category;
         this.navigation = navigation;
         this.navigator = navigator;
-        this.userCategory = userCategory;
+        this.brandUpdateChecker = brandUpdateChecker;
         this.name = name;
     }
 
@@ -38,6 +38,6 @@ public class BrandsPresenterFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(Class<T> modelClass) {
         // Unchecked cast: every requested class gets a BrandsPresenter, so asking for any other
         // ViewModel type fails with ClassCastException at the caller.
-        return (T) new BrandsPresenter(schedulers, communicator, category, name, navigation, navigator, userCategory);
+        return (T) new BrandsPresenter(schedulers, communicator, category, name, navigation, navigator, brandUpdateChecker);
     }
 }

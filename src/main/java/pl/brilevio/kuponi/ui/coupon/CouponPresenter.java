@@ -50,7 +50,7 @@ public class CouponPresenter {
   private CompositeSink eventTracker;
   private final AdRequestFactory couponDetails;
   private final long brandId;
-  private final AdBanner codeObservable;
+  private final AdBanner adBanner;
   private RedirectRedeemResult redirectRedeemResult;
   private StandardRedeemResult standardRedeemResult;
   private final StandardCouponItem couponItem;
@@ -66,7 +66,7 @@ public class CouponPresenter {
                   CouponPolicy counter,
                   KuponiService service, BrandRepository brandRepository,
                   CompositeSink eventTracker,
-                  AdRequestFactory couponDetails, AdBanner codeObservable,
+                  AdRequestFactory couponDetails, AdBanner adBanner,
                   StandardCouponItem couponItem, Long couponId) {
     this.schedulers = schedulers;
     this.visitCounter = visitCounter;
@@ -74,7 +74,7 @@ public class CouponPresenter {
     this.brandRepository = brandRepository;
     this.counter = counter;
     this.networkState = networkState;
-    this.codeObservable = codeObservable;
+    this.adBanner = adBanner;
     this.brandId = couponItem.getBrandId();
     this.eventTracker = eventTracker;
     this.couponDetails = couponDetails;
@@ -166,8 +166,8 @@ public class CouponPresenter {
         if (counter.shouldShowRatingPrompt()) {
           view.showInterstitial(couponDetails.createAdRequest());
         }
-        codeObservable.setListener(this::showCode);
-        view.showAds(codeObservable);
+        adBanner.setListener(this::showCode);
+        view.showAds(adBanner);
       }
     }
   }

@@ -31,9 +31,9 @@ public final class CouponPresenterFactory implements Factory {
   private Provider<StandardCouponItem> couponItemProvider;
   private Provider<Long> couponIdProvider;
   /**
-   * Supplies the AdBanner passed as codeObservable.
+   * Supplies the AdBanner passed as adBanner.
    */
-  private Provider<AdBanner> codeMapperProvider;
+  private Provider<AdBanner> adBannerProvider;
 
   public CouponPresenterFactory(Provider<SchedulerProvider> schedulersProvider,
                                 Provider<BrandVisitCounter> visitCounterProvider,
@@ -45,7 +45,7 @@ public final class CouponPresenterFactory implements Factory {
                                 Provider<AdRequestFactory> couponDetailsProvider,
                                 Provider<StandardCouponItem> couponItemProvider,
                                 Provider<Long> couponIdProvider,
-                                Provider<AdBanner> codeMapperProvider) {
+                                Provider<AdBanner> adBannerProvider) {
     this.schedulersProvider = schedulersProvider;
     this.visitCounterProvider = visitCounterProvider;
     this.networkStateProvider = networkStateProvider;
@@ -56,7 +56,7 @@ public final class CouponPresenterFactory implements Factory {
     this.couponDetailsProvider = couponDetailsProvider;
     this.couponItemProvider = couponItemProvider;
     this.couponIdProvider = couponIdProvider;
-    this.codeMapperProvider = codeMapperProvider;
+    this.adBannerProvider = adBannerProvider;
   }
 
   @Override
@@ -77,7 +77,7 @@ public final class CouponPresenterFactory implements Factory {
         serviceProvider.get(), brandRepositoryProvider.get(),
         eventTrackerProvider.get(),
         couponDetailsProvider.get(),
-        codeMapperProvider.get(),
+        adBannerProvider.get(),
         couponItemProvider
             .get(),
         couponIdProvider.get());
@@ -94,11 +94,11 @@ public final class CouponPresenterFactory implements Factory {
                                             BrandRepository brandRepository,
                                             CompositeSink eventTracker,
                                             AdRequestFactory couponDetails,
-                                            AdBanner codeObservable,
+                                            AdBanner adBanner,
                                             StandardCouponItem couponItem,
                                             Long couponId) {
     return new CouponPresenter(schedulers, visitCounter, networkState, counter, service,
         brandRepository, eventTracker,
-        couponDetails, codeObservable, couponItem, couponId);
+        couponDetails, adBanner, couponItem, couponId);
   }
 }

@@ -54,7 +54,7 @@ public class LeafletPresenter {
   private final LeafletItemGroup preparedLeaflet;
   private final SchedulerProvider schedulers;
   private ItemUpdateChecker updateChecker;
-  private final AdBanner leafletRepository;
+  private final AdBanner adBanner;
   private final LeafletLoader preloadedAds;
 
   private final CompositeDisposable disposables;
@@ -88,7 +88,7 @@ public class LeafletPresenter {
                    LeafletPrefs leafletTracker,
                    ConnectivityChecker accountChecker,
                    LeafletLoader preloadedAds,
-                   CompositeSink eventBus, AdBanner leafletRepository, AdPageMerger adPageMerger) {
+                   CompositeSink eventBus, AdBanner adBanner, AdPageMerger adPageMerger) {
     this.preparedLeaflet = preparedLeaflet;
     this.leafletId = preparedLeaflet.getItemId();
     this.dateFormatter = dateFormatter;
@@ -98,7 +98,7 @@ public class LeafletPresenter {
     this.accountChecker = accountChecker;
     this.eventBus = eventBus;
     this.schedulers = schedulers;
-    this.leafletRepository = leafletRepository;
+    this.adBanner = adBanner;
     this.preloadedAds = preloadedAds;
     this.adMerger = adPageMerger;
     // The group's item id must be among its items, because currentLeaflet is later read without
@@ -235,8 +235,8 @@ public class LeafletPresenter {
   private void loadBanner(LeafletContract.View view) {
     // The title arrives later through this callback. It is routed via showTitle, so it is dropped
     // once the view detaches.
-    leafletRepository.setItemId(leafletId).setListener(this::showTitle);
-    view.showProducts(leafletRepository);
+    adBanner.setItemId(leafletId).setListener(this::showTitle);
+    view.showProducts(adBanner);
   }
 
   private void showTitle(String title) {

@@ -41,7 +41,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
 
   private Provider<CompositeSink> eventBusProvider;
 
-  private Provider<AdBanner> repositoryProvider;
+  private Provider<AdBanner> adBannerProvider;
 
   private Provider<AdPageMerger> leafletAdMergerProvider;
 
@@ -54,7 +54,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                                  Provider<ConnectivityChecker> accountCheckerProvider,
                                  Provider<LeafletLoader> adServerProvider,
                                  Provider<CompositeSink> eventBusProvider,
-                                 Provider<AdBanner> repositoryProvider,
+                                 Provider<AdBanner> adBannerProvider,
                                  Provider<AdPageMerger> leafletAdMergerProvider) {
     this.preparedLeafletProvider = preparedLeafletProvider;
     this.schedulersProvider = schedulersProvider;
@@ -65,7 +65,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
     this.accountCheckerProvider = accountCheckerProvider;
     this.adServerProvider = adServerProvider;
     this.eventBusProvider = eventBusProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.adBannerProvider = adBannerProvider;
     this.leafletAdMergerProvider = leafletAdMergerProvider;
   }
 
@@ -86,7 +86,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                     accountCheckerProvider.get(),
                     adServerProvider.get(),
                     eventBusProvider.get(),
-                    repositoryProvider.get(),
+                    adBannerProvider.get(),
                     leafletAdMergerProvider.get());
   }
 
@@ -103,7 +103,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                                                         ConnectivityChecker accountChecker,
                                                         LeafletLoader preloadedAds,
                                                         CompositeSink eventBus,
-                                                        AdBanner leafletRepository,
+                                                        AdBanner adBanner,
                                                         AdPageMerger adPageMerger) {
     return
             new LeafletPresenter(
@@ -116,7 +116,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                     accountChecker,
                     preloadedAds,
                     eventBus,
-                    leafletRepository,
+                    adBanner,
                     adPageMerger);
   }
 }

@@ -55,7 +55,7 @@ public class LeafletPresenter {
   private final SchedulerProvider schedulers;
   private ItemUpdateChecker updateChecker;
   private final AdBanner adBanner;
-  private final LeafletLoader preloadedAds;
+  private final LeafletLoader leafletLoader;
 
   private final CompositeDisposable disposables;
   private long leafletId;
@@ -87,7 +87,7 @@ public class LeafletPresenter {
                    LeafletPageTracker viewTimer,
                    LeafletPrefs leafletTracker,
                    ConnectivityChecker accountChecker,
-                   LeafletLoader preloadedAds,
+                   LeafletLoader leafletLoader,
                    CompositeSink eventBus, AdBanner adBanner, AdPageMerger adPageMerger) {
     this.preparedLeaflet = preparedLeaflet;
     this.leafletId = preparedLeaflet.getItemId();
@@ -99,7 +99,7 @@ public class LeafletPresenter {
     this.eventBus = eventBus;
     this.schedulers = schedulers;
     this.adBanner = adBanner;
-    this.preloadedAds = preloadedAds;
+    this.leafletLoader = leafletLoader;
     this.adMerger = adPageMerger;
     // The group's item id must be among its items, because currentLeaflet is later read without
     // null checks.
@@ -121,7 +121,7 @@ public class LeafletPresenter {
       currentLeaflet = itemFinder.findItem(preparedLeaflet.getItems(), leafletId);
       ArrayList<BaseAd> adItems = savedInstanceState.getParcelableArrayList("ad_inserts_list");
       if (CollectionUtils.isNotEmpty(adItems)) {
-        preloadedAds.setAdItems(adItems);
+        leafletLoader.setAdItems(adItems);
       }
       // A restored screen is not a first load: it sends no LeafletEnter event and shows no click
       // hint.
@@ -144,7 +144,7 @@ public class LeafletPresenter {
 
   private void loadLeaflet(final boolean defaultStartPage) {
     // Held in disposables so detachView can cancel it. Failures go to an empty consumer.
-    disposables.add(preloadedAds.loadLeaflet(leafletId, firstLoad)
+    disposables.add(leafletLoader.loadLeaflet(leafletId, firstLoad)
                               .observeOn(schedulers.mainThread())
                               .subscribe(it -> onLeafletLoaded(defaultStartPage, it), Functions.emptyConsumer()));
   }
@@ -454,8 +454,8 @@ public class LeafletPresenter {
     outBundle.putInt("positionState", pageIndex);
     outBundle.putLong("start_time", viewTimer.getStartTime());
     outBundle.putLong("currentLeafletId", leafletId);
-    if (CollectionUtils.isNotEmpty(preloadedAds.getAdItems())) {
-      outBundle.putParcelableArrayList("ad_inserts_list", new ArrayList<>(preloadedAds.getAdItems()));
+    if (CollectionUtils.isNotEmpty(leafletLoader.getAdItems())) {
+      outBundle.putParcelableArrayList("ad_inserts_list", new ArrayList<>(leafletLoader.getAdItems()));
     }
   }
 

@@ -28,7 +28,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
 
   /**
    * Wiring follows constructor argument order, not field names. adMergerProvider supplies the
-   * LeafletPageTracker, adServerProvider supplies the LeafletLoader, trackerProvider supplies
+   * LeafletPageTracker, leafletLoaderProvider supplies the LeafletLoader, trackerProvider supplies
    * LeafletPrefs, and leafletAdMergerProvider supplies the AdPageMerger.
    */
   private Provider<LeafletPageTracker> adMergerProvider;
@@ -37,7 +37,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
 
   private Provider<ConnectivityChecker> accountCheckerProvider;
 
-  private Provider<LeafletLoader> adServerProvider;
+  private Provider<LeafletLoader> leafletLoaderProvider;
 
   private Provider<CompositeSink> eventBusProvider;
 
@@ -52,7 +52,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                                  Provider<LeafletPageTracker> adMergerProvider,
                                  Provider<LeafletPrefs> trackerProvider,
                                  Provider<ConnectivityChecker> accountCheckerProvider,
-                                 Provider<LeafletLoader> adServerProvider,
+                                 Provider<LeafletLoader> leafletLoaderProvider,
                                  Provider<CompositeSink> eventBusProvider,
                                  Provider<AdBanner> adBannerProvider,
                                  Provider<AdPageMerger> leafletAdMergerProvider) {
@@ -63,7 +63,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
     this.adMergerProvider = adMergerProvider;
     this.trackerProvider = trackerProvider;
     this.accountCheckerProvider = accountCheckerProvider;
-    this.adServerProvider = adServerProvider;
+    this.leafletLoaderProvider = leafletLoaderProvider;
     this.eventBusProvider = eventBusProvider;
     this.adBannerProvider = adBannerProvider;
     this.leafletAdMergerProvider = leafletAdMergerProvider;
@@ -84,7 +84,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                     adMergerProvider.get(),
                     trackerProvider.get(),
                     accountCheckerProvider.get(),
-                    adServerProvider.get(),
+                    leafletLoaderProvider.get(),
                     eventBusProvider.get(),
                     adBannerProvider.get(),
                     leafletAdMergerProvider.get());
@@ -101,7 +101,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                                                         LeafletPageTracker viewTimer,
                                                         LeafletPrefs leafletTracker,
                                                         ConnectivityChecker accountChecker,
-                                                        LeafletLoader preloadedAds,
+                                                        LeafletLoader leafletLoader,
                                                         CompositeSink eventBus,
                                                         AdBanner adBanner,
                                                         AdPageMerger adPageMerger) {
@@ -114,7 +114,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                     viewTimer,
                     leafletTracker,
                     accountChecker,
-                    preloadedAds,
+                    leafletLoader,
                     eventBus,
                     adBanner,
                     adPageMerger);

@@ -868,7 +868,7 @@ public final class AppComponent2 implements StorageComponent {
    */
   private NotificationsActivity injectNotificationsActivity(NotificationsActivity instance) {
     ConsentGateActivity_MembersInjector.injectPolicy(instance, gdprPolicy());
-    NotificationsActivityInjector.injectDataStore(instance, brandNotificationManager());
+    NotificationsActivityInjector.injectNotificationManager(instance, brandNotificationManager());
     NotificationsActivityInjector.injectViewModelFactory(instance, notificationsViewModelFactory());
     return instance;
   }

@@ -15,14 +15,14 @@ import pl.brilevio.kuponi.prefs.app.NotificationPrefs;
 public class ChangedBrandsHandler {
     private final BrandVisitCounter seenCounts;
     private final NewOffersNotifier notifier;
-    private final BrandNotificationManager seenStore;
+    private final BrandNotificationManager notificationManager;
     private final NotificationPrefs prefs;
 
-    public ChangedBrandsHandler(NotificationPrefs prefs, BrandVisitCounter seenCounts, NewOffersNotifier notifier, BrandNotificationManager seenStore) {
+    public ChangedBrandsHandler(NotificationPrefs prefs, BrandVisitCounter seenCounts, NewOffersNotifier notifier, BrandNotificationManager notificationManager) {
         this.prefs = prefs;
         this.seenCounts = seenCounts;
         this.notifier = notifier;
-        this.seenStore = seenStore;
+        this.notificationManager = notificationManager;
     }
 
     public void handleChangedBrands(List<ChangedBrandInfo> newBrands) {
@@ -32,10 +32,10 @@ public class ChangedBrandsHandler {
     }
 
     /**
-     * True when seenStore marks the brand id as notified.
+     * True when notificationManager marks the brand id as notified.
      */
     private boolean isFullySeen(ChangedBrandInfo brand) {
-        return seenStore.isNotified(brand.getId());
+        return notificationManager.isNotified(brand.getId());
     }
 
     private void handleBatch(ChangedBrandsBatch batch) {

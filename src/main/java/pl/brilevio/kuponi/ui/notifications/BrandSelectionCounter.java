@@ -7,10 +7,10 @@ import pl.brilevio.kuponi.data.model.Brand;
 
 public class BrandSelectionCounter {
 
-    private final BrandNotificationManager dataStore;
+    private final BrandNotificationManager notificationManager;
 
-    public BrandSelectionCounter(BrandNotificationManager dataStore) {
-        this.dataStore = dataStore;
+    public BrandSelectionCounter(BrandNotificationManager notificationManager) {
+        this.notificationManager = notificationManager;
     }
 
     /**
@@ -19,9 +19,9 @@ public class BrandSelectionCounter {
      */
     public BrandListResult countChecked(List<? extends Brand> brands) {
         int activeCount = 0;
-        dataStore.addMissingBrands(brands);
+        notificationManager.addMissingBrands(brands);
         for (Brand brand : brands) {
-            if (dataStore.isNotified(brand.getId())) {
+            if (notificationManager.isNotified(brand.getId())) {
                 ++activeCount;
             }
         }

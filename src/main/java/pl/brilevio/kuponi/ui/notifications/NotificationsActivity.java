@@ -49,7 +49,7 @@ public class NotificationsActivity extends ConsentGateActivity implements Notifi
     @Inject
     NotificationsViewModelFactory viewModelFactory;
     @Inject
-    BrandNotificationManager dataStore;
+    BrandNotificationManager notificationManager;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -122,7 +122,7 @@ public class NotificationsActivity extends ConsentGateActivity implements Notifi
 
     @Override
     public void showBrands(List<Brand> brands, boolean newBrandsNotified) {
-        BrandNotificationsAdapter notificationsAdapter = new BrandNotificationsAdapter(this, brands, dataStore, brandCheckedListener);
+        BrandNotificationsAdapter notificationsAdapter = new BrandNotificationsAdapter(this, brands, notificationManager, brandCheckedListener);
         HeaderAdapter headerAdapter = new HeaderAdapter<>(layoutManager, notificationsAdapter);
         headerAdapter.addHeader(createNewBrandsHeader(newBrandsNotified));
         viewHolder.recyclerView.setAdapter(headerAdapter);
@@ -149,7 +149,7 @@ public class NotificationsActivity extends ConsentGateActivity implements Notifi
 
     @Override
     public void showBrandsWithoutHeader(List<Brand> brands) {
-        BrandNotificationsAdapter notificationsAdapter = new BrandNotificationsAdapter(this, brands, dataStore, brandCheckedListener);
+        BrandNotificationsAdapter notificationsAdapter = new BrandNotificationsAdapter(this, brands, notificationManager, brandCheckedListener);
         viewHolder.recyclerView.setAdapter(notificationsAdapter);
         viewHolder.showContent();
     }

@@ -37,7 +37,7 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
  */
 class NotificationsPresenter extends ViewModel {
 
-    private final BrandNotificationManager settings;
+    private final BrandNotificationManager notificationManager;
     private final NotificationPrefs notificationPrefs;
     private final CompositeSink eventBus;
     private final BrandRepository brandRepository;
@@ -59,14 +59,14 @@ class NotificationsPresenter extends ViewModel {
     NotificationsPresenter(BrandRepository brandRepository,
                            SchedulerProvider schedulers,
                            Comparator<Brand> comparator,
-                           BrandNotificationManager settings,
+                           BrandNotificationManager notificationManager,
                            NotificationPrefs notificationPrefs, CompositeSink eventBus) {
         this.brandRepository = brandRepository;
         this.schedulers = schedulers;
         this.comparator = comparator;
-        this.settings = settings;
+        this.notificationManager = notificationManager;
         this.notificationPrefs = notificationPrefs;
-        statsCalculator = new BrandSelectionCounter(settings);
+        statsCalculator = new BrandSelectionCounter(notificationManager);
         this.eventBus = eventBus;
     }
 
@@ -190,7 +190,7 @@ class NotificationsPresenter extends ViewModel {
     public void setBrandNotification(Brand brand, boolean notified) {
         eventBus.dispatch(createBrandCommand(brand, notified));
         adjustSelectedCount(notified);
-        settings.setNotified(brand.getId(), notified);
+        notificationManager.setNotified(brand.getId(), notified);
         if (view != null) {
             view.setSelectAllChecked(allBrandsSelected());
         }
@@ -220,7 +220,7 @@ class NotificationsPresenter extends ViewModel {
         eventBus.dispatch(createAllCommand(checked));
         List<Long> brandIds = fieldExtractor.collectAllBrandsIds(brands);
         selectedCount = checked ? brands.size() : 0;
-        settings.setNotifiedAll(brandIds, checked);
+        notificationManager.setNotifiedAll(brandIds, checked);
         if (view != null) {
             view.notifyDataChanged();
         }
@@ -316,7 +316,7 @@ class NotificationsPresenter extends ViewModel {
     }
 
     /**
-     * Counting also updates the shared settings store with brands it has not seen before.
+     * Counting also updates the shared notificationManager store with brands it has not seen before.
      */
     private Single<BrandListResult> computeStatsAsync(List<? extends Brand> brands) {
         return Single.fromCallable(() -> statsCalculator.countChecked(brands));

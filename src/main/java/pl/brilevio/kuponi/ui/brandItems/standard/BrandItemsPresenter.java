@@ -44,7 +44,7 @@ public class BrandItemsPresenter {
     private final SchedulerProvider schedulers;
     private final KuponiService service;
     private final BrandItemsConverter converter;
-    private final BrandNotificationManager favouritesRepository;
+    private final BrandNotificationManager notificationManager;
     private final ItemUpdateChecker updateChecker;
     private final ConnectivityChecker connectivity;
     private final CompositeSink eventLogger;
@@ -64,7 +64,7 @@ public class BrandItemsPresenter {
     private BrandWithContentInfo brand;
 
     BrandItemsPresenter(SchedulerProvider schedulerProvider, BrandVisitCounter visitCounter,
-                        KuponiService service, BrandItemsConverter converter, BrandNotificationManager favouritesRepository, ItemUpdateChecker checker, ConnectivityChecker connectivityChecker, CompositeSink eventLogger,
+                        KuponiService service, BrandItemsConverter converter, BrandNotificationManager notificationManager, ItemUpdateChecker checker, ConnectivityChecker connectivityChecker, CompositeSink eventLogger,
                         NpsPromptPolicy npsPolicy,
                         RandomIndexGenerator randomGenerator,
                         ItemListFactory sortedItemsFactory, BrandItemsParams brandItemsParams) {
@@ -72,7 +72,7 @@ public class BrandItemsPresenter {
         this.schedulers = schedulerProvider;
         this.service = service;
         this.converter = converter;
-        this.favouritesRepository = favouritesRepository;
+        this.notificationManager = notificationManager;
         this.updateChecker = checker;
         this.connectivity = connectivityChecker;
         this.npsPolicy = npsPolicy;
@@ -101,7 +101,7 @@ public class BrandItemsPresenter {
                 this.brand = savedBrand;
             }
         } else {
-            eventLogger.dispatch(new BrandEnter(categoryId, brandId, favouritesRepository.isNotified(brandId)));
+            eventLogger.dispatch(new BrandEnter(categoryId, brandId, notificationManager.isNotified(brandId)));
         }
     }
 
@@ -112,7 +112,7 @@ public class BrandItemsPresenter {
     public void attachView(BrandItemsContract.View2 brandItemsView) {
         view = brandItemsView;
         renderBrand();
-        view.setNotificationsEnabled(favouritesRepository.isNotified(brandId));
+        view.setNotificationsEnabled(notificationManager.isNotified(brandId));
         if (CollectionUtils.isNotEmpty(items)) {
             showItems(items, updateChecker);
         } else if (items != null) {
@@ -292,7 +292,7 @@ public class BrandItemsPresenter {
      */
     public void setFavourite(boolean isFavourite) {
         eventLogger.dispatch(createFavouriteEvent(brandId, isFavourite));
-        favouritesRepository.setNotified(brandId, isFavourite);
+        notificationManager.setNotified(brandId, isFavourite);
     }
 
     private EventBase createFavouriteEvent(long brnadId, boolean isFavourite) {

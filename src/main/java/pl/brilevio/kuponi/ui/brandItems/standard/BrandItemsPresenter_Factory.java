@@ -22,7 +22,7 @@ public final class BrandItemsPresenter_Factory implements Factory {
     private Provider<BrandVisitCounter> visitCounterProvider;
     private Provider<KuponiService> serviceProvider;
     private Provider<BrandItemsConverter> converterProvider;
-    private Provider<BrandNotificationManager> favouritesRepositoryProvider;
+    private Provider<BrandNotificationManager> notificationManagerProvider;
 
     private Provider<ItemUpdateChecker> updateCheckerProvider;
 
@@ -37,7 +37,7 @@ public final class BrandItemsPresenter_Factory implements Factory {
                                        Provider<BrandVisitCounter> visitCounterProvider,
                                        Provider<KuponiService> serviceProvider,
                                        Provider<BrandItemsConverter> converterProvider,
-                                       Provider<BrandNotificationManager> favouritesRepositoryProvider,
+                                       Provider<BrandNotificationManager> notificationManagerProvider,
                                        Provider<ItemUpdateChecker> updateCheckerProvider,
                                        Provider<ConnectivityChecker> connectivityProvider,
                                        Provider<CompositeSink> eventLoggerProvider,
@@ -49,7 +49,7 @@ public final class BrandItemsPresenter_Factory implements Factory {
         this.visitCounterProvider = visitCounterProvider;
         this.serviceProvider = serviceProvider;
         this.converterProvider = converterProvider;
-        this.favouritesRepositoryProvider = favouritesRepositoryProvider;
+        this.notificationManagerProvider = notificationManagerProvider;
         this.updateCheckerProvider = updateCheckerProvider;
         this.connectivityProvider = connectivityProvider;
         this.eventLoggerProvider = eventLoggerProvider;
@@ -69,13 +69,13 @@ public final class BrandItemsPresenter_Factory implements Factory {
      * same type would still compile.
      */
     public BrandItemsPresenter createPresenter() {
-        return new BrandItemsPresenter(schedulersProvider.get(), visitCounterProvider.get(), serviceProvider.get(), converterProvider.get(), favouritesRepositoryProvider.get(), updateCheckerProvider.get(), connectivityProvider.get(), eventLoggerProvider.get(), npsPolicyProvider.get(), randomGeneratorProvider.get(), adsConfigProvider.get(), paramsProvider.get());
+        return new BrandItemsPresenter(schedulersProvider.get(), visitCounterProvider.get(), serviceProvider.get(), converterProvider.get(), notificationManagerProvider.get(), updateCheckerProvider.get(), connectivityProvider.get(), eventLoggerProvider.get(), npsPolicyProvider.get(), randomGeneratorProvider.get(), adsConfigProvider.get(), paramsProvider.get());
     }
 
     /**
      * Same positional order as the constructor. BrandItemsComponentImpl calls this directly.
      */
-    public static BrandItemsPresenter newInstance(SchedulerProvider schedulerProvider, BrandVisitCounter visitCounter, KuponiService service, BrandItemsConverter converter, BrandNotificationManager favouritesRepository, ItemUpdateChecker updateChecker, ConnectivityChecker connectivityChecker, CompositeSink eventLogger, NpsPromptPolicy npsPolicy, RandomIndexGenerator random, ItemListFactory sortedItemsFactory, BrandItemsParams brandItemsParams) {
-        return new BrandItemsPresenter(schedulerProvider, visitCounter, service, converter, favouritesRepository, updateChecker, connectivityChecker, eventLogger, npsPolicy, random, sortedItemsFactory, brandItemsParams);
+    public static BrandItemsPresenter newInstance(SchedulerProvider schedulerProvider, BrandVisitCounter visitCounter, KuponiService service, BrandItemsConverter converter, BrandNotificationManager notificationManager, ItemUpdateChecker updateChecker, ConnectivityChecker connectivityChecker, CompositeSink eventLogger, NpsPromptPolicy npsPolicy, RandomIndexGenerator random, ItemListFactory sortedItemsFactory, BrandItemsParams brandItemsParams) {
+        return new BrandItemsPresenter(schedulerProvider, visitCounter, service, converter, notificationManager, updateChecker, connectivityChecker, eventLogger, npsPolicy, random, sortedItemsFactory, brandItemsParams);
     }
 }

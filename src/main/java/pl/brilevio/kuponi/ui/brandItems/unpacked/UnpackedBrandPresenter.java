@@ -44,7 +44,7 @@ public class UnpackedBrandPresenter {
     private final KuponiService service;
     private final BrandRepository remoteSource;
     private final BrandItemsConverter converter;
-    private final BrandNotificationManager categoryRepository;
+    private final BrandNotificationManager notificationManager;
     private final UnpackedBrand brand;
     private final CompositeSink eventBus;
     private final BrandUpdateChecker similarBrandsTracker;
@@ -66,7 +66,7 @@ public class UnpackedBrandPresenter {
     UnpackedBrandPresenter(SchedulerProvider schedulers, BrandVisitCounter visitCounter,
                            KuponiService service, BrandRepository remoteSource,
                            BrandItemsConverter converter, ItemUpdateChecker updateChecker,
-                           BrandNotificationManager categoryRepository,
+                           BrandNotificationManager notificationManager,
                            CompositeSink eventBus,
                            UnpackedBrand brand,
                            BrandUpdateChecker similarBrandsTracker) {
@@ -75,7 +75,7 @@ public class UnpackedBrandPresenter {
         this.service = service;
         this.remoteSource = remoteSource;
         this.converter = converter;
-        this.categoryRepository = categoryRepository;
+        this.notificationManager = notificationManager;
         this.updateChecker = updateChecker;
         this.eventBus = eventBus;
         this.brand = brand;
@@ -93,7 +93,7 @@ public class UnpackedBrandPresenter {
             similarBrands = savedInstanceState.getParcelableArrayList(BUNDLE_BRANDS_WITH_SIMILAR_BRANDS);
         } else {
             long categoryId = brand.getCategoryId();
-            boolean categoryNotified = categoryRepository.isNotified(brand.getBrandId());
+            boolean categoryNotified = notificationManager.isNotified(brand.getBrandId());
             BrandEnter event = new BrandEnter(categoryId, brand.getBrandId(), categoryNotified);
             eventBus.dispatch(event);
         }

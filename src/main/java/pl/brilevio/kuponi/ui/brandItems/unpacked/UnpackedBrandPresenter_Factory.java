@@ -25,19 +25,19 @@ public final class UnpackedBrandPresenter_Factory implements Factory {
     private Provider<BrandRepository> communicationProvider;
     private Provider<BrandItemsConverter> converterProvider;
     private Provider<ItemUpdateChecker> updateCheckerProvider;
-    private Provider<BrandNotificationManager> cacheProvider;
+    private Provider<BrandNotificationManager> notificationManagerProvider;
     private Provider<CompositeSink> eventBusProvider;
     private Provider<UnpackedBrand> brandProvider;
     private Provider<BrandUpdateChecker> brandUpdateCheckerProvider;
 
-    public UnpackedBrandPresenter_Factory(Provider<SchedulerProvider> schedulersProvider, Provider<BrandVisitCounter> visitCounterProvider, Provider<KuponiService> serviceProvider, Provider<BrandRepository> communicationProvider, Provider<BrandItemsConverter> converterProvider, Provider<ItemUpdateChecker> updateCheckerProvider, Provider<BrandNotificationManager> cacheProvider, Provider<CompositeSink> eventBusProvider, Provider<UnpackedBrand> brandProvider, Provider<BrandUpdateChecker> brandUpdateCheckerProvider) {
+    public UnpackedBrandPresenter_Factory(Provider<SchedulerProvider> schedulersProvider, Provider<BrandVisitCounter> visitCounterProvider, Provider<KuponiService> serviceProvider, Provider<BrandRepository> communicationProvider, Provider<BrandItemsConverter> converterProvider, Provider<ItemUpdateChecker> updateCheckerProvider, Provider<BrandNotificationManager> notificationManagerProvider, Provider<CompositeSink> eventBusProvider, Provider<UnpackedBrand> brandProvider, Provider<BrandUpdateChecker> brandUpdateCheckerProvider) {
         this.schedulersProvider = schedulersProvider;
         this.visitCounterProvider = visitCounterProvider;
         this.serviceProvider = serviceProvider;
         this.communicationProvider = communicationProvider;
         this.converterProvider = converterProvider;
         this.updateCheckerProvider = updateCheckerProvider;
-        this.cacheProvider = cacheProvider;
+        this.notificationManagerProvider = notificationManagerProvider;
         this.eventBusProvider = eventBusProvider;
         this.brandProvider = brandProvider;
         this.brandUpdateCheckerProvider = brandUpdateCheckerProvider;
@@ -60,7 +60,7 @@ public final class UnpackedBrandPresenter_Factory implements Factory {
                 communicationProvider.get(),
                 converterProvider.get(),
                 updateCheckerProvider.get(),
-                cacheProvider.get(),
+                notificationManagerProvider.get(),
                 eventBusProvider.get(),
                 brandProvider.get(),
                 brandUpdateCheckerProvider.get());

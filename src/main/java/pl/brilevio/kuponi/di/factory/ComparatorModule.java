@@ -20,7 +20,7 @@ public class ComparatorModule {
     /**
      * Combines the notification state DAO with notification prefs, making a new manager per call.
      */
-    BrandNotificationManager provideBrandNotificationState(BrandNotificationStateDao notificationStateDao, NotificationPrefs settingsFactory) {
-        return new BrandNotificationManager(notificationStateDao, settingsFactory);
+    BrandNotificationManager provideBrandNotificationState(BrandNotificationStateDao notificationStateDao, NotificationPrefs notificationPrefs) {
+        return new BrandNotificationManager(notificationStateDao, notificationPrefs);
     }
 }

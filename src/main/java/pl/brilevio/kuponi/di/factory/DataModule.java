@@ -40,7 +40,7 @@ public final class DataModule implements Factory<BrandNotificationManager> {
    */
   public static BrandNotificationManager proxyProvideBrandNotificationState(
       ComparatorModule instance, BrandNotificationStateDao notificationStateDao,
-      NotificationPrefs settingsFactory) {
-    return instance.provideBrandNotificationState(notificationStateDao, settingsFactory);
+      NotificationPrefs notificationPrefs) {
+    return instance.provideBrandNotificationState(notificationStateDao, notificationPrefs);
   }
 }

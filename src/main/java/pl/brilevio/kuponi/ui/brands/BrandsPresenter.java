@@ -35,19 +35,19 @@ public class BrandsPresenter extends ViewModel {
     private String query;
     private final Category category;
     private long fetchTime;
-    private final NotificationPrefs fetchTimeStore;
+    private final NotificationPrefs notificationPrefs;
 
     public BrandsPresenter(SchedulerProvider schedulers,
                            BrandRepository dataSource,
                            Category category,
                            String searchQuery,
-                           NotificationPrefs fetchTimeStore,
+                           NotificationPrefs notificationPrefs,
                            BrandsFilter filter,
                            BrandUpdateChecker brandUpdateChecker) {
         this.schedulers = schedulers;
         this.dataSource = dataSource;
         this.category = category;
-        this.fetchTimeStore = fetchTimeStore;
+        this.notificationPrefs = notificationPrefs;
         this.filter = filter;
         this.brandUpdateChecker = brandUpdateChecker;
         disposables = new CompositeDisposable();
@@ -102,7 +102,7 @@ public class BrandsPresenter extends ViewModel {
      */
     private void storeFetchTime(BrandsWithTimeOfFetch fetch) throws Exception {
         fetchTime = fetch.getTimeOfFetchInSeconds();
-        fetchTimeStore.setTimeOfLastItemFetched(fetchTime);
+        notificationPrefs.setTimeOfLastItemFetched(fetchTime);
     }
 
     private SingleSource<FilterResult> filterBrands(BrandsWithTimeOfFetch fetch) throws Exception {
@@ -195,7 +195,7 @@ public class BrandsPresenter extends ViewModel {
     public void refreshIfStale() {
         // fetchTime 0 means no fetch has finished or been restored, so nothing reloads. Example in
         // seconds: fetched at 100 and notification shown at 150 reloads; shown at 90 does not.
-        if (fetchTime != 0 && fetchTime < fetchTimeStore.getTimeOfNewElementsNotificationShow()) {
+        if (fetchTime != 0 && fetchTime < notificationPrefs.getTimeOfNewElementsNotificationShow()) {
             loadBrands();
         }
     }

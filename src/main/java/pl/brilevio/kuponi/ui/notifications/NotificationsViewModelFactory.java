@@ -22,10 +22,10 @@ public class NotificationsViewModelFactory implements ViewModelProvider.Factory 
     private final Comparator<Brand> brandComparator;
     private final BrandNotificationManager notificationRepository;
     private final CompositeSink eventBus;
-    private final NotificationPrefs settingsStore;
+    private final NotificationPrefs notificationPrefs;
 
     /**
-     * Parameter order differs from field order: settingsStore comes before eventBus. Positional
+     * Parameter order differs from field order: notificationPrefs comes before eventBus. Positional
      * callers must follow this order.
      */
     NotificationsViewModelFactory(
@@ -33,14 +33,14 @@ public class NotificationsViewModelFactory implements ViewModelProvider.Factory 
             SchedulerProvider schedulers,
             Comparator<Brand> brandComparator,
             BrandNotificationManager notificationRepository,
-            NotificationPrefs settingsStore,
+            NotificationPrefs notificationPrefs,
             CompositeSink eventBus) {
         this.communicationService = communicationService;
         this.schedulers = schedulers;
         this.brandComparator = brandComparator;
         this.notificationRepository = notificationRepository;
         this.eventBus = eventBus;
-        this.settingsStore = settingsStore;
+        this.notificationPrefs = notificationPrefs;
     }
 
     @Override
@@ -49,6 +49,6 @@ public class NotificationsViewModelFactory implements ViewModelProvider.Factory 
         // that type or one of its supertypes.
         return (T) new NotificationsPresenter(
                 communicationService, schedulers, brandComparator,
-                notificationRepository, settingsStore, eventBus);
+                notificationRepository, notificationPrefs, eventBus);
     }
 }

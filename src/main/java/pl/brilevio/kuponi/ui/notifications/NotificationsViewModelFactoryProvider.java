@@ -27,15 +27,15 @@ public final class NotificationsViewModelFactoryProvider implements Factory {
 
   private Provider<CompositeSink> eventBusProvider;
 
-  private Provider<NotificationPrefs> settingsStoreProvider;
+  private Provider<NotificationPrefs> notificationPrefsProvider;
 
-  public NotificationsViewModelFactoryProvider(Provider<BrandRepository> communicationServiceProvider, Provider<SchedulerProvider> schedulersProvider, Provider<Comparator<Brand>> brandComparatorProvider, Provider<BrandNotificationManager> notificationRepositoryProvider, Provider<CompositeSink> eventBusProvider, Provider<NotificationPrefs> settingsStoreProvider) {
+  public NotificationsViewModelFactoryProvider(Provider<BrandRepository> communicationServiceProvider, Provider<SchedulerProvider> schedulersProvider, Provider<Comparator<Brand>> brandComparatorProvider, Provider<BrandNotificationManager> notificationRepositoryProvider, Provider<CompositeSink> eventBusProvider, Provider<NotificationPrefs> notificationPrefsProvider) {
     this.communicationServiceProvider = communicationServiceProvider;
     this.schedulersProvider = schedulersProvider;
     this.brandComparatorProvider = brandComparatorProvider;
     this.notificationRepositoryProvider = notificationRepositoryProvider;
     this.eventBusProvider = eventBusProvider;
-    this.settingsStoreProvider = settingsStoreProvider;
+    this.notificationPrefsProvider = notificationPrefsProvider;
   }
 
   @Override
@@ -45,17 +45,17 @@ public final class NotificationsViewModelFactoryProvider implements Factory {
 
   /**
    * Every provider is read on each call, so each provider decides whether its dependency is
-   * shared. Arguments pass settingsStore before eventBus to match the constructor.
+   * shared. Arguments pass notificationPrefs before eventBus to match the constructor.
    */
   public NotificationsViewModelFactory newFactory() {
-    return new NotificationsViewModelFactory(communicationServiceProvider.get(), schedulersProvider.get(), brandComparatorProvider.get(), notificationRepositoryProvider.get(), settingsStoreProvider.get(), eventBusProvider.get());
+    return new NotificationsViewModelFactory(communicationServiceProvider.get(), schedulersProvider.get(), brandComparatorProvider.get(), notificationRepositoryProvider.get(), notificationPrefsProvider.get(), eventBusProvider.get());
   }
 
   /**
    * Static route for callers that already hold the dependencies; it does not go through the
    * providers.
    */
-  public static NotificationsViewModelFactory create(BrandRepository communicationService, SchedulerProvider schedulers, Comparator<Brand> brandComparator, BrandNotificationManager notificationRepository, NotificationPrefs settingsStore, CompositeSink eventBus) {
-    return new NotificationsViewModelFactory(communicationService, schedulers, brandComparator, notificationRepository, settingsStore, eventBus);
+  public static NotificationsViewModelFactory create(BrandRepository communicationService, SchedulerProvider schedulers, Comparator<Brand> brandComparator, BrandNotificationManager notificationRepository, NotificationPrefs notificationPrefs, CompositeSink eventBus) {
+    return new NotificationsViewModelFactory(communicationService, schedulers, brandComparator, notificationRepository, notificationPrefs, eventBus);
   }
 }

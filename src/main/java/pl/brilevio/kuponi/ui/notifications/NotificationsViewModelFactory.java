@@ -17,7 +17,7 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
  * presenters share the dependency instances held here.
  */
 public class NotificationsViewModelFactory implements ViewModelProvider.Factory {
-    private final BrandRepository communicationService;
+    private final BrandRepository brandRepository;
     private final SchedulerProvider schedulers;
     private final Comparator<Brand> brandComparator;
     private final BrandNotificationManager notificationRepository;
@@ -29,13 +29,13 @@ public class NotificationsViewModelFactory implements ViewModelProvider.Factory 
      * callers must follow this order.
      */
     NotificationsViewModelFactory(
-            BrandRepository communicationService,
+            BrandRepository brandRepository,
             SchedulerProvider schedulers,
             Comparator<Brand> brandComparator,
             BrandNotificationManager notificationRepository,
             NotificationPrefs notificationPrefs,
             CompositeSink eventBus) {
-        this.communicationService = communicationService;
+        this.brandRepository = brandRepository;
         this.schedulers = schedulers;
         this.brandComparator = brandComparator;
         this.notificationRepository = notificationRepository;
@@ -48,7 +48,7 @@ public class NotificationsViewModelFactory implements ViewModelProvider.Factory 
         // modelClass is ignored and a NotificationsPresenter is always built. Callers must ask for
         // that type or one of its supertypes.
         return (T) new NotificationsPresenter(
-                communicationService, schedulers, brandComparator,
+                brandRepository, schedulers, brandComparator,
                 notificationRepository, notificationPrefs, eventBus);
     }
 }

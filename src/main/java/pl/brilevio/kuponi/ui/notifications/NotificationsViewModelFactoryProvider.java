@@ -17,7 +17,7 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
  * Dagger factory for the view model factory. Each get builds a new NotificationsViewModelFactory.
  */
 public final class NotificationsViewModelFactoryProvider implements Factory {
-  private Provider<BrandRepository> communicationServiceProvider;
+  private Provider<BrandRepository> brandRepositoryProvider;
 
   private Provider<SchedulerProvider> schedulersProvider;
 
@@ -29,8 +29,8 @@ public final class NotificationsViewModelFactoryProvider implements Factory {
 
   private Provider<NotificationPrefs> notificationPrefsProvider;
 
-  public NotificationsViewModelFactoryProvider(Provider<BrandRepository> communicationServiceProvider, Provider<SchedulerProvider> schedulersProvider, Provider<Comparator<Brand>> brandComparatorProvider, Provider<BrandNotificationManager> notificationRepositoryProvider, Provider<CompositeSink> eventBusProvider, Provider<NotificationPrefs> notificationPrefsProvider) {
-    this.communicationServiceProvider = communicationServiceProvider;
+  public NotificationsViewModelFactoryProvider(Provider<BrandRepository> brandRepositoryProvider, Provider<SchedulerProvider> schedulersProvider, Provider<Comparator<Brand>> brandComparatorProvider, Provider<BrandNotificationManager> notificationRepositoryProvider, Provider<CompositeSink> eventBusProvider, Provider<NotificationPrefs> notificationPrefsProvider) {
+    this.brandRepositoryProvider = brandRepositoryProvider;
     this.schedulersProvider = schedulersProvider;
     this.brandComparatorProvider = brandComparatorProvider;
     this.notificationRepositoryProvider = notificationRepositoryProvider;
@@ -48,14 +48,14 @@ public final class NotificationsViewModelFactoryProvider implements Factory {
    * shared. Arguments pass notificationPrefs before eventBus to match the constructor.
    */
   public NotificationsViewModelFactory newFactory() {
-    return new NotificationsViewModelFactory(communicationServiceProvider.get(), schedulersProvider.get(), brandComparatorProvider.get(), notificationRepositoryProvider.get(), notificationPrefsProvider.get(), eventBusProvider.get());
+    return new NotificationsViewModelFactory(brandRepositoryProvider.get(), schedulersProvider.get(), brandComparatorProvider.get(), notificationRepositoryProvider.get(), notificationPrefsProvider.get(), eventBusProvider.get());
   }
 
   /**
    * Static route for callers that already hold the dependencies; it does not go through the
    * providers.
    */
-  public static NotificationsViewModelFactory create(BrandRepository communicationService, SchedulerProvider schedulers, Comparator<Brand> brandComparator, BrandNotificationManager notificationRepository, NotificationPrefs notificationPrefs, CompositeSink eventBus) {
-    return new NotificationsViewModelFactory(communicationService, schedulers, brandComparator, notificationRepository, notificationPrefs, eventBus);
+  public static NotificationsViewModelFactory create(BrandRepository brandRepository, SchedulerProvider schedulers, Comparator<Brand> brandComparator, BrandNotificationManager notificationRepository, NotificationPrefs notificationPrefs, CompositeSink eventBus) {
+    return new NotificationsViewModelFactory(brandRepository, schedulers, brandComparator, notificationRepository, notificationPrefs, eventBus);
   }
 }

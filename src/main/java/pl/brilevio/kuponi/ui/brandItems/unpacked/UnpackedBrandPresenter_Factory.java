@@ -22,7 +22,7 @@ public final class UnpackedBrandPresenter_Factory implements Factory {
     private Provider<SchedulerProvider> schedulersProvider;
     private Provider<BrandVisitCounter> visitCounterProvider;
     private Provider<KuponiService> serviceProvider;
-    private Provider<BrandRepository> communicationProvider;
+    private Provider<BrandRepository> brandRepositoryProvider;
     private Provider<BrandItemsConverter> converterProvider;
     private Provider<ItemUpdateChecker> updateCheckerProvider;
     private Provider<BrandNotificationManager> notificationManagerProvider;
@@ -30,11 +30,11 @@ public final class UnpackedBrandPresenter_Factory implements Factory {
     private Provider<UnpackedBrand> brandProvider;
     private Provider<BrandUpdateChecker> brandUpdateCheckerProvider;
 
-    public UnpackedBrandPresenter_Factory(Provider<SchedulerProvider> schedulersProvider, Provider<BrandVisitCounter> visitCounterProvider, Provider<KuponiService> serviceProvider, Provider<BrandRepository> communicationProvider, Provider<BrandItemsConverter> converterProvider, Provider<ItemUpdateChecker> updateCheckerProvider, Provider<BrandNotificationManager> notificationManagerProvider, Provider<CompositeSink> eventBusProvider, Provider<UnpackedBrand> brandProvider, Provider<BrandUpdateChecker> brandUpdateCheckerProvider) {
+    public UnpackedBrandPresenter_Factory(Provider<SchedulerProvider> schedulersProvider, Provider<BrandVisitCounter> visitCounterProvider, Provider<KuponiService> serviceProvider, Provider<BrandRepository> brandRepositoryProvider, Provider<BrandItemsConverter> converterProvider, Provider<ItemUpdateChecker> updateCheckerProvider, Provider<BrandNotificationManager> notificationManagerProvider, Provider<CompositeSink> eventBusProvider, Provider<UnpackedBrand> brandProvider, Provider<BrandUpdateChecker> brandUpdateCheckerProvider) {
         this.schedulersProvider = schedulersProvider;
         this.visitCounterProvider = visitCounterProvider;
         this.serviceProvider = serviceProvider;
-        this.communicationProvider = communicationProvider;
+        this.brandRepositoryProvider = brandRepositoryProvider;
         this.converterProvider = converterProvider;
         this.updateCheckerProvider = updateCheckerProvider;
         this.notificationManagerProvider = notificationManagerProvider;
@@ -57,7 +57,7 @@ public final class UnpackedBrandPresenter_Factory implements Factory {
                 schedulersProvider.get(),
                 visitCounterProvider.get(),
                 serviceProvider.get(),
-                communicationProvider.get(),
+                brandRepositoryProvider.get(),
                 converterProvider.get(),
                 updateCheckerProvider.get(),
                 notificationManagerProvider.get(),

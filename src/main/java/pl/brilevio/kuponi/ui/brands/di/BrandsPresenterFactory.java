@@ -17,16 +17,16 @@ import pl.brilevio.utils.scheduling.SchedulerProvider;
  */
 public class BrandsPresenterFactory implements ViewModelProvider.Factory {
     private final SchedulerProvider schedulers;
-    private final BrandRepository communicator;
+    private final BrandRepository brandRepository;
     private final Category category;
     private final NotificationPrefs notificationPrefs;
     private final BrandsFilter navigator;
     private final BrandUpdateChecker brandUpdateChecker;
     private String name;
 
-    public BrandsPresenterFactory(SchedulerProvider schedulers, BrandRepository communicator, Category category, String name, NotificationPrefs notificationPrefs, BrandsFilter navigator, BrandUpdateChecker brandUpdateChecker) {
+    public BrandsPresenterFactory(SchedulerProvider schedulers, BrandRepository brandRepository, Category category, String name, NotificationPrefs notificationPrefs, BrandsFilter navigator, BrandUpdateChecker brandUpdateChecker) {
         this.schedulers = schedulers;
-        this.communicator = communicator;
+        this.brandRepository = brandRepository;
         this.category = category;
         this.notificationPrefs = notificationPrefs;
         this.navigator = navigator;
@@ -38,6 +38,6 @@ public class BrandsPresenterFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(Class<T> modelClass) {
         // Unchecked cast: every requested class gets a BrandsPresenter, so asking for any other
         // ViewModel type fails with ClassCastException at the caller.
-        return (T) new BrandsPresenter(schedulers, communicator, category, name, notificationPrefs, navigator, brandUpdateChecker);
+        return (T) new BrandsPresenter(schedulers, brandRepository, category, name, notificationPrefs, navigator, brandUpdateChecker);
     }
 }

@@ -50,7 +50,7 @@ public class LeafletPresenter {
   private final ConnectivityChecker accountChecker;
   private final CompositeSink eventBus;
   private final LeafletPageTracker viewTimer;
-  private final LeafletPrefs leafletTracker;
+  private final LeafletPrefs leafletPrefs;
   private final LeafletItemGroup preparedLeaflet;
   private final SchedulerProvider schedulers;
   private ItemUpdateChecker updateChecker;
@@ -85,7 +85,7 @@ public class LeafletPresenter {
                    LeafletDateFormatter dateFormatter,
                    ItemUpdateChecker updateChecker,
                    LeafletPageTracker viewTimer,
-                   LeafletPrefs leafletTracker,
+                   LeafletPrefs leafletPrefs,
                    ConnectivityChecker accountChecker,
                    LeafletLoader leafletLoader,
                    CompositeSink eventBus, AdBanner adBanner, AdPageMerger adPageMerger) {
@@ -94,7 +94,7 @@ public class LeafletPresenter {
     this.dateFormatter = dateFormatter;
     this.updateChecker = updateChecker;
     this.viewTimer = viewTimer;
-    this.leafletTracker = leafletTracker;
+    this.leafletPrefs = leafletPrefs;
     this.accountChecker = accountChecker;
     this.eventBus = eventBus;
     this.schedulers = schedulers;
@@ -312,7 +312,7 @@ public class LeafletPresenter {
   }
 
   private void saveLastSeen(long leafletId, int pageNumber) {
-    leafletTracker.setLastSeenLeaflet(leafletId, pageNumber);
+    leafletPrefs.setLastSeenLeaflet(leafletId, pageNumber);
   }
 
   public void updateProgress() {

@@ -28,12 +28,12 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
 
   /**
    * Wiring follows constructor argument order, not field names. adMergerProvider supplies the
-   * LeafletPageTracker, leafletLoaderProvider supplies the LeafletLoader, trackerProvider supplies
+   * LeafletPageTracker, leafletLoaderProvider supplies the LeafletLoader, leafletPrefsProvider supplies
    * LeafletPrefs, and leafletAdMergerProvider supplies the AdPageMerger.
    */
   private Provider<LeafletPageTracker> adMergerProvider;
 
-  private Provider<LeafletPrefs> trackerProvider;
+  private Provider<LeafletPrefs> leafletPrefsProvider;
 
   private Provider<ConnectivityChecker> accountCheckerProvider;
 
@@ -50,7 +50,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                                  Provider<LeafletDateFormatter> dateFormatterProvider,
                                  Provider<ItemUpdateChecker> updateCheckerProvider,
                                  Provider<LeafletPageTracker> adMergerProvider,
-                                 Provider<LeafletPrefs> trackerProvider,
+                                 Provider<LeafletPrefs> leafletPrefsProvider,
                                  Provider<ConnectivityChecker> accountCheckerProvider,
                                  Provider<LeafletLoader> leafletLoaderProvider,
                                  Provider<CompositeSink> eventBusProvider,
@@ -61,7 +61,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
     this.dateFormatterProvider = dateFormatterProvider;
     this.updateCheckerProvider = updateCheckerProvider;
     this.adMergerProvider = adMergerProvider;
-    this.trackerProvider = trackerProvider;
+    this.leafletPrefsProvider = leafletPrefsProvider;
     this.accountCheckerProvider = accountCheckerProvider;
     this.leafletLoaderProvider = leafletLoaderProvider;
     this.eventBusProvider = eventBusProvider;
@@ -82,7 +82,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                     dateFormatterProvider.get(),
                     updateCheckerProvider.get(),
                     adMergerProvider.get(),
-                    trackerProvider.get(),
+                    leafletPrefsProvider.get(),
                     accountCheckerProvider.get(),
                     leafletLoaderProvider.get(),
                     eventBusProvider.get(),
@@ -99,7 +99,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                                                         LeafletDateFormatter dateFormatter,
                                                         ItemUpdateChecker updateChecker,
                                                         LeafletPageTracker viewTimer,
-                                                        LeafletPrefs leafletTracker,
+                                                        LeafletPrefs leafletPrefs,
                                                         ConnectivityChecker accountChecker,
                                                         LeafletLoader leafletLoader,
                                                         CompositeSink eventBus,
@@ -112,7 +112,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                     dateFormatter,
                     updateChecker,
                     viewTimer,
-                    leafletTracker,
+                    leafletPrefs,
                     accountChecker,
                     leafletLoader,
                     eventBus,

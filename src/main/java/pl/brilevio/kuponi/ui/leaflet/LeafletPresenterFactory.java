@@ -27,11 +27,11 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
   private Provider<ItemUpdateChecker> updateCheckerProvider;
 
   /**
-   * Wiring follows constructor argument order, not field names. adMergerProvider supplies the
+   * Wiring follows constructor argument order, not field names. pageTrackerProvider supplies the
    * LeafletPageTracker, leafletLoaderProvider supplies the LeafletLoader, leafletPrefsProvider supplies
    * LeafletPrefs, and leafletAdMergerProvider supplies the AdPageMerger.
    */
-  private Provider<LeafletPageTracker> adMergerProvider;
+  private Provider<LeafletPageTracker> pageTrackerProvider;
 
   private Provider<LeafletPrefs> leafletPrefsProvider;
 
@@ -49,7 +49,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                                  Provider<SchedulerProvider> schedulersProvider,
                                  Provider<LeafletDateFormatter> dateFormatterProvider,
                                  Provider<ItemUpdateChecker> updateCheckerProvider,
-                                 Provider<LeafletPageTracker> adMergerProvider,
+                                 Provider<LeafletPageTracker> pageTrackerProvider,
                                  Provider<LeafletPrefs> leafletPrefsProvider,
                                  Provider<ConnectivityChecker> accountCheckerProvider,
                                  Provider<LeafletLoader> leafletLoaderProvider,
@@ -60,7 +60,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
     this.schedulersProvider = schedulersProvider;
     this.dateFormatterProvider = dateFormatterProvider;
     this.updateCheckerProvider = updateCheckerProvider;
-    this.adMergerProvider = adMergerProvider;
+    this.pageTrackerProvider = pageTrackerProvider;
     this.leafletPrefsProvider = leafletPrefsProvider;
     this.accountCheckerProvider = accountCheckerProvider;
     this.leafletLoaderProvider = leafletLoaderProvider;
@@ -81,7 +81,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
                     schedulersProvider.get(),
                     dateFormatterProvider.get(),
                     updateCheckerProvider.get(),
-                    adMergerProvider.get(),
+                    pageTrackerProvider.get(),
                     leafletPrefsProvider.get(),
                     accountCheckerProvider.get(),
                     leafletLoaderProvider.get(),

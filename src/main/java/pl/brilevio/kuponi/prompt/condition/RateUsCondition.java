@@ -5,11 +5,11 @@ import pl.brilevio.kuponi.prefs.app.SessionPrefs;
 
 public class RateUsCondition implements ShowCondition {
 
-    private final SessionPrefs tracker;
+    private final SessionPrefs sessionPrefs;
     private final RateAppSettingsProvider settings;
 
     public RateUsCondition(SessionPrefs sessionTracker, RateAppSettingsProvider settings) {
-        this.tracker = sessionTracker;
+        this.sessionPrefs = sessionTracker;
         this.settings = settings;
     }
 
@@ -20,9 +20,9 @@ public class RateUsCondition implements ShowCondition {
      */
     @Override
     public boolean isSatisfied() {
-        int sessions = tracker.getSessionsSinceUpdate();
+        int sessions = sessionPrefs.getSessionsSinceUpdate();
         int modulo = settings.getSessionsModulo();
-        return !tracker.isFeedbackSent() && (isAtRatingStep(sessions) || sessions % modulo == 0);
+        return !sessionPrefs.isFeedbackSent() && (isAtRatingStep(sessions) || sessions % modulo == 0);
     }
 
     private boolean isAtRatingStep(int sessions) {

@@ -46,7 +46,7 @@ public class MainPresenter {
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private MainContract.View2 view;
     private CompositeSink eventBus;
-    private SessionPrefs categoryRepository;
+    private SessionPrefs sessionPrefs;
     private DialogChain dialogProvider;
     private List<Category> categories;
     private SchedulerProvider schedulers;
@@ -65,7 +65,7 @@ public class MainPresenter {
                          VersionMigrator userSession,
                          BrandProvider brandProvider,
                          CompositeSink eventBus,
-                         SessionPrefs categoryRepository,
+                         SessionPrefs sessionPrefs,
                          DialogChain dialogProvider,
                          Long selectedCategoryId,
                          AdBanner bannerAd) {
@@ -77,7 +77,7 @@ public class MainPresenter {
         this.userSession = userSession;
         this.eventBus = eventBus;
         this.schedulers = schedulers;
-        this.categoryRepository = categoryRepository;
+        this.sessionPrefs = sessionPrefs;
         this.dialogProvider = dialogProvider;
         this.selectedCategoryId = selectedCategoryId;
         this.bannerAd = bannerAd;
@@ -301,7 +301,7 @@ public class MainPresenter {
      * Feedback is marked as sent and the event is dispatched even when no view is attached.
      */
     public void onSupportClicked() {
-        categoryRepository.markFeedbackSent();
+        sessionPrefs.markFeedbackSent();
         eventBus.dispatch(new RateAppClick());
         if (this.view != null) {
             this.view.showAboutScreen();

@@ -10,12 +10,12 @@ import pl.brilevio.kuponi.prefs.app.SessionPrefs;
  * fewer go to NPS.
  */
 public class RateUsPresenter {
-  private final SessionPrefs ratingStore;
+  private final SessionPrefs sessionPrefs;
 
   private RateUsContract.View view;
 
-  public RateUsPresenter(SessionPrefs ratingStore) {
-    this.ratingStore = ratingStore;
+  public RateUsPresenter(SessionPrefs sessionPrefs) {
+    this.sessionPrefs = sessionPrefs;
   }
 
   public void restoreState(Bundle state) {
@@ -52,7 +52,7 @@ public class RateUsPresenter {
       if (isPositiveRating(rating)) {
         // Only a positive submission marks feedback as sent. Low ratings are handed to NPS with
         // their value.
-        ratingStore.markFeedbackSent();
+        sessionPrefs.markFeedbackSent();
         view.openPlayStore();
       } else {
         view.openNps(rating);

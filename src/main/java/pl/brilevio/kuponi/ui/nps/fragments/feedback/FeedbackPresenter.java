@@ -20,7 +20,7 @@ public class FeedbackPresenter {
 
     private final KuponiService service;
     private final SchedulerProvider schedulers;
-    private final SessionPrefs analytics;
+    private final SessionPrefs sessionPrefs;
     private final FeedbackFormSender formSender;
     private FeedbackContract.View2 view;
     private final CompositeDisposable disposables;
@@ -31,12 +31,12 @@ public class FeedbackPresenter {
     private int characterCount;
 
     public FeedbackPresenter(KuponiService service, SchedulerProvider schedulers,
-            DeviceInfoProvider userData, SessionPrefs analytics, FeedbackFormSender formSender,
+            DeviceInfoProvider userData, SessionPrefs sessionPrefs, FeedbackFormSender formSender,
             int rating, boolean fromRateUsDialog,
             int maxLength) {
         this.service = service;
         this.schedulers = schedulers;
-        this.analytics = analytics;
+        this.sessionPrefs = sessionPrefs;
         this.formSender = formSender;
         this.rating = rating;
         this.fromRateUsDialog = fromRateUsDialog;
@@ -131,7 +131,7 @@ public class FeedbackPresenter {
 
     private void onSendSuccess() {
         // Marked sent only after the service call completes.
-        analytics.markFeedbackSent();
+        sessionPrefs.markFeedbackSent();
         if (view != null) {
             view.setNpsEnabled(false);
         }
@@ -139,7 +139,7 @@ public class FeedbackPresenter {
 
     private void sendOpinion(String textFeedback) {
         // Marked sent when the form is handed to the sender, not when it is delivered.
-        analytics.markNpsSent();
+        sessionPrefs.markNpsSent();
         formSender.send(buildFormData(textFeedback));
         if (view != null) {
             view.setNpsEnabled(true);

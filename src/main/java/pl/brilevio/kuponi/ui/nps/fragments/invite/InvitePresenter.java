@@ -6,11 +6,11 @@ import pl.brilevio.kuponi.prefs.app.SessionPrefs;
 
 public class InvitePresenter {
 
-	private final SessionPrefs viewModel;
+	private final SessionPrefs sessionPrefs;
 	private InviteContract.View2 view;
 
-	public InvitePresenter(SessionPrefs viewModel) {
-		this.viewModel = viewModel;
+	public InvitePresenter(SessionPrefs sessionPrefs) {
+		this.sessionPrefs = sessionPrefs;
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class InvitePresenter {
 	public void onInviteSent() {
 		// The sent flag is stored even when no view is attached. Only the closing step needs a
 		// view.
-		viewModel.markNpsSent();
+		sessionPrefs.markNpsSent();
 		if (view != null) {
 			view.closeScreen();
 		}

@@ -15,14 +15,14 @@ import pl.brilevio.kuponi.ui.main.info.SupportInfoBuilder;
  */
 public final class MainAdapterFactory implements Factory<SupportInfoBuilder> {
     private UiProvidersModule module;
-    private Provider<DeviceInfoProvider> presenterProvider;
+    private Provider<DeviceInfoProvider> deviceInfoProvider;
     private Provider<Context> contextProvider;
 
     public MainAdapterFactory(UiProvidersModule module,
-                              Provider<DeviceInfoProvider> presenterProvider,
+                              Provider<DeviceInfoProvider> deviceInfoProvider,
                               Provider<Context> contextProvider) {
         this.module = module;
-        this.presenterProvider = presenterProvider;
+        this.deviceInfoProvider = deviceInfoProvider;
         this.contextProvider = contextProvider;
     }
 
@@ -34,14 +34,14 @@ public final class MainAdapterFactory implements Factory<SupportInfoBuilder> {
     /**
      * Calls the module directly, without the null check that provideAdapter applies.
      */
-    public static SupportInfoBuilder proxyProvideAdapter(UiProvidersModule instance, DeviceInfoProvider presenter, Context context) {
-        return instance.provideAdapter(presenter, context);
+    public static SupportInfoBuilder proxyProvideAdapter(UiProvidersModule instance, DeviceInfoProvider deviceInfo, Context context) {
+        return instance.provideAdapter(deviceInfo, context);
     }
 
     /**
      * DeviceInfoProvider is resolved before Context. A null builder throws NullPointerException.
      */
     public SupportInfoBuilder provideAdapter() {
-        return Preconditions.checkNotNull(this.module.provideAdapter(this.presenterProvider.get(), this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideAdapter(this.deviceInfoProvider.get(), this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

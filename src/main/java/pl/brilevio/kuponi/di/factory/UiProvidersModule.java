@@ -23,8 +23,8 @@ public class UiProvidersModule {
         return new DeviceInfoProvider(storage.getNetworkInfo(context));
     }
 
-    SupportInfoBuilder provideAdapter(DeviceInfoProvider presenter, Context context) {
-        return new SupportInfoBuilder(presenter, context);
+    SupportInfoBuilder provideAdapter(DeviceInfoProvider deviceInfo, Context context) {
+        return new SupportInfoBuilder(deviceInfo, context);
     }
 
     FeedbackFormSender provideFeedback(Context context) {

@@ -10,18 +10,18 @@ public class NpsPresenter {
 
     private final InitialRating ratingHolder;
     private final FeedbackFormSender feedbackRepository;
-    private final DeviceInfoProvider eventTracker;
+    private final DeviceInfoProvider deviceInfo;
     private boolean firstLaunch;
     private NpsContract.NpsView view;
 
     public NpsPresenter(
             InitialRating ratingHolder,
             FeedbackFormSender feedbackRepository,
-            DeviceInfoProvider eventTracker
+            DeviceInfoProvider deviceInfo
     ) {
         this.ratingHolder = ratingHolder;
         this.feedbackRepository = feedbackRepository;
-        this.eventTracker = eventTracker;
+        this.deviceInfo = deviceInfo;
     }
 
     public void restoreState(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class NpsPresenter {
     }
 
     private FeedbackArgs createFeedbackArgs(int rating) {
-        return new FeedbackArgs(rating, eventTracker);
+        return new FeedbackArgs(rating, deviceInfo);
     }
 
     public void onRecommendAnswered(boolean recommend) {

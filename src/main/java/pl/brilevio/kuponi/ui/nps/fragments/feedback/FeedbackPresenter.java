@@ -27,11 +27,11 @@ public class FeedbackPresenter {
     private final int rating;
     private final boolean fromRateUsDialog;
     private final int maxLength;
-    private final DeviceInfoProvider userData;
+    private final DeviceInfoProvider deviceInfo;
     private int characterCount;
 
     public FeedbackPresenter(KuponiService service, SchedulerProvider schedulers,
-            DeviceInfoProvider userData, SessionPrefs sessionPrefs, FeedbackFormSender formSender,
+            DeviceInfoProvider deviceInfo, SessionPrefs sessionPrefs, FeedbackFormSender formSender,
             int rating, boolean fromRateUsDialog,
             int maxLength) {
         this.service = service;
@@ -40,7 +40,7 @@ public class FeedbackPresenter {
         this.formSender = formSender;
         this.rating = rating;
         this.fromRateUsDialog = fromRateUsDialog;
-        this.userData = userData;
+        this.deviceInfo = deviceInfo;
         this.maxLength = maxLength;
         this.disposables = new CompositeDisposable();
     }
@@ -124,9 +124,9 @@ public class FeedbackPresenter {
 
     private io.reactivex.Completable buildSendRequest(String textFeedback) {
         return service.sendFeedback(textFeedback, rating,
-                userData.getManufacturer(),
-                userData.getModel(),
-                userData.getConnectionType());
+                deviceInfo.getManufacturer(),
+                deviceInfo.getModel(),
+                deviceInfo.getConnectionType());
     }
 
     private void onSendSuccess() {
@@ -147,7 +147,7 @@ public class FeedbackPresenter {
     }
 
     private FeedbackArgs buildFormData(String textFeedback) {
-        return new FeedbackArgs(rating, textFeedback, userData);
+        return new FeedbackArgs(rating, textFeedback, deviceInfo);
     }
 
     private void showSendOpinionError() {

@@ -9,10 +9,10 @@ import pl.brilevio.kuponi.ui.gdpr.ConsentCheck;
 
 public class AdRequestFactory {
 
-    private final ConsentCheck consentManager;
+    private final ConsentCheck consentCheck;
 
-    public AdRequestFactory(ConsentCheck consentManager) {
-        this.consentManager = consentManager;
+    public AdRequestFactory(ConsentCheck consentCheck) {
+        this.consentCheck = consentCheck;
     }
 
     public AdRequest createAdRequest() {
@@ -26,7 +26,7 @@ public class AdRequestFactory {
 
         // Sets the AdMob "npa" extra to "1", which asks for non-personalized ads, only when
         // isGdprAccepted() returns false; otherwise the bundle stays empty.
-        if (!consentManager.isGdprAccepted()) {
+        if (!consentCheck.isGdprAccepted()) {
             extras.putString("npa", "1");
         }
 

@@ -13,15 +13,15 @@ public final class CleverTapFactory implements Factory<CleverTapProfile> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ConsentCheck> gdprConsentProvider;
+  private final Provider<ConsentCheck> consentCheckProvider;
 
   public CleverTapFactory(
       AnalyticsModule module,
       Provider<Application> applicationProvider,
-      Provider<ConsentCheck> gdprConsentProvider) {
+      Provider<ConsentCheck> consentCheckProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
-    this.gdprConsentProvider = gdprConsentProvider;
+    this.consentCheckProvider = consentCheckProvider;
   }
 
   @Override
@@ -30,7 +30,7 @@ public final class CleverTapFactory implements Factory<CleverTapProfile> {
     // provideCleverTap. A failed setup still returns a non-null empty profile, so the null check
     // does not trip there.
     return Preconditions.checkNotNull(
-        module.provideCleverTap(applicationProvider.get(), gdprConsentProvider.get()),
+        module.provideCleverTap(applicationProvider.get(), consentCheckProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -45,7 +45,7 @@ public final class CleverTapFactory implements Factory<CleverTapProfile> {
   public static Factory<CleverTapProfile> create(
       AnalyticsModule module,
       Provider<Application> applicationProvider,
-      Provider<ConsentCheck> gdprConsentProvider) {
-    return new CleverTapFactory(module, applicationProvider, gdprConsentProvider);
+      Provider<ConsentCheck> consentCheckProvider) {
+    return new CleverTapFactory(module, applicationProvider, consentCheckProvider);
   }
 }

@@ -16,15 +16,15 @@ public final class GaTrackerFactory implements Factory<Tracker> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ConsentCheck> gdprConsentProvider;
+  private final Provider<ConsentCheck> consentCheckProvider;
 
   public GaTrackerFactory(
       AnalyticsModule module,
       Provider<Application> applicationProvider,
-      Provider<ConsentCheck> gdprConsentProvider) {
+      Provider<ConsentCheck> consentCheckProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
-    this.gdprConsentProvider = gdprConsentProvider;
+    this.consentCheckProvider = consentCheckProvider;
   }
 
   @Override
@@ -32,14 +32,14 @@ public final class GaTrackerFactory implements Factory<Tracker> {
     // Consent is read when get() runs. A tracker that is already built keeps its settings if
     // consent changes later.
     return Preconditions.checkNotNull(
-        module.provideGaTracker(applicationProvider.get(), gdprConsentProvider.get()),
+        module.provideGaTracker(applicationProvider.get(), consentCheckProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Tracker> create(
       AnalyticsModule module,
       Provider<Application> applicationProvider,
-      Provider<ConsentCheck> gdprConsentProvider) {
-    return new GaTrackerFactory(module, applicationProvider, gdprConsentProvider);
+      Provider<ConsentCheck> consentCheckProvider) {
+    return new GaTrackerFactory(module, applicationProvider, consentCheckProvider);
   }
 }

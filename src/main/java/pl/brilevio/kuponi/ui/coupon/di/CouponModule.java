@@ -43,11 +43,11 @@ public class CouponModule {
         return new CouponPolicy(prefs);
     }
 
-    AdBanner provideBannerAd(ConsentCheck gdprCheck) {
+    AdBanner provideBannerAd(ConsentCheck consentCheck) {
         // The item id and consent flag are read each time a banner is built, not cached.
         return new AdBannerBuilder(5L, bannerAdUnitId)
                 .setItemId(item.getId())
-                .setConsent(gdprCheck.isGdprAccepted())
+                .setConsent(consentCheck.isGdprAccepted())
                 .setBackgroundColor(backgroundColor);
     }
 

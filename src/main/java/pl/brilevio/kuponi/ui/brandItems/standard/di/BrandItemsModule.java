@@ -66,7 +66,7 @@ public class BrandItemsModule {
      * Consent is read when the factory is created. A later change does not reach an
      * ItemListFactory that already exists.
      */
-    ItemListFactory provideAds(ConsentCheck consentGate) {
-        return new ItemListFactory(isTallScreen, rectangleAdUnitId, bannerAdUnitId, params.getBrandId(), consentGate.isGdprAccepted(), backgroundColor);
+    ItemListFactory provideAds(ConsentCheck consentCheck) {
+        return new ItemListFactory(isTallScreen, rectangleAdUnitId, bannerAdUnitId, params.getBrandId(), consentCheck.isGdprAccepted(), backgroundColor);
     }
 }

@@ -42,7 +42,7 @@ public class CouponPresenter {
   private final SchedulerProvider schedulers;
   private CouponContract.View2 view;
   private BrandVisitCounter visitCounter;
-  private CouponPolicy counter;
+  private CouponPolicy couponPolicy;
   private final KuponiService service;
   private final ConnectivityChecker networkState;
   private final BrandRepository brandRepository;
@@ -63,7 +63,7 @@ public class CouponPresenter {
    */
   CouponPresenter(SchedulerProvider schedulers, BrandVisitCounter visitCounter,
                   ConnectivityChecker networkState,
-                  CouponPolicy counter,
+                  CouponPolicy couponPolicy,
                   KuponiService service, BrandRepository brandRepository,
                   CompositeSink eventTracker,
                   AdRequestFactory couponDetails, AdBanner adBanner,
@@ -72,7 +72,7 @@ public class CouponPresenter {
     this.visitCounter = visitCounter;
     this.service = service;
     this.brandRepository = brandRepository;
-    this.counter = counter;
+    this.couponPolicy = couponPolicy;
     this.networkState = networkState;
     this.adBanner = adBanner;
     this.brandId = couponItem.getBrandId();
@@ -163,7 +163,7 @@ public class CouponPresenter {
     if (view != null) {
       if (!isOffline()) {
         // With trigger counts 2, 5, 8, … the policy returns true here.
-        if (counter.shouldShowRatingPrompt()) {
+        if (couponPolicy.shouldShowRatingPrompt()) {
           view.showInterstitial(couponDetails.createAdRequest());
         }
         adBanner.setListener(this::showCode);
@@ -205,7 +205,7 @@ public class CouponPresenter {
     if (view != null) {
       // The hint needs a result, a connection and a trigger count that is a multiple of three (0,
       // 3, 6, …).
-      if (hasRedeemResult() && !isOffline() && counter.shouldShowRedeemHint()) {
+      if (hasRedeemResult() && !isOffline() && couponPolicy.shouldShowRedeemHint()) {
         view.showInterstitialOrFinish();
       } else {
         view.finishScreen();
@@ -233,7 +233,7 @@ public class CouponPresenter {
    * Steps the policy trigger count back by one through CouponPolicy.reset.
    */
   public void onFinish() {
-    counter.reset();
+    couponPolicy.reset();
   }
 
   public void retry() {
@@ -270,7 +270,7 @@ public class CouponPresenter {
   private void onRedeemSuccess(RedeemResult result) throws Exception {
     visitCounter.incrementVisitCount(brandId);
     trackRedeemShown();
-    counter.increment();
+    couponPolicy.increment();
 
     if (result instanceof StandardRedeemResult) {
       this.standardRedeemResult = (StandardRedeemResult) result;

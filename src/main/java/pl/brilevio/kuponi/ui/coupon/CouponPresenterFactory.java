@@ -24,7 +24,7 @@ public final class CouponPresenterFactory implements Factory {
   private Provider<BrandVisitCounter> visitCounterProvider;
   private Provider<ConnectivityChecker> networkStateProvider;
   private Provider<KuponiService> serviceProvider;
-  private Provider<CouponPolicy> counterProvider;
+  private Provider<CouponPolicy> couponPolicyProvider;
   private Provider<BrandRepository> brandRepositoryProvider;
   private Provider<CompositeSink> eventTrackerProvider;
   private Provider<AdRequestFactory> couponDetailsProvider;
@@ -39,7 +39,7 @@ public final class CouponPresenterFactory implements Factory {
                                 Provider<BrandVisitCounter> visitCounterProvider,
                                 Provider<ConnectivityChecker> networkStateProvider,
                                 Provider<KuponiService> serviceProvider,
-                                Provider<CouponPolicy> counterProvider,
+                                Provider<CouponPolicy> couponPolicyProvider,
                                 Provider<BrandRepository> brandRepositoryProvider,
                                 Provider<CompositeSink> eventTrackerProvider,
                                 Provider<AdRequestFactory> couponDetailsProvider,
@@ -50,7 +50,7 @@ public final class CouponPresenterFactory implements Factory {
     this.visitCounterProvider = visitCounterProvider;
     this.networkStateProvider = networkStateProvider;
     this.serviceProvider = serviceProvider;
-    this.counterProvider = counterProvider;
+    this.couponPolicyProvider = couponPolicyProvider;
     this.brandRepositoryProvider = brandRepositoryProvider;
     this.eventTrackerProvider = eventTrackerProvider;
     this.couponDetailsProvider = couponDetailsProvider;
@@ -65,7 +65,7 @@ public final class CouponPresenterFactory implements Factory {
   }
 
   /**
-   * The arguments follow newInstance's order, not the field order: counter comes before service,
+   * The arguments follow newInstance's order, not the field order: couponPolicy comes before service,
    * and the AdBanner before couponItem.
    */
   public CouponPresenter create() {
@@ -73,7 +73,7 @@ public final class CouponPresenterFactory implements Factory {
         schedulersProvider.get(),
         visitCounterProvider.get(),
         networkStateProvider.get(),
-        counterProvider.get(),
+        couponPolicyProvider.get(),
         serviceProvider.get(), brandRepositoryProvider.get(),
         eventTrackerProvider.get(),
         couponDetailsProvider.get(),
@@ -89,7 +89,7 @@ public final class CouponPresenterFactory implements Factory {
   public static CouponPresenter newInstance(SchedulerProvider schedulers,
                                             BrandVisitCounter visitCounter,
                                             ConnectivityChecker networkState,
-                                            CouponPolicy counter,
+                                            CouponPolicy couponPolicy,
                                             KuponiService service,
                                             BrandRepository brandRepository,
                                             CompositeSink eventTracker,
@@ -97,7 +97,7 @@ public final class CouponPresenterFactory implements Factory {
                                             AdBanner adBanner,
                                             StandardCouponItem couponItem,
                                             Long couponId) {
-    return new CouponPresenter(schedulers, visitCounter, networkState, counter, service,
+    return new CouponPresenter(schedulers, visitCounter, networkState, couponPolicy, service,
         brandRepository, eventTracker,
         couponDetails, adBanner, couponItem, couponId);
   }

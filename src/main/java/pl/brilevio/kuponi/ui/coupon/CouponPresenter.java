@@ -48,7 +48,7 @@ public class CouponPresenter {
   private final BrandRepository brandRepository;
   private CodePresentationMapper codeMapper = new CodePresentationMapper();
   private CompositeSink eventTracker;
-  private final AdRequestFactory couponDetails;
+  private final AdRequestFactory adRequestFactory;
   private final long brandId;
   private final AdBanner adBanner;
   private RedirectRedeemResult redirectRedeemResult;
@@ -66,7 +66,7 @@ public class CouponPresenter {
                   CouponPolicy couponPolicy,
                   KuponiService service, BrandRepository brandRepository,
                   CompositeSink eventTracker,
-                  AdRequestFactory couponDetails, AdBanner adBanner,
+                  AdRequestFactory adRequestFactory, AdBanner adBanner,
                   StandardCouponItem couponItem, Long couponId) {
     this.schedulers = schedulers;
     this.visitCounter = visitCounter;
@@ -77,7 +77,7 @@ public class CouponPresenter {
     this.adBanner = adBanner;
     this.brandId = couponItem.getBrandId();
     this.eventTracker = eventTracker;
-    this.couponDetails = couponDetails;
+    this.adRequestFactory = adRequestFactory;
     this.couponItem = couponItem;
     this.couponId = couponId;
   }
@@ -164,7 +164,7 @@ public class CouponPresenter {
       if (!isOffline()) {
         // With trigger counts 2, 5, 8, … the policy returns true here.
         if (couponPolicy.shouldShowRatingPrompt()) {
-          view.showInterstitial(couponDetails.createAdRequest());
+          view.showInterstitial(adRequestFactory.createAdRequest());
         }
         adBanner.setListener(this::showCode);
         view.showAds(adBanner);

@@ -27,7 +27,7 @@ public final class CouponPresenterFactory implements Factory {
   private Provider<CouponPolicy> couponPolicyProvider;
   private Provider<BrandRepository> brandRepositoryProvider;
   private Provider<CompositeSink> eventTrackerProvider;
-  private Provider<AdRequestFactory> couponDetailsProvider;
+  private Provider<AdRequestFactory> adRequestFactoryProvider;
   private Provider<StandardCouponItem> couponItemProvider;
   private Provider<Long> couponIdProvider;
   /**
@@ -42,7 +42,7 @@ public final class CouponPresenterFactory implements Factory {
                                 Provider<CouponPolicy> couponPolicyProvider,
                                 Provider<BrandRepository> brandRepositoryProvider,
                                 Provider<CompositeSink> eventTrackerProvider,
-                                Provider<AdRequestFactory> couponDetailsProvider,
+                                Provider<AdRequestFactory> adRequestFactoryProvider,
                                 Provider<StandardCouponItem> couponItemProvider,
                                 Provider<Long> couponIdProvider,
                                 Provider<AdBanner> adBannerProvider) {
@@ -53,7 +53,7 @@ public final class CouponPresenterFactory implements Factory {
     this.couponPolicyProvider = couponPolicyProvider;
     this.brandRepositoryProvider = brandRepositoryProvider;
     this.eventTrackerProvider = eventTrackerProvider;
-    this.couponDetailsProvider = couponDetailsProvider;
+    this.adRequestFactoryProvider = adRequestFactoryProvider;
     this.couponItemProvider = couponItemProvider;
     this.couponIdProvider = couponIdProvider;
     this.adBannerProvider = adBannerProvider;
@@ -76,7 +76,7 @@ public final class CouponPresenterFactory implements Factory {
         couponPolicyProvider.get(),
         serviceProvider.get(), brandRepositoryProvider.get(),
         eventTrackerProvider.get(),
-        couponDetailsProvider.get(),
+        adRequestFactoryProvider.get(),
         adBannerProvider.get(),
         couponItemProvider
             .get(),
@@ -93,12 +93,12 @@ public final class CouponPresenterFactory implements Factory {
                                             KuponiService service,
                                             BrandRepository brandRepository,
                                             CompositeSink eventTracker,
-                                            AdRequestFactory couponDetails,
+                                            AdRequestFactory adRequestFactory,
                                             AdBanner adBanner,
                                             StandardCouponItem couponItem,
                                             Long couponId) {
     return new CouponPresenter(schedulers, visitCounter, networkState, couponPolicy, service,
         brandRepository, eventTracker,
-        couponDetails, adBanner, couponItem, couponId);
+        adRequestFactory, adBanner, couponItem, couponId);
   }
 }

@@ -27,9 +27,7 @@ public final class LeafletPresenterFactory implements Factory<LeafletPresenter> 
   private Provider<ItemUpdateChecker> updateCheckerProvider;
 
   /**
-   * Wiring follows constructor argument order, not field names. pageTrackerProvider supplies the
-   * LeafletPageTracker, leafletLoaderProvider supplies the LeafletLoader, leafletPrefsProvider supplies
-   * LeafletPrefs, and leafletAdMergerProvider supplies the AdPageMerger.
+   * Wiring follows constructor argument order; leafletAdMergerProvider supplies the AdPageMerger.
    */
   private Provider<LeafletPageTracker> pageTrackerProvider;
 

@@ -49,8 +49,7 @@ public final class UnpackedBrandPresenter_Factory implements Factory {
     }
 
     /**
-     * Provider names differ from the constructor's parameter names; the types decide which goes
-     * where. For example, updateCheckerProvider supplies the ItemUpdateChecker.
+     * Each provider supplies the constructor argument of its type.
      */
     public UnpackedBrandPresenter createPresenter() {
         return new UnpackedBrandPresenter(

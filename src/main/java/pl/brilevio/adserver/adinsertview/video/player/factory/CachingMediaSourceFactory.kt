@@ -25,8 +25,7 @@ internal class CachingMediaSourceFactory {
     public fun createMediaSource(context: Context, url: String): MediaSource {
         val dataSourceFactory = createDataSourceFactory(context)
         val mediaSourceFactory = ExtractorMediaSource.Factory(dataSourceFactory)
-        val mediaSource = mediaSourceFactory.createMediaSource(Uri.parse(url)) as MediaSource
-        return mediaSource
+        return mediaSourceFactory.createMediaSource(Uri.parse(url))
     }
 
     private fun createDataSourceFactory(context: Context): DataSource.Factory {

@@ -180,6 +180,9 @@ public class LeafletAdsTest {
         Fragment page = showAdPage(screen.get(), 7, 1, "vid-1");
         page.setMenuVisibility(true);
         waitUntil(() -> server.trackingHits().contains("/track/view/vid-1"));
+        // the page's images are in before the timed play: their drawing would step the clock a frame
+        waitUntil(() -> ((ImageView) page.getView().findViewById(R.id.imageVideoPreview)).getDrawable() != null
+                && ((ImageView) page.getView().findViewById(R.id.imageVideoBackground)).getDrawable() != null);
 
         View play = page.getView().findViewById(R.id.buttonPlayVideo);
         play.performClick();

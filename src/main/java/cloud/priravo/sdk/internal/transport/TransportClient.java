@@ -13,7 +13,6 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.IOException;
-import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,11 +70,9 @@ public class TransportClient implements Transport {
     }
 
     private static String queryValue(Object value) {
-        if (value instanceof Double) {
-            double d = (Double) value;
-            if (d == Math.rint(d) && !Double.isInfinite(d)) {
-                return BigDecimal.valueOf(d).toBigInteger().toString();
-            }
+        // Gson reads a stored whole number back as a Double: 3 would be sent as "3.0".
+        if (value instanceof Double && (Double) value == ((Double) value).longValue()) {
+            return String.valueOf(((Double) value).longValue());
         }
         return String.valueOf(value);
     }

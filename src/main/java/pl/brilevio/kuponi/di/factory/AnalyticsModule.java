@@ -43,8 +43,8 @@ public class AnalyticsModule {
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(application);
         Tracker tracker = analytics.newTracker(R.xml.analytics_global_config);
         // Advertising-ID collection and IP anonymization are always set opposite to each other. If
-        // isGdprAccepted() is true, the ID is collected and IPs are not anonymized; if false, IPs are
-        // anonymized and no ID is collected. The flag is read once, when the tracker is built.
+        // isGdprAccepted() is true, the ID is collected and IPs are not anonymized; if false, IPs
+        // are anonymized and no ID is collected. The flag is read once, when the tracker is built.
         boolean enabled = isGdprUser.isGdprAccepted();
         tracker.enableAdvertisingIdCollection(enabled);
         tracker.setAnonymizeIp(!enabled);

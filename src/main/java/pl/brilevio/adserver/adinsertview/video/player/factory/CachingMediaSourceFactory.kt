@@ -32,8 +32,8 @@ internal class CachingMediaSourceFactory {
         val client = synchronized(CachingMediaSourceFactory) {
             sharedClient ?: run {
                 val cacheFolder = File(context.cacheDir, "videoCache")
-                // The on-disk HTTP cache holds up to 10 * 1024 * 1024 = 10,485,760 bytes and follows the
-                // server's cache headers.
+                // The on-disk HTTP cache holds up to 10 * 1024 * 1024 = 10,485,760 bytes and
+                // follows the server's cache headers.
                 val cache = Cache(cacheFolder, 10 * 1024 * 1024L)
 
                 OkHttpClient.Builder()

@@ -2,7 +2,6 @@ package pl.brilevio.adserver.adloading
 
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
-import java.lang.ref.WeakReference
 import pl.brilevio.adserver.adservercommunication.communication.model.AdDisplay
 
 /**
@@ -11,18 +10,18 @@ import pl.brilevio.adserver.adservercommunication.communication.model.AdDisplay
 internal class AdSubscriber(listener: AdDisplayLoadListener) : SingleObserver<AdDisplay> {
 
   /**
-   * Held weakly so a pending query does not keep the listener alive; if the listener was
-   * collected, the result is dropped.
+   * Held until the query ends, as a loader may keep only its latest listener; cancelling a load
+   * clears what the listener itself holds.
    */
-  private val adListenerRef = WeakReference(listener)
+  private val adListener = listener
 
   override fun onSubscribe(disposable: Disposable) = Unit
 
   override fun onSuccess(ad: AdDisplay) {
-    adListenerRef.get()?.onLoaded(ad)
+    adListener.onLoaded(ad)
   }
 
   override fun onError(error: Throwable) {
-    adListenerRef.get()?.onFailed()
+    adListener.onFailed()
   }
 }

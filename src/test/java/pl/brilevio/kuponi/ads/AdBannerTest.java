@@ -3,6 +3,7 @@ package pl.brilevio.kuponi.ads;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +34,10 @@ import java.util.concurrent.TimeUnit;
 
 import adserver.AdServerStandIn;
 import pl.booncol.burgerking.kupony.R;
+import pl.brilevio.adloader.AdLoadListener;
+import pl.brilevio.adloader.AdLoader;
 import pl.brilevio.adloader.AdRotator;
+import pl.brilevio.adloader.AdViewWrapper;
 import pl.brilevio.kuponi.data.model.item.properties.StandardCouponItem;
 import pl.brilevio.kuponi.testing.AdServerBackend;
 import pl.brilevio.kuponi.ui.coupon.CouponFragment;
@@ -122,6 +127,39 @@ public class AdBannerTest {
         AdView adMob = (AdView) container.getChildAt(0);
         assertEquals(screen.getString(R.string.banner_ad_leaflet_unit_id), adMob.getAdUnitId());
         assertEquals("1", adMob.getLastRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+    }
+
+    @Test
+    public void aWebBannerLoadStillReportsAfterALaterLoadAndAGarbageCollection() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AdLoader webBanner = new AdBannerBuilder(5L, screen.getString(R.string.banner_ad_leaflet_unit_id))
+                .setItemId(41L)
+                .createLoaders(screen).get(0);
+        List<String> results = new ArrayList<>();
+        webBanner.load(recordInto(results, "first"));
+        webBanner.load(recordInto(results, "second"));
+
+        // A collection while both queries are pending: the earlier load still owes its listener a result.
+        WeakReference<Object> collected = new WeakReference<>(new Object());
+        while (collected.get() != null) {
+            System.gc();
+        }
+        waitUntil(() -> results.size() == 2);
+        assertTrue(results.toString(), results.contains("first loaded") && results.contains("second loaded"));
+    }
+
+    private static AdLoadListener recordInto(List<String> results, String load) {
+        return new AdLoadListener() {
+            @Override
+            public void onLoadFailed() {
+                results.add(load + " failed");
+            }
+
+            @Override
+            public void onAdLoaded(AdViewWrapper<? extends View> loadResult) {
+                results.add(load + " loaded");
+            }
+        };
     }
 
     /** The coupon screen's own fragment, as CouponActivity adds it. */
